@@ -1,0 +1,5 @@
+package com.obmebex.gdx.callback;
+
+public interface ThrowingRunnable {
+    void run() throws Exception;
+}

@@ -1,0 +1,5 @@
+package com.obmebex.gdx.entity;
+
+public interface EntityCallback {
+    public void onEntity(Entity entity);
+}

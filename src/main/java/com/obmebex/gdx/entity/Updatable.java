@@ -1,0 +1,7 @@
+package com.obmebex.gdx.entity;
+
+public interface Updatable {
+
+    public void update(float delta);
+
+}

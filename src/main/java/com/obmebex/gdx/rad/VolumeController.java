@@ -1,0 +1,5 @@
+package com.obmebex.gdx.rad;
+
+public interface VolumeController {
+    float getVolume(String name);
+}

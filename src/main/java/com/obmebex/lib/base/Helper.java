@@ -1,0 +1,9 @@
+package com.obmebex.lib.base;
+
+public class Helper {
+
+	public void init() {
+
+	}
+
+}

@@ -1,0 +1,4 @@
+package com.obmebex.lib.net;
+
+public final class Placeholder {
+}

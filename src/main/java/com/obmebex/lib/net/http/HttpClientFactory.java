@@ -1,0 +1,65 @@
+package com.obmebex.lib.net.http;
+
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.MySSLSocketFactory;
+
+import cz.msebera.android.httpclient.conn.ssl.AbstractVerifier;
+import cz.msebera.android.httpclient.conn.ssl.SSLSocketFactory;
+
+import java.security.KeyStore;
+
+import javax.net.ssl.SSLException;
+
+/**
+ * Android httpclient
+ * 
+ */
+public class HttpClientFactory {
+
+	private static String[] trustedHosts = new String[0];
+
+	/**
+	 * 清理被信任的域名.
+	 */
+	public static void clearTrustedHosts() {
+		setTrustedHosts();
+	}
+
+	/**
+	 * 设置被信任的域名.
+	 */
+	public static void setTrustedHosts(String... hosts) {
+		trustedHosts = hosts;
+	}
+	
+	
+    public static AsyncHttpClient createClient() {
+        AsyncHttpClient client = new AsyncHttpClient();
+        try {
+            KeyStore trustStore = KeyStore.getInstance(KeyStore.getDefaultType());
+            trustStore.load(null, null);
+            MySSLSocketFactory mySSLSocketFactory = new MySSLSocketFactory(trustStore);
+            mySSLSocketFactory.setHostnameVerifier(new AbstractVerifier() {
+
+                @Override
+                public void verify(String host, String[] cns, String[] subjectAlts) throws SSLException {
+                    // do trusted check
+                    for (int i = 0; i < trustedHosts.length; i++) {
+                        if (trustedHosts[i].contains(host)) {
+                            return;
+                        }
+                    }
+
+                    // do super check
+                    SSLSocketFactory.getSocketFactory().getHostnameVerifier().verify(host, cns, subjectAlts);
+                }
+
+            });
+            client.setSSLSocketFactory(mySSLSocketFactory);
+        } catch (Exception e) {
+
+        }
+        return client;
+    }
+	
+}

@@ -1,0 +1,4 @@
+package com.obmebex.lib.payment.result;
+
+public class PaymentMarker {
+}

@@ -1,0 +1,18 @@
+package com.obmebex.lib.payment.view.pay;
+
+import android.os.Bundle;
+
+import com.obmebex.lms.res.R;
+
+/**
+ * 支付Aty
+ */
+
+public class PaymentPayActivity extends PayActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_payment_pay_generic);
+    }
+}

@@ -1,0 +1,9 @@
+package com.obmebex.lms.zhstory;
+
+public abstract class PopupActivity<U extends BasePopupWorld, V extends BaseAsset> extends StoryActivity<U, V> {
+
+	public PopupActivity() {
+
+		setDisplayMode(1);
+	}
+}

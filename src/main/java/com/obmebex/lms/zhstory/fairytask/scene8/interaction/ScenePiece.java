@@ -1,0 +1,88 @@
+package com.obmebex.lms.zhstory.fairytask.scene8.interaction;
+
+import com.badlogic.gdx.utils.Timer;
+import com.obmebex.gdx.animation.AnimatedEntity;
+import com.obmebex.gdx.animation.AnimationStartListener;
+import com.obmebex.gdx.entity.DragEntity;
+import com.obmebex.gdx.entity.SpriteEntity;
+import com.obmebex.lms.zhstory.fairytask.scene8.FairytaskScene8Game;
+import com.obmebex.lms.zhstory.fairytask.scene8.FairytaskScene8World;
+
+/**
+ * A puzzle piece that is dragged onto the telescope.
+ */
+
+public class ScenePiece extends DragEntity<SpriteEntity> {
+	private FairytaskScene8World world6 = FairytaskScene8Game.getInstance().getWorld2();
+
+	public ScenePiece(SpriteEntity target) {
+		super(target);
+		world6.registerPiece(target);
+		world6.addDragPiece(this);
+	}
+
+	@Override
+	public void onPointerEvent(int eventType, float x, float y) {
+		super.onPointerEvent(eventType, x, y);
+	}
+
+	@Override
+	public void onDrag(float x, float y, float startX, float startY, float dx, float dy) {
+		if (getStatus() == 1) {
+			if (world6.telescope.isInside(this)) {
+				syncToEntity();
+			} else {
+				onWrongMatch();
+			}
+		}
+		super.onDrag(x, y, startX, startY, dx, dy);
+	}
+
+	/**
+	 * 拼对后的方法
+	 */
+	public void syncToEntity() {
+
+		setActivityIndex(1005);
+		world6.updatePhase();
+		world6.phase++;
+
+		// 三块都拼对后播放望远镜动画
+		if (world6.phase >= 3) {
+			for (int i = 0; i < world6.displays.length; i++) {
+				world6.displays[i].setVisibility(1);
+			}
+
+			world6.telescope.getAnimationEntity().playAnimation("3",false);
+			world6.telescope.getAnimationEntity().play();
+			world6.telescope.getAnimationEntity().setListener2(new AnimationStartListener() {
+				@Override
+				public void onStart(AnimatedEntity entity1) {
+					world6.scheduleTask(new Timer.Task() {
+						@Override
+						public void run() {
+							world6.telescope.getAnimationEntity().playAnimation("2",false);
+							world6.telescope.getAnimationEntity().play();
+							world6.telescope.getAnimationEntity().setListener2(new AnimationStartListener() {
+								@Override
+								public void onStart(AnimatedEntity entity1) {
+									world6.advancePhase();
+									world6.telescope.getAnimationEntity().setListener2(null);
+								}
+							});
+						}
+					}, 0.5f);
+				}
+			});
+		}
+	}
+
+
+	/**
+	 * 拼错后的方法
+	 */
+	public void onWrongMatch() {
+		// 移动到原位
+		revertToNormal(0.5f);
+	}
+}

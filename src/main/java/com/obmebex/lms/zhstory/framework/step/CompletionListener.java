@@ -1,0 +1,7 @@
+package com.obmebex.lms.zhstory.framework.step;
+
+public interface CompletionListener {
+
+	public void onChainComplete(Action action);
+
+}

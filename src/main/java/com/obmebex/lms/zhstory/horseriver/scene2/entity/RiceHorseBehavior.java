@@ -1,0 +1,49 @@
+package com.obmebex.lms.zhstory.horseriver.scene2.entity;
+
+import com.obmebex.gdx.animation.AnimatedEntity;
+import com.obmebex.gdx.animation.AnimationListener;
+import com.obmebex.gdx.entity.DragEntity;
+import com.obmebex.gdx.entity.SpriteEntity;
+import com.obmebex.lms.zhstory.horseriver.scene2.HorseriverScene2Game;
+import com.obmebex.lms.zhstory.horseriver.scene2.HorseriverScene2World;
+
+/**
+ * 拖动米到小马
+ */
+
+public class RiceHorseBehavior extends DragEntity<SpriteEntity> {
+	private HorseriverScene2World world7;
+
+	public RiceHorseBehavior(SpriteEntity entity) {
+		super(entity);
+		world7 = HorseriverScene2Game.getInstance().getWorld();
+		world7.registerEntity(entity);
+		world7.registerDragBehavior(this);
+	}
+
+	@Override
+	public void onDrag(float touchX, float touchY, float orgX, float orgY, float dragX, float dragY) {
+		if (getStatus() == 1) {
+			if (world7.horseBaby.collidesWith(this)) {
+				syncToEntity();
+			} else {
+				revertToNormal(0.3f);
+			}
+		}
+		super.onDrag(touchX, touchY, orgX, orgY, dragX, dragY);
+	}
+
+	public void syncToEntity() {
+		setVisibility(1);
+		world7.ricebagOne.setVisibility(0);
+		world7.ricebagOne.getAnimation().playAnimation("rice", false);
+		world7.ricebagOne.getAnimation().play();
+		world7.ricebagOne.getAnimation().setAnimationListener(new AnimationListener() {
+			@Override
+			public void onComplete(AnimatedEntity aEntity) {
+				world7.advancePhase();
+			}
+		});
+	}
+
+}

@@ -1,0 +1,120 @@
+package com.obmebex.lms.zhstory.object.trace.monster.path;
+
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Circle;
+import com.badlogic.gdx.math.Shape2D;
+import com.badlogic.gdx.math.Vector2;
+import com.obmebex.gdx.entity.DragEntity;
+import com.obmebex.gdx.entity.SpriteEntity;
+import com.obmebex.lms.zhstory.object.trace.monster.ObjectTraceMonsterAsset;
+import com.obmebex.lms.zhstory.object.trace.monster.ObjectTraceMonsterGame;
+import com.obmebex.lms.zhstory.object.trace.monster.ObjectTraceMonsterWorld;
+
+/**
+ * 描图时可拖动的笔尖
+ */
+public class TraceMonster extends DragEntity<SpriteEntity> {
+
+    public static final int HIT_RADIUS = 15;
+    private ObjectTraceMonsterWorld world20;
+    private ObjectTraceMonsterAsset asset;
+    private TextureRegion iconTexture, itemTexture;
+    private Vector2 homePosition, dragOrigin;
+    public boolean dragging;
+
+    public TraceMonster(Vector2 position, TextureRegion trItem) {
+
+        super(new SpriteEntity(trItem));
+        this.world20 = ObjectTraceMonsterGame.getInstance().getWorld2();
+        this.asset = ObjectTraceMonsterGame.getInstance().getAsset();
+        setCenter(position);
+        homePosition = position;
+        itemTexture = trItem;
+        iconTexture = asset.getAtlasRegion(asset.getAssetPath() + "/static.txt", "icon_b");
+    }
+
+    @Override
+    public Shape2D getTouchBound() {
+        float halfSize = Math.max(getWidth(), getHeight()) / 2;
+        return new Circle(getPosition(), halfSize + HIT_RADIUS);
+    }
+
+    // 点击时绘制路径的起点
+    @Override
+    public void onPointerEvent(int pointer, float stageX, float stageY) {
+        if (pointer == 1) {
+            if (world20.bubbles.length == 1) {
+                moveTo(stageX, stageY);
+                world20.layoutCover();
+            } else {
+                dragging = true;
+                dragOrigin = getPosition();
+            }
+            getEntity().setRegion2(iconTexture);//按下时，图片替换
+        }
+        if(pointer == 3) {
+        	getEntity().setRegion2(itemTexture);//抬起来时，换回原来的图
+        }
+        super.onPointerEvent(pointer, stageX, stageY);
+    }
+
+    // 在拖拽过程中
+    @Override
+    public void onDrag(float stageX, float stageY, float orgX, float orgY, float dragX, float dragY) {
+
+        if (dragging) {
+            moveTo(dragOrigin.x + dragX, dragOrigin.y + dragY);
+            world20.onTrace(this);
+            if (world20.isFinished(this) && world20.isMovingAway(this)) {
+                // 离开时 跟随
+                syncToEntity();
+            } else if (!world20.isOnPath(this)) {
+                // 脱离时归位
+                resetPosition();
+            }
+        }
+    }
+
+    // 拖拽结束时
+    @Override
+    public void onDragEnd(float stageX, float stageY, float orgX, float orgY, float dragX, float dragY) {
+        if (dragging) {
+            moveTo(dragOrigin.x + dragX, dragOrigin.y + dragY);
+            world20.onTrace(this);
+            world20.initPauseButton();
+            setHomePosition(getPosition());// 设置起点
+            dragging = false; // 拖到结束
+            if (world20.isFinished(this)) {
+                world20.layoutCover();
+            } else if (!world20.isOnPath(this)) {
+                // 脱离时归位
+                resetPosition();
+            }
+        }
+    }
+
+    // 结束拖拽并通知world
+    public void syncToEntity() {
+        dragging = false;
+        world20.initPauseButton();
+        world20.layoutCover();
+    }
+
+    // 回到起始位置
+    public void resetPosition() {
+        setCenter(homePosition);
+        dragging = false;
+        world20.initBackKey();
+    }
+
+    // 设置起始位置
+    public void setHomePosition(Vector2 position) {
+        homePosition = position;
+    }
+
+    // 描图的点传入到world类中
+    private void moveTo(float stageX, float stageY) {
+        setCenter(stageX, stageY);
+        world20.tempTrail.addPoint(stageX, stageY);
+    }
+}

@@ -1,0 +1,179 @@
+package com.obmebex.lms.zhstory.object.trace.tree.entity;
+
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Timer;
+import com.obmebex.gdx.entity.SpriteEntity;
+import com.obmebex.gdx.input.PointerListener;
+import com.obmebex.lms.zhstory.object.trace.tree.ObjectTraceTreeGame;
+import com.obmebex.lms.zhstory.object.trace.tree.ObjectTraceTreeWorld;
+
+public class ObjectTraceTreeTracer extends SpriteEntity implements PointerListener {
+
+	private ObjectTraceTreeWorld world22 = ObjectTraceTreeGame.getInstance().getWorld2();
+	private int strokeIndex;
+	
+	private boolean turning=false;
+	private boolean drawing;
+
+	public ObjectTraceTreeTracer(SpriteEntity spriteEntity) {
+		super(spriteEntity);
+		world22.registerEntity(spriteEntity);
+		world22.setTracer(this);
+	}
+
+	@Override
+	public void onPointerEvent(int type, float x, float y) {
+		// 1: down, 2: move, 3: up
+		if (type == 1) {
+			drawing = true;
+		}
+		if (type == 2 && drawing) {
+			Vector2 dest = new Vector2(x, y);
+			updateFollow(dest);
+		}
+		if (type == 3) {
+			drawing = false;
+		}
+	}
+
+	public void updateFollow(Vector2 dest) {
+		final int changeDirectionPointer = 50;
+		boolean finishAll = false;
+		int pointCount = world22.finishedPointCount;
+		float minDist = 200;
+		int temp = world22.finishedPointCount + 1;
+		float curDist = 0;
+		float preDist = 1000;
+		// get next point
+		if (temp >= world22.allPoints.size() - world22.stepCount) {
+			finishAll = true;
+		} else {
+			curDist = world22.allPoints.get(temp).cpy().dst(dest);
+			if(curDist>1000){
+				drawing=false;
+				world22.setAnimating(false);
+			}
+			if (temp - 2 >= 0) {
+				preDist = world22.allPoints.get(temp - 2).cpy().dst(dest);
+			}
+		}
+		// get next points
+		while (curDist <= minDist && !finishAll && curDist <= preDist) {
+			minDist = curDist;
+			pointCount = temp;
+			temp = temp + 1;
+			if (temp >= world22.allPoints.size() - world22.stepCount) {
+				finishAll = true;
+			} else {
+				curDist = world22.allPoints.get(temp).cpy().dst(dest);
+				if(curDist>1000){
+					drawing=false;
+					world22.setAnimating(false);
+				}
+			}
+		}
+		world22.finishedPointCount = pointCount;
+		setCenter(world22.allPoints.get(pointCount));
+		// calculate angle
+		if (temp < world22.allPoints.size()) {
+			Vector2 arrowAngle = new Vector2();
+			// calculate current angle
+			arrowAngle = world22.allPoints.get(temp).cpy().sub(world22.allPoints.get(pointCount).cpy());
+			setRotation(-90 + arrowAngle.angle() + 90);
+			// check whether the path turns sharply further ahead
+			if (temp + changeDirectionPointer < world22.allPoints.size()) {
+				Vector2 anotherArrowAngle = new Vector2();
+				anotherArrowAngle = world22.allPoints.get(temp + changeDirectionPointer).cpy()
+						.sub(world22.allPoints.get(pointCount + changeDirectionPointer).cpy());
+
+				float tempArrowAngle = -90 + anotherArrowAngle.angle();
+				float compareArrowAngle = -90 + arrowAngle.angle();
+
+				if (tempArrowAngle < 0) {
+					tempArrowAngle += 360;
+				}
+				if (compareArrowAngle < 0) {
+					compareArrowAngle += 360;
+				}
+				
+				System.out.println(compareArrowAngle);
+				System.out.println(tempArrowAngle);
+				
+				float tempSubtraction = Math.abs(compareArrowAngle - tempArrowAngle);
+				if (tempSubtraction > 180) {
+					tempSubtraction = 360 - tempSubtraction;
+				}
+				if (tempSubtraction > 100) {
+					turning = true;
+					world22.finishedPointCount = temp + changeDirectionPointer;
+				}
+				System.out.println(turning);
+			}
+		}
+		// if all points have been passed
+		if (finishAll) {
+			setEnabled(false);
+			drawing = false;
+			world22.finishedPointCount = 0;
+			strokeIndex++;
+			if (strokeIndex < world22.orderedStrokes.size()) {
+				Tween temptween = Tween.to(this, 7, 0.1f).target(getScale() * 1.7f).start(world22.getTweenManager());
+				temptween.setCallback(new TweenCallback() {
+					@Override
+					public void onEvent(int type, BaseTween<?> temp) {
+						world22.scheduleTask(new Timer.Task() {
+							@Override
+							public void run() {
+								setEnabled(true);
+								syncSprite();
+								setScale(getScale() / 1.7f);
+							}
+						}, 0.2f);
+
+					}
+				});
+			} else {
+				Tween.to(this, 7, 0.1f).target(getScale() * 1.7f).start(world22.getTweenManager());
+				world22.scheduleTask(new Timer.Task() {
+					@Override
+					public void run() {
+						world22.pathCount = world22.pathCount + 1;
+						if (world22.pathCount >= 1) {
+							// path All Finish
+							System.out.println("***********FINISH***************");
+							strokeIndex = 0;
+							world22.pathCount = 0;
+							world22.initPauseButton();
+						} else {
+							setEnabled(true);
+							strokeIndex = 0;
+							world22.onPauseClicked();
+							syncSprite();
+						}
+					}
+				}, 1.0f);
+			}
+		}
+	}
+
+	public void syncSprite() {
+		world22.allPoints.clear();
+		for (int i = 0; i < world22.orderedStrokes.get(strokeIndex).size(); i++) {
+			Vector2 tempCor = world22.orderedStrokes.get(strokeIndex).get(i).cpy();
+			world22.allPoints.add(tempCor);
+		}
+		setCenter(world22.allPoints.get(0));
+		Vector2 arrowAngle = new Vector2();
+		arrowAngle = world22.allPoints.get(5).cpy().sub(world22.allPoints.get(0).cpy());
+		setRotation(-90 + arrowAngle.angle() + 90);
+	}
+
+	public int getStrokeIndex() {
+		return strokeIndex;
+	}
+
+}

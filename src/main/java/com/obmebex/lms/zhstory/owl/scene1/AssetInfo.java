@@ -1,0 +1,18 @@
+package com.obmebex.lms.zhstory.owl.scene1;
+
+public class AssetInfo extends com.obmebex.gdx.asset2.AssetInfo {
+
+	public static String TYPE = "owl.scene1";
+
+	public static com.obmebex.gdx.asset2.AssetInfo[] data = {
+			new com.obmebex.gdx.asset2.AssetInfo("fg", "SPINE", "", "600c", "400c"),
+			new com.obmebex.gdx.asset2.AssetInfo("candle", "SPINE", "", "600c", "400c"),
+			new com.obmebex.gdx.asset2.AssetInfo("owl", "SPINE", "", "600c", "400c"),
+			new com.obmebex.gdx.asset2.AssetInfo("witch", "SPINE", "", "600c", "400c"),
+			new com.obmebex.gdx.asset2.AssetInfo("herb1", "SPINE", "grass", "600c", "400c"),
+			new com.obmebex.gdx.asset2.AssetInfo("herb2", "SPINE", "grass", "600c", "400c"),
+			new com.obmebex.gdx.asset2.AssetInfo("herb3", "SPINE", "grass", "600c", "400c"),
+			new com.obmebex.gdx.asset2.AssetInfo("herb4", "SPINE", "grass", "600c", "400c")
+	};
+
+}

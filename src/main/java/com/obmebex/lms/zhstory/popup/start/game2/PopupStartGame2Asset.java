@@ -1,0 +1,15 @@
+package com.obmebex.lms.zhstory.popup.start.game2;
+
+import com.obmebex.gdx.asset2.BaseGame;
+import com.obmebex.lms.zhstory.framework.BaseStoryAsset;
+
+/**
+ * 游戏资源管理与加载类
+ *
+ */
+public class PopupStartGame2Asset extends BaseStoryAsset {
+
+	public PopupStartGame2Asset(BaseGame<?, ?> game) {
+		super(game);
+	}
+}

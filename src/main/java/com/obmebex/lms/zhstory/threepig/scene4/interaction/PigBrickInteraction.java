@@ -1,0 +1,73 @@
+package com.obmebex.lms.zhstory.threepig.scene4.interaction;
+
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+
+import com.badlogic.gdx.utils.Timer;
+import com.obmebex.gdx.entity.DragEntity;
+import com.obmebex.gdx.entity.SpriteEntity;
+import com.obmebex.gdx.tween.action.WobbleAction;
+import com.obmebex.lms.zhstory.framework.dialog.TweenHolder;
+import com.obmebex.lms.zhstory.threepig.scene4.ThreepigScene4Game;
+import com.obmebex.lms.zhstory.threepig.scene4.ThreepigScene4World;
+
+public class PigBrickInteraction extends DragEntity<SpriteEntity>{
+
+	public ThreepigScene4World world36;
+	public TweenHolder tweenHolder;
+	
+
+	public PigBrickInteraction(SpriteEntity sprite) {
+		super(sprite);
+		world36 = ThreepigScene4Game.getInstance().getWorld2();
+		world36.removeEntity(sprite);
+		world36.addEntity(this);
+		setEnabled(false);
+	}
+	
+	@Override
+	public void onPointerEvent(int type, float x, float y) {
+		super.onPointerEvent(type, x, y);
+		if (type == 1) {
+			setScale(1.3f);
+			world36.playSound("tap", 1.0f);
+		}
+		if (type == 3) {
+			setScale(1.0f);
+			world36.releaseSprite.onRelease();
+		}
+	}
+
+	@Override
+	public void onDrag(float originX, float originY, float x, float y, float dx, float dy) {
+		
+		if (1 == getStatus()) {
+			if (world36.houseSprite.overlaps(this)) {
+				setVisibility(1);
+				world36.advancePhase();
+				world36.playSound("roof", 1);
+			} else {
+				revertToNormal(0.3f);
+			}
+		}
+		super.onDrag(originX, originY, x, y, dx, dy);
+	}
+
+
+	/**
+	 * Wobbles once a second, restarting itself after each wobble.
+	 */
+	public void syncToEntity() {
+		getWorld().schedule(new Timer.Task(){
+			@Override
+			public void run() {
+				startTween(new WobbleAction(1, 10).setDuration(0.3f)).setCallback(new TweenCallback() {
+					@Override
+					public void onEvent(int type, BaseTween<?> source) {
+						syncToEntity();
+					}
+				});
+			}	
+		}, 1f);
+	}
+}

@@ -1,0 +1,19 @@
+package com.obmebex.lms.zhstory.threepig.scene7;
+
+public class AssetInfo extends com.obmebex.gdx.asset2.AssetInfo {
+
+    public static String TYPE = "threepig.scene7";
+
+    public static com.obmebex.gdx.asset2.AssetInfo[] data = new com.obmebex.gdx.asset2.AssetInfo[] {
+
+            //image
+            new com.obmebex.gdx.asset2.AssetInfo("scene", "IMAGE", "scene.jpg", "", ""),
+
+            //spine
+            new com.obmebex.gdx.asset2.AssetInfo("fg", "SPINE", "fg.skel", "600c", "400c"),
+            new com.obmebex.gdx.asset2.AssetInfo("wolf_a", "SPINE", "/threepig/shared/s5_wolf.skel", "600c", "400c"),
+            new com.obmebex.gdx.asset2.AssetInfo("child1", "SPINE", "/threepig/shared/s1_child1.skel", "600c", "400c")
+
+    };
+
+}

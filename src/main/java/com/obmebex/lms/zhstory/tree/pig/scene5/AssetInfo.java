@@ -1,0 +1,16 @@
+package com.obmebex.lms.zhstory.tree.pig.scene5;
+
+public class AssetInfo extends com.obmebex.gdx.asset2.AssetInfo {
+
+    public static String TYPE = "tree.pig.scene5";
+    public static com.obmebex.gdx.asset2.AssetInfo[] data = {
+
+            new com.obmebex.gdx.asset2.AssetInfo("scene2", "SPINE", "", "600c", "400c"),
+            new com.obmebex.gdx.asset2.AssetInfo("pig1", "SPINE", "", "600c", "400c"),
+            new com.obmebex.gdx.asset2.AssetInfo("banda", "SPINE", "", "600c", "400c"),
+            new com.obmebex.gdx.asset2.AssetInfo("wolf", "SPINE", "", "600c", "400c"),
+            new com.obmebex.gdx.asset2.AssetInfo("fg_scene2", "SPINE", "", "600c", "400c"),
+
+
+    };
+}

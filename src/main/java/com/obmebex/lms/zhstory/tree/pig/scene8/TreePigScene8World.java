@@ -1,0 +1,288 @@
+package com.obmebex.lms.zhstory.tree.pig.scene8;
+
+import com.badlogic.gdx.utils.Timer;
+import com.obmebex.gdx.asset2.AssetLoader;
+import com.obmebex.gdx.entity.DragEntity;
+import com.obmebex.gdx.input.DragListener2;
+import com.obmebex.gdx.input.PointerListener;
+import com.obmebex.lms.zhstory.framework.phase.AbstractPhase;
+import com.obmebex.lms.zhstory.framework.step.AnimationAction;
+import com.obmebex.lms.zhstory.framework.BaseStoryWorld;
+import com.obmebex.lms.zhstory.framework.interaction.ClickInteraction;
+import com.obmebex.lms.zhstory.framework.step.DialogueAction;
+import com.obmebex.lms.zhstory.framework.phase.InteractionPhase;
+import com.obmebex.lms.zhstory.framework.StoryEntity;
+
+public class TreePigScene8World extends BaseStoryWorld implements PointerListener {
+
+    public StoryEntity foregroundSprite, pig2Sprite, 
+    					wolfSprite, pig1Sprite, 
+    					backgroundSprite, woodHouseSprite;
+
+    /**
+     * 带参构造函数，初始化时需要赋值
+     * 
+     * @param asset 场景资源
+     */
+    public TreePigScene8World(AssetLoader asset) {
+        super(asset);
+    }
+
+    @Override
+    public void onEnter() {
+        super.onEnter();
+
+        centerCamera(600.0F + getWidth(), 400.0F + getHeight(), 0.5f);
+
+        // 实例化背景
+        layoutCover();
+
+        // 开启部分连续动画
+        startIdleAnimations();
+
+        // 初始化点击事件
+        initInteractions();
+    }
+
+    private void layoutCover() {
+        backgroundSprite = (StoryEntity) getEntity("scene3");
+        foregroundSprite = (StoryEntity) getEntity("fg_scene3");
+        pig2Sprite = (StoryEntity) getEntity("pig2");
+        pig1Sprite = (StoryEntity) getEntity("pig1");
+        wolfSprite = (StoryEntity) getEntity("wolf");
+        woodHouseSprite = (StoryEntity) getEntity("wood_house");
+    }
+
+    private void startIdleAnimations() {
+        AbstractPhase p = createActionSequence(
+                                new AnimationAction(backgroundSprite, "", "s8_idle")
+                                ,new AnimationAction(foregroundSprite, "", "s8_idle")
+                                ,new AnimationAction(pig1Sprite, "", "s8_idle")
+                                ,new AnimationAction(pig2Sprite, "", "s8_idle")
+                                ,new AnimationAction(wolfSprite, "s8_a1", "")
+                                ,new AnimationAction(woodHouseSprite, "", "s8_idle")
+                                );
+        addPhase(p);
+        
+        p = createActionSequence(
+                new AnimationAction(backgroundSprite, "", "s8_idle")
+                ,new AnimationAction(foregroundSprite, "", "s8_idle")
+                ,new AnimationAction(pig1Sprite, "", "s8_idle")
+                ,new AnimationAction(pig2Sprite, "", "s8_idle")
+                ,new AnimationAction(wolfSprite, "", "s8_idle1")
+                ,new AnimationAction(woodHouseSprite, "", "s8_idle")
+        );
+        addPhase(p);
+        
+        p = createActionSequence(
+                new AnimationAction(backgroundSprite, "", "s8_idle")
+                ,new AnimationAction(foregroundSprite, "", "s8_idle")
+                ,new AnimationAction(pig1Sprite, "", "s8_idle")
+                ,new AnimationAction(pig2Sprite, "", "s8_idle")
+                ,new AnimationAction(wolfSprite, "", "s8_idle1")
+                ,new AnimationAction(woodHouseSprite, "", "s8_idle")
+        );
+        addPhase(p);
+        
+        p = createActionSequence(
+                new AnimationAction(backgroundSprite, "", "s8_idle")
+                ,new AnimationAction(foregroundSprite, "", "s8_idle")
+                ,new AnimationAction(pig1Sprite, "", "s8_idle")
+                ,new AnimationAction(pig2Sprite, "", "s8_idle")
+                ,new AnimationAction(wolfSprite, "", "s8_idle1")
+                ,new AnimationAction(woodHouseSprite, "", "s8_idle")
+        );
+        addPhase(p);
+        
+        p = new WolfGatePhaseA(this);
+        addPhase(p);
+        
+        p = createActionSequence(
+                new AnimationAction(backgroundSprite, "", "s8_idle")
+                ,new AnimationAction(foregroundSprite, "", "s8_idle")
+                ,new AnimationAction(pig1Sprite, "", "s8_idle")
+                ,new AnimationAction(pig2Sprite, "", "s8_idle")
+                ,new AnimationAction(wolfSprite, "s8_g1", "")
+                ,new AnimationAction(woodHouseSprite, "s8_g1", "")
+        );
+        addPhase(p);
+        
+        p = createActionSequence(
+                new AnimationAction(backgroundSprite, "", "s8_idle")
+                ,new AnimationAction(foregroundSprite, "", "s8_idle")
+                ,new AnimationAction(pig1Sprite, "", "s8_idle")
+                ,new AnimationAction(pig2Sprite, "", "s8_idle")
+                ,new AnimationAction(wolfSprite, "s8_a2", "")
+                ,new AnimationAction(woodHouseSprite, "", "s8_idle")
+        );
+        addPhase(p);
+        
+        p = createActionSequence(
+                new AnimationAction(backgroundSprite, "", "s8_idle")
+                ,new AnimationAction(foregroundSprite, "", "s8_idle")
+                ,new AnimationAction(pig1Sprite, "", "s8_idle")
+                ,new AnimationAction(pig2Sprite, "", "s8_idle")
+                ,new AnimationAction(wolfSprite, "s8_a3", "")
+                ,new AnimationAction(woodHouseSprite, "", "s8_idle")
+        );
+        addPhase(p);
+        
+        p = new WolfGatePhaseB(this);
+        addPhase(p);
+        
+        p = createActionSequence(
+                new AnimationAction(backgroundSprite, "", "s8_idle")
+                ,new AnimationAction(foregroundSprite, "", "s8_idle")
+                ,new AnimationAction(pig1Sprite, "", "s8_idle")
+                ,new AnimationAction(pig2Sprite, "", "s8_idle")
+                ,new AnimationAction(wolfSprite, "s8_g2", "")
+                ,new AnimationAction(woodHouseSprite, "s8_g2_a", "")
+        );
+        addPhase(p);
+        
+        p = new WolfGatePhaseB(this);
+        addPhase(p);
+        
+        p = createActionSequence(
+                new AnimationAction(backgroundSprite, "", "s8_idle")
+                ,new AnimationAction(foregroundSprite, "", "s8_idle")
+                ,new AnimationAction(pig1Sprite, "", "s8_idle")
+                ,new AnimationAction(pig2Sprite, "", "s8_idle")
+                ,new AnimationAction(wolfSprite, "s8_g2", "")
+                ,new AnimationAction(woodHouseSprite, "s8_g2_b", "")
+        );
+        addPhase(p);
+        
+        p = new WolfGatePhaseB(this);
+        addPhase(p);
+        
+        p = createActionSequence(
+                new AnimationAction(backgroundSprite, "", "s8_idle")
+                ,new AnimationAction(foregroundSprite, "", "s8_idle")
+                ,new AnimationAction(pig1Sprite, "", "s8_idle")
+                ,new AnimationAction(pig2Sprite, "", "s8_idle")
+                ,new AnimationAction(wolfSprite, "s8_g2", "")
+                ,new AnimationAction(woodHouseSprite, "s8_g2_c", "")
+        );
+        addPhase(p);
+        
+        p = createActionSequence(
+                new AnimationAction(backgroundSprite, "", "s8_idle")
+                ,new AnimationAction(foregroundSprite, "", "s8_idle")
+                ,new AnimationAction(pig1Sprite, "", "s8_idle")
+                ,new AnimationAction(pig2Sprite, "", "s8_idle")
+                ,new AnimationAction(wolfSprite, "", "s8_idle2")
+        );
+        addPhase(p);
+        
+        p = createActionSequence(
+                new AnimationAction(backgroundSprite, "", "s8_idle")
+                ,new AnimationAction(foregroundSprite, "", "s8_idle")
+                ,new AnimationAction(pig1Sprite, "", "s8_idle")
+                ,new AnimationAction(pig2Sprite, "", "s8_idle")
+                ,new AnimationAction(wolfSprite, "", "s8_idle2")
+        );
+        addPhase(p);
+        
+        p = createActionSequence(
+                new AnimationAction(backgroundSprite, "", "s8_idle")
+                ,new AnimationAction(foregroundSprite, "", "s8_idle")
+                ,new AnimationAction(pig1Sprite, "s8_a4", "")
+                ,new AnimationAction(pig2Sprite, "s8_a4", "")
+                ,new AnimationAction(wolfSprite, "", "s8_idle2")
+        );
+        addPhase(p);
+        
+    }
+
+    private void initInteractions() {
+    	InteractionPhase p = createWaitPhase();
+    	addPhase(p);
+        p.addClickInteraction(new ClickInteraction(pig1Sprite, new AnimationAction(pig1Sprite, "s8_talk", "s8_idle2"),
+                new DialogueAction(pig1Sprite, "s8_pig1_1", "")));
+        p.addClickInteraction(new ClickInteraction(pig1Sprite, new AnimationAction(pig1Sprite, "s8_talk", "s8_idle2"),
+                new DialogueAction(pig1Sprite, "s8_pig1_2", "")));
+        p.addClickInteraction(new ClickInteraction(pig1Sprite, new AnimationAction(pig1Sprite, "s8_talk", "s8_idle2"),
+                new DialogueAction(pig1Sprite, "s8_pig1_3", "")));
+        p.addClickInteraction(new ClickInteraction(pig2Sprite, new AnimationAction(pig2Sprite, "s8_talk", "s8_idle"),
+                new DialogueAction(pig2Sprite, "s8_pig1_1", "")));
+        p.addClickInteraction(new ClickInteraction(pig2Sprite, new AnimationAction(pig2Sprite, "s8_talk", "s8_idle"),
+                new DialogueAction(pig2Sprite, "s8_pig1_2", "")));
+        p.addClickInteraction(new ClickInteraction(pig2Sprite, new AnimationAction(pig2Sprite, "s8_talk", "s8_idle"),
+                new DialogueAction(pig2Sprite, "s8_pig1_3", "")));
+
+	}
+
+	@Override
+    public void onResume() {
+        clearInteractions();
+        restartPhases();
+        setIdleDelay(2.5F);
+    }
+
+    @Override
+    public void onExit() {
+        showEndScreen();
+        scheduleTask(new Timer.Task() {
+            @Override
+            public void run() {
+                game.notifyDone();
+            }
+        }, 0.5f);
+    }
+
+    
+    // 等待点击狼后进入下一阶段
+    public class WolfGatePhaseB extends AbstractPhase {
+
+        public WolfGatePhaseB(BaseStoryWorld world) {
+            super(world);
+        }
+
+        @Override
+        public void execute() {
+
+            wolfSprite.setDragAndDropListener(new DragListener2() {
+
+                @Override
+                public void onDragStart(DragEntity container, float touchX, float touchY, float orgX, float orgY,
+                        float dragX, float dragY) {
+
+                }
+
+                @Override
+                public void onDragEnd(DragEntity container, float touchX, float touchY, float orgX, float orgY,
+                        float dragX, float dragY) {
+                    TreePigScene8World.this.advancePhase();
+                }
+            });
+        }
+    }
+    
+    // 等待点击狼后进入下一阶段
+    public class WolfGatePhaseA extends AbstractPhase {
+
+        public WolfGatePhaseA(BaseStoryWorld world) {
+            super(world);
+        }
+
+        @Override
+        public void execute() {
+
+            wolfSprite.setDragAndDropListener(new DragListener2() {
+
+                @Override
+                public void onDragStart(DragEntity container, float touchX, float touchY, float orgX, float orgY,
+                        float dragX, float dragY) {
+
+                }
+
+                @Override
+                public void onDragEnd(DragEntity container, float touchX, float touchY, float orgX, float orgY,
+                        float dragX, float dragY) {
+                    TreePigScene8World.this.advancePhase();
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.obmebex.lms.zhstory.witch.scene2;
+
+public class AssetInfo extends com.obmebex.gdx.asset2.AssetInfo {
+
+	public static String TYPE = "witch.scene2";
+
+	public static com.obmebex.gdx.asset2.AssetInfo[] data = new com.obmebex.gdx.asset2.AssetInfo[] { 
+			    new com.obmebex.gdx.asset2.AssetInfo("candle1", "SPINE", "", "600c", "400c"),
+			    new com.obmebex.gdx.asset2.AssetInfo("owl", "SPINE", "", "600c", "400c"),
+			    new com.obmebex.gdx.asset2.AssetInfo("witch", "SPINE", "", "600c", "400c")
+	};
+}
