@@ -2,7 +2,7 @@ package lib.rmad.graphics;
 
 import android.graphics.Bitmap;
 
-import com.obmebex.a.b;
+import lib.rmad.R;
 
 import java.io.ByteArrayOutputStream;
 
@@ -46,7 +46,7 @@ public class BitmapUtil {
      * Create empty bitmap for input in case when input is not available
      */
     public static Bitmap createEmptyBitmap(int width, int height) {
-        final int iconId = b.f.ic_placeholder;
+        final int iconId = R.drawable.ic_placeholder;
         Bitmap iconImg = BitmapDecoder.decodeResource(RmadContext.getApplication().getResources(), iconId);
         
         // in case of out of memory, we will reduce the bitmap size by half until we found appropriate size
