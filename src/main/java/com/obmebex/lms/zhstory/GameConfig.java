@@ -26,9 +26,9 @@ public class GameConfig extends AppConfig {
 
 	/** 游戏代码 */
 	static {
-		channel = "zhstory";
-		language = "com.obmebex.lms.zhstory";
-		supportedLanguages = new String[] { "threepig"};
+		gameName = "zhstory";
+		gameDir = "com.obmebex.lms.zhstory";
+		freeStories = new String[] { "threepig"};
 	}
 
 	/** 游戏版本号 **/

@@ -11,14 +11,14 @@ public class AppConfig extends DebugSwitch {
     /**
      * 默认语言
      */
-    public static String language;
+    public static String gameDir;
 
-    public static String channel;
+    public static String gameName;
 
     /**
      * 支持的多语言列表.
      */
-    public static String[] supportedLanguages;
+    public static String[] freeStories;
 
     public static int designWidth = 1200;
 

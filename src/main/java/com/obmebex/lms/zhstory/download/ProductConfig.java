@@ -2,7 +2,7 @@ package com.obmebex.lms.zhstory.download;
 
 import com.obmebex.lib.gdx.core.download.VersionManager;
 import com.obmebex.lms.zhstory.GameConfig;
-import com.obmebex.lms.zhstory.story.StoryVersions;
+import com.obmebex.lms.zhstory.story.ProductVersions;
 
 public class ProductConfig extends VersionManager {
 
@@ -25,7 +25,7 @@ public class ProductConfig extends VersionManager {
 
 	@Override
 	public String getVersion(String productId) {
-		return StoryVersions.getVersion(productId);
+		return ProductVersions.getVersion(productId);
 	}
 
 
