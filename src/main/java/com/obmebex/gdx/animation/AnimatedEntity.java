@@ -33,6 +33,10 @@ public interface AnimatedEntity {
 	float getTotalDuration();
 	
 	void setListener2(AnimationListener listener);
+
+	default void setListener(AnimationListener listener) {
+		setListener2(listener);
+	}
 	
 	AnimationListener getListener();
 

@@ -5,6 +5,8 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Array;
 import com.esotericsoftware.spine.Animation;
+import com.esotericsoftware.spine.Animation.MixDirection;
+import com.esotericsoftware.spine.Animation.MixPose;
 import com.esotericsoftware.spine.Animation.Timeline;
 import com.esotericsoftware.spine.Animation.TranslateTimeline;
 import com.esotericsoftware.spine.AnimationState;
@@ -19,7 +21,6 @@ import com.esotericsoftware.spine.Slot;
 import com.esotericsoftware.spine.attachments.Attachment;
 import com.esotericsoftware.spine.attachments.MeshAttachment;
 import com.esotericsoftware.spine.attachments.RegionAttachment;
-import com.esotericsoftware.spine.attachments.SkinnedMeshAttachment;
 
 /**
  * Spine动画播放类
@@ -271,7 +272,7 @@ public class SpineAnimationDrawable extends Sprite {
         for (int i = 1; i < animationState.getTracks().size; i++) {
             if (animationState.getTracks().get(i) != null) {
                 if (animationState.getTracks().get(i).getAnimation().getName().equals(animationName)) {
-                    animationState.getTracks().get(i).getAnimation().apply(skeleton, animationState.getTracks().get(i).getLastTime(), 0f, false, null);
+                    animationState.getTracks().get(i).getAnimation().apply(skeleton, animationState.getTracks().get(i).getAnimationLast(), 0f, false, null, 1f, MixPose.current, MixDirection.in);
                     animationState.getTracks().set(i, null);
                     break;
                 }
@@ -292,7 +293,7 @@ public class SpineAnimationDrawable extends Sprite {
         boolean result = false;
         for (int i = 1; i < animationState.getTracks().size; i++) {
             if (animationState.getTracks().get(i) != null) {
-                animationState.update(i, basicSpeed);
+                updateTrack(i, basicSpeed);
                 result = true;
             }
         }
@@ -397,7 +398,7 @@ public class SpineAnimationDrawable extends Sprite {
         Array<Timeline> array = findAnimation(animationName).getTimelines();
         for (int i = 0; i < array.size; i++) {
             Timeline timeline = array.get(i);
-            if (timeline instanceof TranslateTimeline && ((TranslateTimeline) timeline).getBoneIndex() == skeleton.findBoneIndex(boneName)) {
+            if (timeline instanceof TranslateTimeline && ((TranslateTimeline) timeline).getBoneIndex() == findBoneIndex(boneName)) {
                 float time = ((TranslateTimeline) timeline).getFrames()[frameIndex * 3];
                 float x = ((TranslateTimeline) timeline).getFrames()[frameIndex * 3 + 1];
                 float y = ((TranslateTimeline) timeline).getFrames()[frameIndex * 3 + 2];
@@ -415,7 +416,44 @@ public class SpineAnimationDrawable extends Sprite {
      * @param drawOrderEnd 绘制的结束index
      */
     public void drawRange(Batch batch, int drawOrderStart, int drawOrderEnd) {
-        skeletonRenderer.draw(batch, skeleton, drawOrderStart, drawOrderEnd);
+        Array<Slot> drawOrder = skeleton.getDrawOrder();
+        Array<Slot> range = new Array<Slot>();
+        for (int i = drawOrderStart; i <= drawOrderEnd && i < drawOrder.size; i++) {
+            range.add(drawOrder.get(i));
+        }
+        skeleton.setDrawOrder(range);
+        skeletonRenderer.draw(batch, skeleton);
+        skeleton.setDrawOrder(drawOrder);
+    }
+
+    /**
+     * 骨骼在骨架中的序号，找不到时为-1
+     */
+    public int findBoneIndex(String boneName) {
+        Bone bone = skeleton.findBone(boneName);
+        return bone != null ? bone.getData().getIndex() : -1;
+    }
+
+    /**
+     * 只推进指定track的动画时间，其它track暂停
+     */
+    private void updateTrack(int trackIndex, float delta) {
+        Array<TrackEntry> tracks = animationState.getTracks();
+        TrackEntry[] paused = new TrackEntry[tracks.size];
+        float[] timeScales = new float[tracks.size];
+        for (int i = 0; i < tracks.size; i++) {
+            if (i != trackIndex && tracks.get(i) != null) {
+                paused[i] = tracks.get(i);
+                timeScales[i] = paused[i].getTimeScale();
+                paused[i].setTimeScale(0);
+            }
+        }
+        animationState.update(delta);
+        for (int i = 0; i < paused.length; i++) {
+            if (paused[i] != null) {
+                paused[i].setTimeScale(timeScales[i]);
+            }
+        }
     }
 
     public int findSlotIndex(String slotName) {
@@ -519,7 +557,7 @@ public class SpineAnimationDrawable extends Sprite {
                 }
                 else if (repeatDelay == 0) {
                     // 不需要进行动画重复时间的计算调整，直接按时间递进播放
-                    animationState.update(0, elapsedTime);
+                    updateTrack(0, elapsedTime);
                     applyToSkeleton();
                 }
                 else {
@@ -529,17 +567,17 @@ public class SpineAnimationDrawable extends Sprite {
 
                     if (newSessionTime < sessionTime) {
                         // 重新开始播放
-                        animationState.update(0, newSessionTime);
+                        updateTrack(0, newSessionTime);
                         applyToSkeleton();
                     }
                     else if (sessionTime <= animationSingleDuration && newSessionTime <= animationSingleDuration) {
                         // 继续播放动画时间
-                        animationState.update(0, elapsedTime);
+                        updateTrack(0, elapsedTime);
                         applyToSkeleton();
                     }
                     else if (sessionTime <= animationSingleDuration && newSessionTime > animationSingleDuration) {
                         // 正好播放完毕，但还没来的及播放下一个开始播放的时刻
-                        animationState.update(0, animationSingleDuration - sessionTime);
+                        updateTrack(0, animationSingleDuration - sessionTime);
                         applyToSkeleton();
                     }
                     else if (sessionTime > animationSingleDuration && newSessionTime > animationSingleDuration) {
@@ -552,13 +590,13 @@ public class SpineAnimationDrawable extends Sprite {
             else {
                 // lastTime小于动画总时间，说明动画只播放或者刚结束
                 if (lastTime < animationTotalDuration) {
-                    animationState.update(0, Integer.MAX_VALUE);
+                    updateTrack(0, Integer.MAX_VALUE);
                     if (repeatCount > 0 && animationState.getCurrent(0) != null) {
                         animationState.getCurrent(0).setLoop(false);
                     }
                     applyToSkeleton();
 
-                    animationState.update(0, Integer.MAX_VALUE);
+                    updateTrack(0, Integer.MAX_VALUE);
                     started = false;
                 }
                 else {
@@ -594,7 +632,7 @@ public class SpineAnimationDrawable extends Sprite {
         for (int i = 0; i < slots.size; i++) {
             Slot slot = slots.get(i);
             Attachment attachment = slot.getAttachment();
-            if (attachment instanceof MeshAttachment || attachment instanceof SkinnedMeshAttachment) {
+            if (attachment instanceof MeshAttachment) {
                 return true;
             }
         }

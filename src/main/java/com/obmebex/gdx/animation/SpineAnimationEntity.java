@@ -7,6 +7,7 @@ import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Shape2D;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.FloatArray;
 import com.esotericsoftware.spine.Animation;
 import com.esotericsoftware.spine.AnimationState;
 import com.esotericsoftware.spine.Bone;
@@ -16,6 +17,7 @@ import com.esotericsoftware.spine.SkeletonBounds;
 import com.esotericsoftware.spine.Skin;
 import com.esotericsoftware.spine.Slot;
 import com.esotericsoftware.spine.attachments.Attachment;
+import com.esotericsoftware.spine.attachments.BoundingBoxAttachment;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.Renderable2;
 
@@ -86,27 +88,27 @@ public class SpineAnimationEntity extends Entity implements AnimatedEntity, Rend
 	public SpineAnimationEntity(float x, float y, SpineAnimationDrawable spineAnimation) {
 		super(x, y);
 		removeListener(spineAnimation);
-		getAnimationState().setListener(new AnimationState.AnimationStateListener() {
+		getAnimationState().addListener(new AnimationState.AnimationStateAdapter() {
 
 			@Override
-			public void start(int trackIndex) {
+			public void start(AnimationState.TrackEntry entry) {
 			}
 
 			@Override
-			public void event(int trackIndex, Event event) {
+			public void event(AnimationState.TrackEntry entry, Event event) {
 				if (spineListener != null) {
-					String animationName = getAnimationState().getCurrent(trackIndex).getAnimation().getName();
+					String animationName = entry.getAnimation().getName();
 					String eventName = event.getData().getName();
 					spineListener.onEvent(SpineAnimationEntity.this, animationName, eventName);
 				}
 			}
 
 			@Override
-			public void end(int trackIndex) {
+			public void end(AnimationState.TrackEntry entry) {
 			}
 
 			@Override
-			public void complete(int trackIndex, int loopCount) {
+			public void complete(AnimationState.TrackEntry entry) {
 			}
 
 		});
@@ -135,6 +137,10 @@ public class SpineAnimationEntity extends Entity implements AnimatedEntity, Rend
 		boundsDirty = true;
 	}
 
+	public void setDrawable(SpineAnimationDrawable animation) {
+		addListener(animation);
+	}
+
 	/**
 	 * 设置序列帧动画事件监听
 	 */
@@ -150,8 +156,12 @@ public class SpineAnimationEntity extends Entity implements AnimatedEntity, Rend
 	 * 设置序列帧动画播放结束时的回调
 	 */
 	@Override
-	public void setListener(AnimationListener listener) {
+	public void setListener2(AnimationListener listener) {
 		this.animationListener = listener;
+	}
+
+	public void setAnimationListener(AnimationListener listener) {
+		setListener2(listener);
 	}
 
 	@Override
@@ -164,6 +174,29 @@ public class SpineAnimationEntity extends Entity implements AnimatedEntity, Rend
 	 */
 	public void setEventListener(AnimationStartListener listener) {
 		this.eventListener = listener;
+	}
+
+	public void setStartListener(AnimationStartListener listener) {
+		setEventListener(listener);
+	}
+
+	public void addListener(AnimationStartListener listener) {
+		setEventListener(listener);
+	}
+
+	public void addAnimationListener(AnimationStartListener listener) {
+		setEventListener(listener);
+	}
+
+	public void collidesWith(AnimationStartListener listener) {
+		setEventListener(listener);
+	}
+
+	/**
+	 * 设置序列帧动画事件监听
+	 */
+	public void setEventListener(AnimationEventListener listener) {
+		setSpineListener(listener);
 	}
 
 	public AnimationStartListener getEventListener() {
@@ -195,8 +228,35 @@ public class SpineAnimationEntity extends Entity implements AnimatedEntity, Rend
 		if (mixDuration > 0 && this.animation.getCurrentAnimationName() != null) {
 			this.animation.setMix(this.animation.getCurrentAnimationName(), name, mixDuration);
 		}
-		this.animation.setAnimation(name, loop);
+		this.animation.play(name, loop);
 		boundsDirty = true;
+	}
+
+	public void setAnimation(String name) {
+		playAnimation(name);
+	}
+
+	public void selectAnimation(String name) {
+		playAnimation(name);
+	}
+
+	public void setAnimation(String name, boolean loop) {
+		playAnimation(name, loop);
+	}
+
+	public void play(String name, boolean loop) {
+		playAnimation(name, loop);
+	}
+
+	public void setAnimationOnce(String name) {
+		playAnimation(name, false);
+	}
+
+	/**
+	 * 设置动画的初始姿势 (不开始播放)
+	 */
+	public void setupPose(String name) {
+		playAnimation(name);
 	}
 
 	/**
@@ -216,6 +276,10 @@ public class SpineAnimationEntity extends Entity implements AnimatedEntity, Rend
 		this.animation.addAnimation(name, loop);
 	}
 
+	public void setBackgroundAnimation(String name, boolean loop) {
+		queueAnimation(name, loop);
+	}
+
 	public void addAnimation(String name) {
 		this.animation.removeAnimation(name);
 	}
@@ -225,6 +289,10 @@ public class SpineAnimationEntity extends Entity implements AnimatedEntity, Rend
 	 */
 	public Array<Animation> getAnimations() {
 		return this.animation.getSkeleton().getData().getAnimations();
+	}
+
+	public Array<Animation> getAnimations2() {
+		return getAnimations();
 	}
 
 	/**
@@ -301,6 +369,34 @@ public class SpineAnimationEntity extends Entity implements AnimatedEntity, Rend
 		boundsDirty = true;
 	}
 
+	public void setSlotSkin(String slotName, String attachmentName) {
+		setAttachment(slotName, attachmentName);
+	}
+
+	public void setMix(String slotName, String attachmentName, TextureRegion region) {
+		setAttachment(slotName, attachmentName, region);
+	}
+
+	public void setRegionAttachment(String slotName, String attachmentName, TextureRegion region) {
+		setAttachment(slotName, attachmentName, region);
+	}
+
+	public void setSlotRegion(String slotName, String attachmentName, TextureRegion region) {
+		setAttachment(slotName, attachmentName, region);
+	}
+
+	public void setAttachmentRegion(String slotName, String attachmentName, TextureRegion region) {
+		setAttachment(slotName, attachmentName, region);
+	}
+
+	public void replaceSlotRegion(String slotName, String attachmentName, TextureRegion region) {
+		setAttachment(slotName, attachmentName, region);
+	}
+
+	public void replaceAttachment(String slotName, String attachmentName, TextureRegion region) {
+		setAttachment(slotName, attachmentName, region);
+	}
+
 	public Attachment getAttachment(String slotName, String attachmentName) {
 		return this.animation.getAttachment(slotName, attachmentName);
 	}
@@ -351,6 +447,18 @@ public class SpineAnimationEntity extends Entity implements AnimatedEntity, Rend
 		return this.animation.getRepeatCount();
 	}
 
+	public int getLoopCount() {
+		return getRepeatCount();
+	}
+
+	public void setLoopCount(int repeatCount) {
+		setRepeatCount(repeatCount);
+	}
+
+	public void setRepeat(int repeatCount) {
+		setRepeatCount(repeatCount);
+	}
+
 	@Override
 	public void setRepeatCount(int repeatCount) {
 		this.animation.setRepeatCount(repeatCount);
@@ -358,7 +466,7 @@ public class SpineAnimationEntity extends Entity implements AnimatedEntity, Rend
 
 	@Override
 	public float getRepeatDelay() {
-		return animation.getFrameDuration();
+		return animation.getRepeatDelay();
 	}
 
 	@Override
@@ -378,7 +486,7 @@ public class SpineAnimationEntity extends Entity implements AnimatedEntity, Rend
 		float timePassed = getTotalTime();
 		if (timePassed > lastUpdateTime || boundsDirty) {
 			animation.applyToSkeleton();
-			getSkeleton().getBounds(offset, size);
+			getSkeleton().getBounds(offset, size, new FloatArray());
 			try {
 				skeletonBounds.update(getSkeleton(), true);
 			} catch (Exception ignored) {
@@ -418,18 +526,20 @@ public class SpineAnimationEntity extends Entity implements AnimatedEntity, Rend
 		// 点击判断区域未自定义时，按照boundingbox计算
 		updateBounds();
 		if (skeletonBounds.getWidth() > 1) {
-			return skeletonBounds.containsPoint(x, y);
+			return skeletonBounds.containsPoint(x, y) != null;
 		}
 		return hitRect.contains(x, y);
 	}
 
 	public boolean containsSlotPoint(Slot slot, float x, float y) {
 		boolean result = false;
-		if (slot.isVisible()) {
+		if (slot.getAttachment() instanceof BoundingBoxAttachment) {
 			update(0);
-			SkeletonBounds bounds = new SkeletonBounds();
-			bounds.update(slot, true);
-			result = bounds.containsPoint(x, y);
+			BoundingBoxAttachment box = (BoundingBoxAttachment) slot.getAttachment();
+			FloatArray polygon = new FloatArray();
+			polygon.setSize(box.getWorldVerticesLength());
+			box.computeWorldVertices(slot, 0, box.getWorldVerticesLength(), polygon.items, 0, 2);
+			result = new SkeletonBounds().containsPoint(polygon, x, y);
 		}
 		return result;
 	}
@@ -437,6 +547,30 @@ public class SpineAnimationEntity extends Entity implements AnimatedEntity, Rend
 	public boolean containsSlotPoint(String slotName, float x, float y) {
 		Slot slot = getSkeleton().findSlot(slotName);
 		return containsSlotPoint(slot, x, y);
+	}
+
+	public boolean containsPoint(String slotName, float x, float y) {
+		return containsSlotPoint(slotName, x, y);
+	}
+
+	public boolean containsPointIn(String slotName, float x, float y) {
+		return containsSlotPoint(slotName, x, y);
+	}
+
+	public boolean hitTest(String slotName, float x, float y) {
+		return containsSlotPoint(slotName, x, y);
+	}
+
+	public boolean hitSlot(String slotName, float x, float y) {
+		return containsSlotPoint(slotName, x, y);
+	}
+
+	public boolean hitBoundingBox(String slotName, float x, float y) {
+		return containsSlotPoint(slotName, x, y);
+	}
+
+	public boolean boundingBoxContains(String slotName, float x, float y) {
+		return containsSlotPoint(slotName, x, y);
 	}
 
 	/**
@@ -597,6 +731,18 @@ public class SpineAnimationEntity extends Entity implements AnimatedEntity, Rend
 		applyPendingChanges();
 	}
 
+	public void reset() {
+		rewind();
+	}
+
+	public void resetAnimation() {
+		rewind();
+	}
+
+	public void resetPose() {
+		rewind();
+	}
+
 	@Override
 	public boolean isPlaying() {
 		return this.animation.isPlaying();
@@ -636,6 +782,10 @@ public class SpineAnimationEntity extends Entity implements AnimatedEntity, Rend
 	@Override
 	public void setTimeScale(float timeScale) {
 		this.animation.setTimeScale(timeScale);
+	}
+
+	public void setSpeed(float timeScale) {
+		setTimeScale(timeScale);
 	}
 
 	public void applyPendingChanges() {
@@ -685,7 +835,7 @@ public class SpineAnimationEntity extends Entity implements AnimatedEntity, Rend
 		for (int i = 0; i < timelines.size; i++) {
 			Animation.Timeline timeline = timelines.get(i);
 			if (timeline instanceof Animation.TranslateTimeline
-					&& ((Animation.TranslateTimeline) timeline).getBoneIndex() == getSkeleton().findBoneIndex(boneName)) {
+					&& ((Animation.TranslateTimeline) timeline).getBoneIndex() == this.animation.findBoneIndex(boneName)) {
 				return (timeline);
 			}
 		}
@@ -716,7 +866,7 @@ public class SpineAnimationEntity extends Entity implements AnimatedEntity, Rend
 	public void removeListener(SpineAnimationDrawable spineAnimationDrawable) {
 		this.animation = spineAnimationDrawable;
 		if (name == null) {
-			name = spineAnimationDrawable.getName();
+			name = spineAnimationDrawable.getSkeletonName();
 		}
 	}
 

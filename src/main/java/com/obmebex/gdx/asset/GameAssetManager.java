@@ -13,7 +13,7 @@ import com.obmebex.gdx.animation.SpineResource;
 import com.obmebex.gdx.animation.VerboseTextureLoader;
 import com.obmebex.gdx.loader.FontGeneratorLoader;
 import com.obmebex.gdx.loader.TextLoader;
-import com.obmebex.gdx.loader.TrueTypeFont;
+import com.obmebex.gdx.text.TrueTypeFont;
 import com.obmebex.gdx.loader.TrueTypeFontLoader;
 
 import java.util.Locale;

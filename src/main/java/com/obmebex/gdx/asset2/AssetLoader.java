@@ -93,8 +93,72 @@ public class AssetLoader extends GameAssetManager {
 		return game;
 	}
 
+	public BaseGame<?, ?> createPlaceholder() {
+		return game;
+	}
+
 	public String getAssetPath() {
 		return assetPath;
+	}
+
+	public String getBasePath() {
+		return assetPath;
+	}
+
+	public String getDirectory() {
+		return assetPath;
+	}
+
+	public String getFolder() {
+		return assetPath;
+	}
+
+	public String getAssetDir() {
+		return assetPath;
+	}
+
+	public String getPath() {
+		return assetPath;
+	}
+
+	public String loadText(String path) {
+		return loadString(path);
+	}
+
+	public String readText(String path) {
+		return loadString(path);
+	}
+
+	public TextureRegion getTexture(String path) {
+		return loadTextureRegion(path);
+	}
+
+	public TextureRegion getTextureRegion(String atlasPath, String name) {
+		return loadAtlasRegion(atlasPath, name);
+	}
+
+	public TextureRegion getAtlasRegion(String atlasPath, String name) {
+		return loadAtlasRegion(atlasPath, name);
+	}
+
+	public TextureRegion getAtlasRegion(String atlasPath, String name, int index) {
+		return loadIndexedAtlasRegion(atlasPath, name, index);
+	}
+
+	public TextureRegion getRegion(String atlasPath, String name) {
+		return loadAtlasRegion(atlasPath, name);
+	}
+
+	public SpineResource getSkeletonData(String path) {
+		return loadSpineData(path);
+	}
+
+	public SpineResource loadSkeleton(String path) {
+		return loadSpineData(path);
+	}
+
+	public SpineResource loadSkeletonData(String path) {
+		return loadSpineData(path);
 	}
 	
 	public AssetInfo[] getAssetData() {
@@ -584,7 +648,9 @@ public class AssetLoader extends GameAssetManager {
 	}
 	
 	private void loadAsyncArguments(String[] arguments) {
-		assetData = this.buildAssetData(game, arguments);
+		if (game != null) { // a loader made from a table keeps it
+			assetData = this.buildAssetData(game, arguments);
+		}
 		lastArguments = arguments;
 		if (assetData != null) {
 			this.registerAssets(assetData);
@@ -686,7 +752,7 @@ public class AssetLoader extends GameAssetManager {
 			}
 				
 			if (!assetLoader.isLoaded(file)) {
-				assetLoader.load(file, FontResource.class);
+				assetLoader.load(file, com.obmebex.gdx.text.TrueTypeFont.class);
 			}
 		}
 

@@ -35,12 +35,12 @@ public class AssetScene extends GameWorld {
         setKeyListener(new InputHandler() {
 
             @Override
-            public boolean onKeyTyped(char character) {/* not supported */
+            public boolean keyTyped(char character) {/* not supported */
                 return false;
             }
 
             @Override
-            public boolean onKeyDown(int keycode) {
+            public boolean keyDown(int keycode) {
                 if (keycode == Input.Keys.BACK || keycode == Input.Keys.DEL || keycode == 131) {
                     Gdx.input.setCatchBackKey(true);
                     return true;
@@ -49,7 +49,7 @@ public class AssetScene extends GameWorld {
             }
 
             @Override
-            public boolean onKeyUp(int keycode) {
+            public boolean keyUp(int keycode) {
                 if (keycode == Input.Keys.BACK || keycode == Input.Keys.DEL || keycode == 131) {
                     GameLauncher.getInstance().goBack();
                     return true;
@@ -120,7 +120,9 @@ public class AssetScene extends GameWorld {
                 || assetInfo.type.equals("TEXT"))) {
             if (action == ACTION_LOAD) {
                 entities2.put(assetInfo.name, entity);
-                addEntity(entity);
+                if (entity.getWorld() != this) { // not yet placed by the factory
+                    addEntity(entity);
+                }
             } else if (action == ACTION_UPDATE) {
                 if (entities2.containsKey(assetInfo.name)) {
                     Entity previousEntity = entities2.get(assetInfo.name);
@@ -128,7 +130,9 @@ public class AssetScene extends GameWorld {
                     removeEntity(previousEntity);
                 }
                 entities2.put(assetInfo.name, entity);
-                addEntity(entity);
+                if (entity.getWorld() != this) {
+                    addEntity(entity);
+                }
             } else {
                 if (entities2.containsKey(assetInfo.name)) {
                     Entity previousEntity = entities2.get(assetInfo.name);
@@ -137,7 +141,7 @@ public class AssetScene extends GameWorld {
                     if (previousEntity instanceof SpriteEntity && entity instanceof SpriteEntity) {
                         ((SpriteEntity) previousEntity).getSprite().setRegion(((SpriteEntity) entity).getSprite());
                     } else if (previousEntity instanceof AnimatedSprite && entity instanceof AnimatedSprite) {
-                        ((AnimatedSprite) previousEntity).setPlayer(((AnimatedSprite) entity).getPlayer());
+                        ((AnimatedSprite) previousEntity).setClickListener(((AnimatedSprite) entity).getPlayer());
                     }
                     previousEntity.setPosition(entity.getPosition());
                     previousEntity.setWidth(entity.getWidth());
@@ -153,12 +157,42 @@ public class AssetScene extends GameWorld {
         }
     }
 
+    /**
+     * Adds an entity below all others.
+     */
+    public void addTopEntity(Entity entity) {
+        addEntityAt(0, entity);
+    }
+
+    /**
+     * Adds an entity that stays in place when the camera moves.
+     */
+    public void addStaticEntity(Entity entity) {
+        getOverlay().addChild(entity);
+    }
+
+    public <T extends Entity> T findEntity(String baseName, int index) {
+        return getSuffixedEntity(baseName, index);
+    }
+
+    public <T extends Entity> T getEntity(String baseName, int index) {
+        return getSuffixedEntity(baseName, index);
+    }
+
     public BaseGame<?, ?> getFactory() {
         return factory;
     }
 
     public AssetLoader getAssets() {
         return assets;
+    }
+
+    public AssetLoader getAssetLoader() {
+        return assets;
+    }
+
+    public BaseGame getGame() {
+        return factory;
     }
 
     public ItemManager getCurrentItem() {

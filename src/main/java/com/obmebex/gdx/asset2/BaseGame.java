@@ -16,7 +16,7 @@ public abstract class BaseGame<U extends AssetScene, V extends AssetLoader> exte
     private ItemManager items;
     
     @Override
-    public GameWorld getWorld() {
+    public U getWorld() {
         return getWorld2();
     }
     
@@ -31,6 +31,10 @@ public abstract class BaseGame<U extends AssetScene, V extends AssetLoader> exte
     
     public String[] getArguments() {
         return arguments;
+    }
+
+    public String getAssetType() {
+        return getGameName();
     }
     
     public U getWorld2() {

@@ -27,13 +27,13 @@ public class EntityFactory2 {
         Entity entity = null;
         if (resourceInfo.type.equals("MUSIC") || resourceInfo.type.equals("SOUND")) {
             // Ignore
-        } else if (resourceInfo.x.equals("") || resourceInfo.y.equals("")) {
+        } else if (resourceInfo.extraX.equals("") || resourceInfo.extraY.equals("")) {
             // Ignore
         } else {
             // process x
             String x;
-            if (resourceInfo.x.contains("/")) {
-                String value = resourceManager.formatPath(resourceInfo.x, resourceManager.createPlaceholder().getArguments());
+            if (resourceInfo.extraX.contains("/")) {
+                String value = resourceManager.formatPath(resourceInfo.extraX, resourceManager.createPlaceholder().getArguments());
                 String[] values = value.split("/");
                 if (values.length == 2) {
                     value = resourceManager.loadText(resourceManager.getBasePath() + "/" + values[0]);
@@ -50,13 +50,13 @@ public class EntityFactory2 {
                     x = "";
                 }
             } else {
-                x = resourceInfo.x;
+                x = resourceInfo.extraX;
             }
             
             // process y
             String y;
-            if (resourceInfo.y.contains("/")) {
-                String value = resourceManager.formatPath(resourceInfo.y, resourceManager.createPlaceholder().getArguments());
+            if (resourceInfo.extraY.contains("/")) {
+                String value = resourceManager.formatPath(resourceInfo.extraY, resourceManager.createPlaceholder().getArguments());
                 String[] values = value.split("/");
                 if (values.length == 2) {
                     value = resourceManager.loadText(resourceManager.getBasePath() + "/" + values[0]);
@@ -73,7 +73,7 @@ public class EntityFactory2 {
                     y = "";
                 }
             } else {
-                y = resourceInfo.y;
+                y = resourceInfo.extraY;
             }
             
             if (x.equals("") || y.equals("")) {
@@ -178,8 +178,8 @@ public class EntityFactory2 {
                 } else if (resourceInfo.type.equals("TEXT")) {
                     Json json = new Json();
                     try {
-                        TextAttributes fontInfo = json.fromJson(TextAttributes.class, resourceInfo.properties);
-                        entity = new TextEntity(fontInfo.text, fontInfo.fontSize, fontInfo.color, resourceManager.getFont(fontInfo.fontName));
+                        TextAttributes fontInfo = json.fromJson(TextAttributes.class, resourceInfo.path);
+                        entity = new TextEntity(fontInfo.a, fontInfo.b, fontInfo.c, resourceManager.getFont(fontInfo.d));
                         if (x.endsWith("c")) {
                             entity.setCenterX(currentX);
                         } else {

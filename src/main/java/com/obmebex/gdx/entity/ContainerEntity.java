@@ -63,8 +63,8 @@ public abstract class ContainerEntity extends Entity {
         }
 
         // Remove from origin if present
-        if (this.getWorld() != null && this.getWorld().getOrigin().contains(entity)) {
-            this.getWorld().getOrigin().remove(entity);
+        if (this.getWorld() != null && this.getWorld().getEntities().contains(entity)) {
+            this.getWorld().getEntities().remove(entity);
         }
 
         // Remove from previous container if present
@@ -425,6 +425,10 @@ public abstract class ContainerEntity extends Entity {
         }
 
         return list;
+    }
+
+    public List<Entity> findTouchedChildren(float x, float y) {
+        return getEntitiesAt(x, y);
     }
 
     public void makeChildrenTransparent() {

@@ -126,6 +126,12 @@ public abstract class DragEntity<T extends Entity> extends Entity implements Dra
     }
 
     @Override
+    public void onDragEnd(float touchX, float touchY, float orgX, float orgY, float dragX, float dragY) {
+
+        this.onDrop(touchX, touchY, orgX, orgY, dragX, dragY);
+
+    }
+
     public void onDrop(float touchX, float touchY, float orgX, float orgY, float dragX, float dragY) {
 
         if (Vector2.len(dragX, dragY) < CLICK_THRESHOLD) {
@@ -173,6 +179,12 @@ public abstract class DragEntity<T extends Entity> extends Entity implements Dra
 
     public DragListener2 getDragAndDropListener() {
         return dragAndDropListener;
+    }
+
+    public void setDragListener(DragListener2 onDragAndDropListener) {
+
+        this.setDragAndDropListener(onDragAndDropListener);
+
     }
 
     ///////////////////////////////////////////////////////////////////
@@ -668,7 +680,7 @@ public abstract class DragEntity<T extends Entity> extends Entity implements Dra
 
         return entity instanceof SpriteEntity ? new TextureRegion(((SpriteEntity) entity).getSprite()) : (
                 entity instanceof AnimatedSprite ? ((AnimatedSprite) entity).getPlayer() : (
-                        entity instanceof SpineAnimationEntity ? ((SpineAnimationEntity) entity).getAnimation2() : null));
+                        entity instanceof SpineAnimationEntity ? ((SpineAnimationEntity) entity).getAnimation() : null));
 
     }
 

@@ -327,9 +327,27 @@ abstract public class Entity implements Disposable, Updatable, Renderable, Compa
 
     }
 
+    public boolean overlaps(Entity object) {
+
+        return this.collidesWith(object);
+
+    }
+
+    public boolean contains(Entity object) {
+
+        return this.collidesWith(object);
+
+    }
+
     public boolean containsPoint(float x, float y) {
 
         return this.getTouchBound().contains(x, y);
+
+    }
+
+    public boolean contains(float x, float y) {
+
+        return this.containsPoint(x, y);
 
     }
 
@@ -363,6 +381,12 @@ abstract public class Entity implements Disposable, Updatable, Renderable, Compa
     public void setTouchBound(Shape2D touchBound) {
 
         this.touchBound = touchBound;
+
+    }
+
+    public void setHitShape(Shape2D touchBound) {
+
+        this.setTouchBound(touchBound);
 
     }
 
@@ -406,6 +430,12 @@ abstract public class Entity implements Disposable, Updatable, Renderable, Compa
     public void setTouchListener(TouchListener onTouchListener) {
 
         this.touchListener = onTouchListener;
+
+    }
+
+    public void addTouchListener(TouchListener onTouchListener) {
+
+        this.setTouchListener(onTouchListener);
 
     }
 
@@ -507,6 +537,18 @@ abstract public class Entity implements Disposable, Updatable, Renderable, Compa
 
     }
 
+    public Vector2 getLessonId() {
+
+        return this.getPosition();
+
+    }
+
+    public Vector2 getVector() {
+
+        return this.getPosition();
+
+    }
+
     /**
      * 设置 position.
      *
@@ -528,6 +570,18 @@ abstract public class Entity implements Disposable, Updatable, Renderable, Compa
     public void setPosition(Vector2 position) {
 
         this.setPosition(position.x, position.y);
+
+    }
+
+    public void setLocation(float x, float y) {
+
+        this.setPosition(x, y);
+
+    }
+
+    public void setLocation(Vector2 position) {
+
+        this.setPosition(position);
 
     }
 
@@ -732,6 +786,18 @@ abstract public class Entity implements Disposable, Updatable, Renderable, Compa
 
     }
 
+    public Object getUserData() {
+
+        return this.getTag();
+
+    }
+
+    public void setUserData(Object tag) {
+
+        this.setTag(tag);
+
+    }
+
     public int getZOrder() {
 
         return zOrder;
@@ -741,6 +807,21 @@ abstract public class Entity implements Disposable, Updatable, Renderable, Compa
     public void setZOrder(int zOrder) {
 
         this.zOrder = zOrder;
+
+    }
+
+    /**
+     * 设置绘制顺序 (容器会同步到子实体)
+     */
+    public void setActivityIndex(int zOrder) {
+
+        this.zOrder = zOrder;
+
+    }
+
+    public void setDepth(int zOrder) {
+
+        this.setActivityIndex(zOrder);
 
     }
 
@@ -813,6 +894,18 @@ abstract public class Entity implements Disposable, Updatable, Renderable, Compa
 
     }
 
+    public void setCenterPosition(float x, float y) {
+
+        this.setCenter(x, y);
+
+    }
+
+    public void setCenterPosition(Vector2 centerPosition) {
+
+        this.setCenter(centerPosition);
+
+    }
+
     public float getWidth() {
 
         return width;
@@ -869,9 +962,30 @@ abstract public class Entity implements Disposable, Updatable, Renderable, Compa
 
     }
 
+    /**
+     * 是否接受触摸 (即激活状态)
+     */
+    public boolean isTouchable() {
+
+        return this.isEnabled();
+
+    }
+
+    public void setTouchable(boolean isTouchable) {
+
+        this.setEnabled(isTouchable);
+
+    }
+
     public String getName() {
 
         return name;
+
+    }
+
+    public String getName3() {
+
+        return this.getName();
 
     }
 
@@ -1076,6 +1190,15 @@ abstract public class Entity implements Disposable, Updatable, Renderable, Compa
     public ContainerEntity getParent() {
 
         return parent;
+
+    }
+
+    /**
+     * 设置归属的世界
+     */
+    public void setParent(GameWorld world) {
+
+        this.setWorld(world);
 
     }
 

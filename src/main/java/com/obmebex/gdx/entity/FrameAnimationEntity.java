@@ -104,6 +104,10 @@ public class FrameAnimationEntity extends SpriteEntity {
         return frames;
     }
 
+    public TextureRegion getCurrentFrame() {
+        return frames[level - baseLevel];
+    }
+
     public boolean isLevelValid() {
         return level >= baseLevel && (level - baseLevel) < getFrameCount();
     }

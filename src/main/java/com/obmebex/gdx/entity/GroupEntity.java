@@ -111,7 +111,7 @@ public class GroupEntity extends Entity {
      */
     public void detachMembers() {
         for (Entity entity : this.members) {
-            entity.getWorld().addChild(entity);
+            entity.getWorld().addEntity(entity);
         }
     }
 

@@ -106,6 +106,10 @@ public class ScrollingEntity extends SpriteEntity {
         this.scrolling = false;
     }
 
+    public void stop() {
+        pauseScrolling();
+    }
+
     /**
      * Resume the scrolling motion of this entity
      */

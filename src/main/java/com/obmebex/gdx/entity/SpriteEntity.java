@@ -115,6 +115,10 @@ public class SpriteEntity extends Entity {
         setRegionAligned(newTextureRegion, 1, 1);
     }
 
+    public void setTextureRegion(TextureRegion newTextureRegion) {
+        setRegion2(newTextureRegion);
+    }
+
     public void setRegionAligned(TextureRegion newTextureRegion, int alignX, int alignY) {
         applyRegion(this, newTextureRegion, alignX, alignY);
     }

@@ -129,7 +129,7 @@ public class FragmentView extends ContainerEntity {
             screenRelativePos.y = Gdx.graphics.getHeight() - 1 - screenRelativePos.y;
 
             Vector2 fragmentRelativePos = fragment.getViewport().unproject(screenRelativePos.cpy());
-            return fragment.getEntitiesAt(fragmentRelativePos.x, fragmentRelativePos.y);
+            return fragment.findTouchedEntities(fragmentRelativePos.x, fragmentRelativePos.y);
         }
         return new ArrayList<Entity>();
     }

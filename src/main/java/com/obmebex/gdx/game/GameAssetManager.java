@@ -43,6 +43,9 @@ public abstract class GameAssetManager {
 
 	public static int musicIndex;
 
+	/** 原生音频轨道数 */
+	public static int loadCount;
+
 	public TrueTypeFont defaultFont; // 默认字体
 
 	/** Asset管理器 */

@@ -251,7 +251,7 @@ public class GameLauncher extends Game {
                 };
 
                 if (!gameStack.isEmpty()) {
-                    gameStack.peek().getWorld().runIfNotNullLater(startGameTask);
+                    gameStack.peek().getWorld().transitionOut(startGameTask);
                 } else {
                     startGameTask.run();
                 }
@@ -390,7 +390,7 @@ public class GameLauncher extends Game {
                     }
                 });
 
-                gameStack.peek().getWorld().runIfNotNullLater(new Runnable() {
+                gameStack.peek().getWorld().transitionOut(new Runnable() {
                     @Override
                     public void run() {
                         Gdx.app.postRunnable(new Runnable() {
@@ -412,7 +412,7 @@ public class GameLauncher extends Game {
                 });
 
             } else {
-                gameStack.peek().getWorld().runIfNotNullLater(new Runnable() {
+                gameStack.peek().getWorld().transitionOut(new Runnable() {
                     @Override
                     public void run() {
                         Gdx.app.exit();
@@ -446,7 +446,7 @@ public class GameLauncher extends Game {
 
         Gdx.app.log(TAG, "show appear animation, timestamp:" + (System.currentTimeMillis() - timeStart) / 1000.0f);
 
-        game.getWorld().runIfNotNull(new Runnable() {
+        game.getWorld().transitionIn(new Runnable() {
             @Override
             public void run() {
                 Gdx.app.log(TAG,

@@ -186,13 +186,13 @@ public class GameWorld {
 	}
 
 	/** Calls the runner if it's not null. This is to prevent NPEs. */
-	public void runIfNotNull(Runnable emptyRunner) {
+	public void transitionIn(Runnable emptyRunner) {
 		if (emptyRunner != null) {
 			emptyRunner.run();
 		}
 	}
 
-	public void runIfNotNullLater(final Runnable emptyRunner) {
+	public void transitionOut(final Runnable emptyRunner) {
 		if (emptyRunner != null) {
 			emptyRunner.run();
 		}
@@ -217,6 +217,14 @@ public class GameWorld {
 
 	public int getWorldHeight() {
 		return (int) this.viewport.getWorldHeight();
+	}
+
+	public float getWidth() {
+		return this.viewport.getWorldWidth();
+	}
+
+	public float getHeight() {
+		return this.viewport.getWorldHeight();
 	}
 
 	public int getScreenWidth() {
@@ -381,6 +389,27 @@ public class GameWorld {
 		}
 	}
 
+	/**
+	 * Renders the world; worlds that draw more around it override this or {@link #draw(Batch)}.
+	 */
+	public void render(Batch batch) {
+		draw(batch);
+	}
+
+	/**
+	 * Builds the world's own content when it is shown.
+	 */
+	public void showAppearAnimation() {
+		onCreate();
+	}
+
+	/**
+	 * Starts the world once its appear transition is over.
+	 */
+	public void onAppearFinished() {
+		start();
+	}
+
 	public void setShapeRenderer(ShapeRenderer shapeRenderer3) {
 		this.shapeRenderer = shapeRenderer3;
 	}
@@ -511,7 +540,7 @@ public class GameWorld {
 	 * @return The entity with the given name, or null.
 	 */
 	public Entity findEntity(String name) {
-		List<Entity> allEntities = ListUtils.concat(new List[] {});
+		List<Entity> allEntities = ListUtils.concat(new List[] { entities, overlay.getChildren() });
 		Entity entity;
 		for (Iterator<Entity> iterator = allEntities.iterator(); iterator.hasNext();) {
 			entity = iterator.next();
@@ -735,6 +764,10 @@ public class GameWorld {
 		return scheduleTimer(runner, delay, 0, 0);
 	}
 
+	public RepeatingTimer scheduleTask(Runnable task, float delay) {
+		return schedule(task, delay);
+	}
+
 	public RepeatingTimer scheduleRepeating(Runnable runner, float delay, float interval) {
 		return scheduleTimer(runner, delay, interval, Integer.MAX_VALUE);
 	}
@@ -824,6 +857,10 @@ public class GameWorld {
 		Timeline tween = Timeline.createParallel().push(Tween.to(camera, 4, duration).target(zoom))
 				.push(Tween.to(camera, 3, duration).target(x, y)).start(getTweenManager());
 		return tween;
+	}
+
+	public Timeline moveCamera(float x, float y, float zoom, float duration) {
+		return tweenCamera(x, y, zoom, duration);
 	}
 
 	/**

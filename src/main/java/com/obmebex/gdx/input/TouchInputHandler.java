@@ -183,7 +183,7 @@ public class TouchInputHandler extends BaseInputHandler {
 		boolean captured = false;
 
 		// find the top draggable, tappable, and touch-able entities
-		List<Entity> entities = gameWorld.getEntitiesAt(worldPos.x, worldPos.y);
+		List<Entity> entities = gameWorld.findTouchedEntities(worldPos.x, worldPos.y);
 		pressTargets[pointer] = null;
 		for (Entity e : entities) {
 			if (e != null && (e.getTouchListener() != null || e instanceof PointerListener)) {
@@ -300,8 +300,8 @@ public class TouchInputHandler extends BaseInputHandler {
 				while (parent != null) {
 					if (parent instanceof ScrollView) {
 						ScrollView scroll = (ScrollView)parent;
-						dirtyX += scroll.refreshDirtyChildren();
-						dirtyY += scroll.layoutChildren();
+						dirtyX += scroll.getOffsetX();
+						dirtyY += scroll.getOffsetY();
 					}
 					parent = parent.getParent();
 				}

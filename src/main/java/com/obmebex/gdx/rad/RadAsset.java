@@ -16,7 +16,7 @@ import com.obmebex.gdx.locale.TextFormatter;
 
 import java.util.Locale;
 
-public class RadAsset extends AssetLoader {
+public class RadAsset extends com.obmebex.gdx.game.BaseAsset {
     private I18NBundle bundle;
 
     private String bundlePath;
@@ -44,7 +44,7 @@ public class RadAsset extends AssetLoader {
     }
 
     private void loadBundle() {
-        getSettings().setLocale(LocaleSettings.getLocale());
+        getAssetLoader().setLocale(LocaleSettings.getLocale());
         if (null == bundle
                 && null != GameLauncher.getInstance()
                 && FileHelper.isAvailable(FileHelper.resolve(bundlePath, Files.FileType.Internal))) {

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Set;
 import java.util.TreeSet;
 
-public class FontCache implements Disposable {
+public class FontCache implements Disposable, TrueTypeFont {
 	private FreeTypeFontGenerator generator;
 	private HashMap<String, BitmapFont> fonts;
 
@@ -39,6 +39,11 @@ public class FontCache implements Disposable {
 		}
 
 		return fonts.get(key);
+	}
+
+	@Override
+	public BitmapFont createBitmapFont(String characters, int size, Color color) {
+		return getFont(characters, size, color);
 	}
 
 	public String makeKey(String characters, String size, Color color) {

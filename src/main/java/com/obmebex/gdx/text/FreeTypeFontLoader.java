@@ -10,7 +10,7 @@ import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 import com.badlogic.gdx.utils.Array;
 
-public class FreeTypeFontLoader extends AsynchronousAssetLoader<FontCache, FreeTypeFontLoader.FreeTypeFontLoaderParameter> {
+public class FreeTypeFontLoader extends AsynchronousAssetLoader<TrueTypeFont, FreeTypeFontLoader.FreeTypeFontLoaderParameter> {
 
 	static final String LOG_TAG = "FreeTypeFontLoader";
 	static final boolean ENABLED = true;
@@ -42,7 +42,7 @@ public class FreeTypeFontLoader extends AsynchronousAssetLoader<FontCache, FreeT
 		return dependencies;
 	}
 
-	public static class FreeTypeFontLoaderParameter extends AssetLoaderParameters<FontCache> {
+	public static class FreeTypeFontLoaderParameter extends AssetLoaderParameters<TrueTypeFont> {
 
 	}
 

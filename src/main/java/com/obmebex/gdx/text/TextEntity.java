@@ -23,8 +23,34 @@ public class TextEntity extends Entity {
 	/** 自动换行宽度. 值<=0时禁用 */
 	protected float wrapWidth;
 
+	/** 生成文本字体的字体源, 为null时直接使用font */
+	protected transient Font fontSource;
+
+	/** 字体源生成字体时的字号 */
+	protected int fontSize = AutoFitText.DEFAULT_SIZE;
+
+	/** 字体源生成字体时的颜色 */
+	protected Color fontColor = new Color(AutoFitText.DEFAULT_COLOR);
+
 	public TextEntity() {
 
+	}
+
+	public TextEntity(String text, int size, Color color, Font font) {
+		this.text = text;
+		this.fontSize = size;
+		this.fontColor = color;
+		this.fontSource = font;
+
+		updateLayout();
+	}
+
+	public TextEntity(String text, int size, int color, Font font) {
+		this(text, size, new Color(color), font);
+	}
+
+	public TextEntity(String text, Font font) {
+		this(text, AutoFitText.DEFAULT_SIZE, AutoFitText.DEFAULT_COLOR, font);
 	}
 
 	public TextEntity(String text, BitmapFont font) {
@@ -116,6 +142,30 @@ public class TextEntity extends Entity {
 		updateLayout();
 	}
 
+	/** 文本字体源 */
+	public void setFont(Font font) {
+		this.fontSource = font;
+		dirty = true;
+
+		updateLayout();
+	}
+
+	/** 字体源生成字体时的字号 */
+	public void setFontSize(int size) {
+		this.fontSize = size;
+		dirty = true;
+
+		updateLayout();
+	}
+
+	/** 字体源生成字体时的颜色 */
+	public void setColor(Color color) {
+		this.fontColor = color;
+		dirty = true;
+
+		updateLayout();
+	}
+
 	/** 自动换行宽度. 值<=0时禁用 */
 	public float getWrapWidth() {
 		return wrapWidth;
@@ -160,6 +210,9 @@ public class TextEntity extends Entity {
 	}
 
 	protected void updateLayout() {
+		if (this.fontSource != null) {
+			this.font = fontSource.createBitmapFont(text, fontSize, fontColor);
+		}
 		if (this.font != null) {
 			if (wrapWidth > 0) {
 				layout.setText(font, text, Color.CLEAR, wrapWidth, Align.topLeft, true);

@@ -62,6 +62,10 @@ public class RandomUtils {
         return random.nextFloat() * scale;
     }
 
+    public static float nextFloatInRange (float min, float max) {
+        return nextFloat(min, max);
+    }
+
     public static float nextFloat (float min, float max) {
         return random.nextFloat() * (max - min) + min;
     }

@@ -12,7 +12,6 @@ import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.graphics.SpriteRegion;
 import com.obmebex.gdx.input.ClickListener;
 import com.obmebex.gdx.input.PointerListener;
-import com.obmebex.gdx.input.PressListener;
 import com.obmebex.gdx.input.TapListener;
 
 public class Button2 extends SpriteEntity implements TapListener, PointerListener {
@@ -40,7 +39,7 @@ public class Button2 extends SpriteEntity implements TapListener, PointerListene
     /**
      * optional PressListener
      */
-    private transient PressListener onPressListener;
+    private transient ClickListener onPressListener;
 
     /*
      * pressed
@@ -139,11 +138,12 @@ public class Button2 extends SpriteEntity implements TapListener, PointerListene
         this.onScaleUpStart = onScaleUpStart;
     }
 
-    public void addListener(PressListener onPressListener){
+    public void addListener(ClickListener onPressListener){
         this.onPressListener = onPressListener;
+        setClickListener(onPressListener);
     }
 
-    public PressListener getOnPressListener(){
+    public ClickListener getOnPressListener(){
         return onPressListener;
     }
 
@@ -166,6 +166,10 @@ public class Button2 extends SpriteEntity implements TapListener, PointerListene
         }
     }
 
+    public void setNormalRegion(TextureRegion newRegion){
+        setSpriteNormal(newRegion);
+    }
+
     public Sprite getSpriteHot(){
         return spriteHot;
     }
@@ -176,6 +180,10 @@ public class Button2 extends SpriteEntity implements TapListener, PointerListene
         }else{
             spriteHot.setRegion(newRegion);
         }
+    }
+
+    public void setPressedRegion(TextureRegion newRegion){
+        setSpriteHot(newRegion);
     }
 
     @Override

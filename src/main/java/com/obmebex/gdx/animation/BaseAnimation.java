@@ -1,0 +1,7 @@
+package com.obmebex.gdx.animation;
+
+/**
+ * 可播放的动画实体
+ */
+public interface BaseAnimation extends AnimatedEntity {
+}

@@ -1,0 +1,18 @@
+package com.obmebex.gdx.game;
+
+/**
+ * Name under which some scenes write their asset table: a {@link com.obmebex.gdx.asset2.AssetInfo}.
+ */
+public class AssetInfo extends com.obmebex.gdx.asset2.AssetInfo {
+
+	public AssetInfo() {
+	}
+
+	public AssetInfo(String name, String type, String path, String extraX, String extraY, String... attributes) {
+		super(name, type, path, extraX, extraY, attributes);
+	}
+
+	public AssetInfo(String name, String type, String path) {
+		super(name, type, path);
+	}
+}

@@ -1,0 +1,181 @@
+/*
+ * Test-scope helper: writes blank placeholder art for an AssetInfo table into the storage the assets load
+ * from (no art ships with the source). Paths follow AssetLoader.loadAsset: blank PNGs, atlases
+ * (static.txt or "atlas.txt/region"), a Spine skeleton JSON + atlas carrying given animation and event
+ * names, and silent MP3 files for MUSIC / SOUND (the loader asks for .mp3 in place of .ogg).
+ * Fonts (FONT, TEXT) and particle effects (EFFECT) are not written.
+ */
+package com.obmebex.host;
+
+import com.badlogic.gdx.Files.FileType;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.PixmapIO;
+import com.obmebex.gdx.asset2.AssetInfo;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class PlaceholderArt {
+
+    /** Length of each placeholder Spine animation, in seconds. */
+    public static final float ANIMATION_DURATION = 0.5f;
+
+    private final FileType fileType;
+    private int width = 32;
+    private int height = 24;
+    private final Map<String, String[][]> spineNames = new HashMap<String, String[][]>();
+    // atlas file -> region name -> frame count
+    private final Map<String, Map<String, Integer>> atlases = new LinkedHashMap<String, Map<String, Integer>>();
+
+    public PlaceholderArt(FileType fileType) {
+        this.fileType = fileType;
+    }
+
+    /** Size of every blank image and region. */
+    public PlaceholderArt size(int width, int height) {
+        this.width = width;
+        this.height = height;
+        return this;
+    }
+
+    /** Animation and event names of the skeleton of the SPINE asset with this name (default: "animation"). */
+    public PlaceholderArt spine(String assetName, String[] animations, String... events) {
+        spineNames.put(assetName, new String[][] {animations, events});
+        return this;
+    }
+
+    /** Writes the files the table's assets load from, under assetPath; arguments fill "{i}" in paths. */
+    public void write(AssetInfo[] table, String assetPath, String... arguments) {
+        atlases.clear();
+        for (AssetInfo asset : table) {
+            String path = asset.path;
+            for (int i = 0; i < arguments.length; i++) {
+                path = path.replace("{" + i + "}", arguments[i]);
+            }
+            String gamePath = assetPath + "/";
+            if (path.startsWith("/")) {
+                path = path.substring(1);
+                gamePath = "";
+            }
+            String type = asset.type;
+            if (type.equals("IMAGE") || type.equals("ANIMATION") || type.equals("LIST") || type.equals("BUTTON")) {
+                int frames = type.equals("IMAGE") ? 1 : 2;
+                if (asset.path.equals("")) {
+                    region(gamePath + "static.txt", asset.name, frames);
+                } else if (path.contains(".txt/") || path.contains(".atlas/") || (!type.equals("IMAGE") && path.contains("/"))) {
+                    int pos = path.contains(".txt/") ? path.indexOf(".txt/") + 4
+                            : path.contains(".atlas/") ? path.indexOf(".atlas/") + 6 : path.lastIndexOf('/');
+                    region(gamePath + path.substring(0, pos), path.substring(pos + 1), frames);
+                } else if (type.equals("IMAGE")) {
+                    png(gamePath + path);
+                }
+            } else if (type.equals("SPINE")) {
+                String file = asset.path.equals("") ? gamePath + asset.name
+                        : asset.path.startsWith("[spine]") ? asset.path.replace("[spine]", "spine") : gamePath + path;
+                if (!file.endsWith(".json") && !file.endsWith(".skel")) {
+                    file += ".json";
+                }
+                skeleton(file.substring(0, file.lastIndexOf('.')), spineNames.get(asset.name));
+            } else if (type.equals("MUSIC") || type.equals("SOUND")) {
+                String file = asset.path.equals("") ? gamePath + asset.name + ".ogg"
+                        : asset.path.startsWith("[effect]") ? asset.path.replace("[effect]", "effect") : gamePath + path;
+                if (type.equals("SOUND") && asset.path.startsWith("[effect]") && !file.endsWith(".ogg")) {
+                    file += ".ogg";
+                }
+                silence(file.replace(".ogg", ".mp3"));
+            }
+        }
+        for (Map.Entry<String, Map<String, Integer>> atlas : atlases.entrySet()) {
+            atlas(atlas.getKey(), atlas.getValue());
+        }
+    }
+
+    private void region(String atlasFile, String name, int frames) {
+        if (!atlases.containsKey(atlasFile)) {
+            atlases.put(atlasFile, new LinkedHashMap<String, Integer>());
+        }
+        atlases.get(atlasFile).put(name, frames);
+    }
+
+    private FileHandle file(String path) {
+        return Gdx.files.getFileHandle(path, fileType);
+    }
+
+    private void png(String path) {
+        Pixmap pixmap = new Pixmap(width, height, Pixmap.Format.RGBA8888);
+        PixmapIO.writePNG(file(path), pixmap);
+        pixmap.dispose();
+    }
+
+    /** An atlas with one page; each region's frames stand side by side. */
+    private void atlas(String path, Map<String, Integer> regions) {
+        FileHandle atlasFile = file(path);
+        String page = atlasFile.nameWithoutExtension() + ".png";
+        int frames = 0;
+        for (int count : regions.values()) {
+            frames += count;
+        }
+        StringBuilder text = new StringBuilder("\n" + page + "\nsize: " + width * frames + "," + height
+                + "\nformat: RGBA8888\nfilter: Linear,Linear\nrepeat: none\n");
+        int x = 0;
+        for (Map.Entry<String, Integer> region : regions.entrySet()) {
+            for (int i = 0; i < region.getValue(); i++, x += width) {
+                text.append(region.getKey()).append("\n  rotate: false\n  xy: ").append(x).append(", 0\n  size: ")
+                        .append(width).append(", ").append(height).append("\n  orig: ").append(width).append(", ")
+                        .append(height).append("\n  offset: 0, 0\n  index: ").append(region.getValue() > 1 ? i : -1)
+                        .append('\n');
+            }
+        }
+        atlasFile.writeString(text.toString(), false);
+        Pixmap pixmap = new Pixmap(width * frames, height, Pixmap.Format.RGBA8888);
+        PixmapIO.writePNG(atlasFile.sibling(page), pixmap);
+        pixmap.dispose();
+    }
+
+    /** base.json + base.atlas: one region attachment, the given animations (each with all events). */
+    private void skeleton(String base, String[][] names) {
+        String[] animations = names != null ? names[0] : new String[] {"animation"};
+        String[] events = names != null ? names[1] : new String[0];
+        StringBuilder json = new StringBuilder("{\"skeleton\":{\"hash\":\"placeholder\",\"spine\":\"3.6.53\",\"width\":")
+                .append(width).append(",\"height\":").append(height)
+                .append("},\"bones\":[{\"name\":\"root\"}],\"slots\":[{\"name\":\"body\",\"bone\":\"root\",\"attachment\":\"body\"}],")
+                .append("\"skins\":{\"default\":{\"body\":{\"body\":{\"width\":").append(width).append(",\"height\":")
+                .append(height).append("}}}},\"events\":{");
+        for (int i = 0; i < events.length; i++) {
+            json.append(i > 0 ? "," : "").append('"').append(events[i]).append("\":{}");
+        }
+        json.append("},\"animations\":{");
+        for (int a = 0; a < animations.length; a++) {
+            json.append(a > 0 ? "," : "").append('"').append(animations[a])
+                    .append("\":{\"bones\":{\"root\":{\"rotate\":[{\"time\":0,\"angle\":0},{\"time\":")
+                    .append(ANIMATION_DURATION).append(",\"angle\":0}]}}");
+            if (events.length > 0) {
+                json.append(",\"events\":[");
+                for (int i = 0; i < events.length; i++) {
+                    json.append(i > 0 ? "," : "").append("{\"time\":").append(ANIMATION_DURATION * (i + 1) / (events.length + 1))
+                            .append(",\"name\":\"").append(events[i]).append("\"}");
+                }
+                json.append(']');
+            }
+            json.append('}');
+        }
+        json.append("}}");
+        file(base + ".json").writeString(json.toString(), false);
+        Map<String, Integer> body = new HashMap<String, Integer>();
+        body.put("body", 1);
+        atlas(base + ".atlas", body);
+    }
+
+    /** One silent MPEG-1 Layer III frame (128 kbit/s, 44.1 kHz). */
+    private void silence(String path) {
+        byte[] frame = new byte[417];
+        frame[0] = (byte) 0xFF;
+        frame[1] = (byte) 0xFB;
+        frame[2] = (byte) 0x90;
+        frame[3] = (byte) 0x64;
+        file(path).writeBytes(frame, false);
+    }
+}
