@@ -619,6 +619,13 @@ public class SpineAnimationDrawable extends Sprite {
         bone.setScale(this.getScaleX());
 
         animationState.apply(skeleton);
+        // 已应用的时间段不再重复触发事件 (同2.1的apply)
+        for (int i = 0; i < animationState.getTracks().size; i++) {
+            TrackEntry entry = animationState.getTracks().get(i);
+            if (entry != null) {
+                entry.setAnimationLast(entry.getAnimationTime());
+            }
+        }
         skeleton.updateWorldTransform();
     }
 
