@@ -12,4 +12,6 @@ public interface ProfileStore {
     boolean hasProfile(String profile);
 
     Product openProfile(String profile);
+
+    void restorePurchases();
 }

@@ -2,7 +2,7 @@ package com.obmebex.lib.licensing;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.support.v7.app.AlertDialog;
+import android.app.AlertDialog;
 
 import com.obmebex.lib.licensing.data.Device;
 import com.obmebex.lib.licensing.device.DeviceClient;

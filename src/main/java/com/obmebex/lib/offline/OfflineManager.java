@@ -3,10 +3,10 @@ package com.obmebex.lib.offline;
 import android.content.Context;
 import android.util.Log;
 
-import com.obmebex.lib.common.download.DownloadListener;
-import com.obmebex.lib.common.download.DownloadManager;
-import com.obmebex.lib.common.download.DownloadManagerImpl;
-import com.obmebex.lib.common.download.DownloadTask;
+import com.obmebex.lib.net.download.DownloadListener;
+import com.obmebex.lib.net.download.DownloadManager;
+import com.obmebex.lib.net.download.DownloadManagerImpl;
+import com.obmebex.lib.net.download.DownloadTask;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public class OfflineManager {
                 if (files[i].isFile()) {
                     if (files[i].getName().endsWith(SUFFIX)) {
                         OfflineInfo offlineInfo = new OfflineInfo(files[i], this.nameConverter);
-                        DownloadTask task = this.downloadManager.getTask(offlineInfo.getUrl());
+                        DownloadTask task = this.downloadManager.findByIdentityUrl(offlineInfo.getUrl());
                         // 仅保留下载管理器中仍在下载的任务
                         if (task != null && task.getStatus() == 1) {
                             offlineInfo.setStatus(OfflineInfo.STATUS_DOWNLOADING);
@@ -82,7 +82,7 @@ public class OfflineManager {
             }
         }
 
-        this.downloadManager.setDownloadListener(new DownloadListener() {
+        this.downloadManager.setListener(new DownloadListener() {
 
             @Override
             public void onProgress(DownloadTask task, long totalSize, long downloadedSize) {
@@ -95,7 +95,7 @@ public class OfflineManager {
             }
 
             @Override
-            public void onError(DownloadTask task, int errorCode, String errorMessage) {
+            public void onFailed(DownloadTask task, int errorCode, String errorMessage) {
                 OfflineInfo info = infos.get(task.getIdentityUrl());
                 info.setStatus(OfflineInfo.STATUS_FAILED);
 
@@ -107,7 +107,7 @@ public class OfflineManager {
             @Override
             public void onComplete(DownloadTask task) {
                 OfflineInfo info = infos.get(task.getIdentityUrl());
-                File file = new File(task.getFilePath());
+                File file = new File(task.getPath());
                 boolean renameResult = file.renameTo(getFile(info));
                 if (renameResult) {
                     info.setStatus(OfflineInfo.STATUS_COMPLETE);
@@ -191,7 +191,7 @@ public class OfflineManager {
     public void addUrl(String identityUrl, String url) {
         OfflineInfo offlineInfo = new OfflineInfo(identityUrl, nameConverter);
         infos.put(identityUrl, offlineInfo);
-        downloadManager.download(identityUrl, url, dirPath + "/" + offlineInfo.getFileName() + SUFFIX);
+        downloadManager.enqueue(identityUrl, url, dirPath + "/" + offlineInfo.getFileName() + SUFFIX);
     }
 
     /**
@@ -200,7 +200,7 @@ public class OfflineManager {
      * @param identityUrl 标识下载任务的url
      */
     public void cancelDownload(String identityUrl) {
-        downloadManager.cancel(identityUrl);
+        downloadManager.cancelByUrl(identityUrl);
         infos.get(identityUrl).setStatus(OfflineInfo.STATUS_FAILED);
     }
 
@@ -537,7 +537,7 @@ public class OfflineManager {
      * @return float 离线信息对应文件的下载进度
      */
     public float getProgress(String url) {
-        DownloadTask task = downloadManager.getTask(url);
+        DownloadTask task = downloadManager.findByIdentityUrl(url);
         return task != null ? task.getProgress() : 0;
     }
 

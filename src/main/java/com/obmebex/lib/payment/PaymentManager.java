@@ -89,9 +89,9 @@ public class PaymentManager {
     }
 
     public static interface PaymentCallback {
-        void onPaymentSuccess(PaymentResult result);
+        void onOrderSuccess(PaymentResult result);
 
-        void onPaymentFailure(PaymentResult result);
+        void onOrderFailure(PaymentResult result);
     }
 
     public static interface OrderCallback {

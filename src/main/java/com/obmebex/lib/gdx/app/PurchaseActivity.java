@@ -1,5 +1,7 @@
 package com.obmebex.lib.gdx.app;
 
+import android.os.Bundle;
+
 import com.obmebex.gdx.game.GameLauncher;
 import com.obmebex.lib.payment.core.product.PaymentProductManager;
 import com.obmebex.lib.payment.user.PaymentUserManager;
@@ -9,6 +11,13 @@ public class PurchaseActivity extends GameActivity {
     final static int MAX_RETRIES = 3;
 
     private int retryCount;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        PaymentUserManager.getInstance().restoreUserId();
+        PaymentProductManager.getInstance().setAppId(getPackageName());
+    }
 
     @Override
     public void onResume() {
@@ -26,7 +35,7 @@ public class PurchaseActivity extends GameActivity {
                 public void onSuccess() {
                     if (PaymentProductManager.getInstance().getProductIds().size() > purchasedProductSize) {
                         if (GameLauncher.getInstance() != null && GameLauncher.getInstance().getTopGame() != null) {
-                            GameLauncher.getInstance().getTopGame().refresh();
+                            GameLauncher.getInstance().getTopGame().restartWorld();
                         }
                     }
                 }

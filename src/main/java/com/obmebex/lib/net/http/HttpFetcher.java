@@ -19,7 +19,7 @@ public class HttpFetcher {
          void onNotModified();
     }
     public static void fetch(final String time, final String url, final Callback callBack) {
-        AsyncHttpClient client = HttpClientFactory.createClient();
+        AsyncHttpClient client = HttpClientProvider.getClient();
         //The file has not been loaded
         if (!time.equals("")) {
             client.addHeader("If-Modified-Since", time);

@@ -35,7 +35,7 @@ public class PaymentUserManager {
     public void requestSmsCode(String phoneNumber, final PaymentLoginFragment fragment) {
         new UserClient().requestSmsCode(phoneNumber, new UserClient.SmsCodeCallback() {
             @Override
-            public void onSmsCodeResponse(String smsCode) {
+            public void onResponse(String smsCode) {
                 if (fragment == null || fragment.getActivity() == null) return;
                 if (isValidSmsCode(smsCode)) {
                     PaymentUserManager.this.smsCode = smsCode;
@@ -47,7 +47,7 @@ public class PaymentUserManager {
             }
 
             @Override
-            public void onSmsCodeError() {
+            public void onError() {
                 if (fragment == null || fragment.getActivity() == null) return;
 
                 PaymentUserManager.this.smsCode = null;
@@ -72,7 +72,7 @@ public class PaymentUserManager {
 
         new UserClient().login(loginInfo, new UserClient.LoginCallback() {
             @Override
-            public void onLoginResponse(String result) {
+            public void onResponse(String result) {
                 if (result.equals("login_failure")) {
                     if (mloginCallback != null)
                         mloginCallback.onOrderFailure(new LoginResult(1, 3));
@@ -84,7 +84,7 @@ public class PaymentUserManager {
             }
 
             @Override
-            public void onLoginError() {
+            public void onError() {
                 if (mloginCallback != null)
                     mloginCallback.onOrderFailure(new LoginResult(1, 1));
             }
@@ -132,7 +132,7 @@ public class PaymentUserManager {
 
         new UserClient().unbindUser(logoutInfo, new UserClient.UnbindCallback() {
             @Override
-            public void onUnbindResponse(String result) {
+            public void onResponse(String result) {
                 if (fragment != null && fragment.getActivity() != null) {
                     if (result.equals("success")) {
                         Toast.makeText(fragment.getActivity(), PaymentR.StringResources.login_out_success, Toast.LENGTH_SHORT).show();
@@ -148,7 +148,7 @@ public class PaymentUserManager {
             }
 
             @Override
-            public void onUnbindError() {
+            public void onError() {
                 if (fragment != null && fragment.getActivity() != null) {
                     Toast.makeText(fragment.getActivity(), PaymentR.StringResources.login_out_failure, Toast.LENGTH_SHORT).show();
                 }

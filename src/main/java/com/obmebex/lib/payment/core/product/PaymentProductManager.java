@@ -93,7 +93,7 @@ public class PaymentProductManager {
                 appId,
                 new ProductClient.PurchasedProductsCallback() {
                     @Override
-                    public void onSuccess6(List<String> products) {
+                    public void onResponse(List<String> products) {
                         productIds = products;
                         save();  // 缓存数据
 
@@ -112,7 +112,7 @@ public class PaymentProductManager {
                     }
 
                     @Override
-                    public void onFailure6() {
+                    public void onError() {
                         callback.onFailure();
                     }
                 }
@@ -135,7 +135,7 @@ public class PaymentProductManager {
                 PaymentManager.getInstance().getChannelId(),
                 new ProductClient.ProductsCallback() {
                     @Override
-                    public void onSuccess5(List<ClientProduct> productDetails) {
+                    public void onResponse(List<ClientProduct> productDetails) {
 
                         PaymentProductManager.this.productDetails.clear();
                         for (ClientProduct productDetail : productDetails) {
@@ -151,7 +151,7 @@ public class PaymentProductManager {
                     }
 
                     @Override
-                    public void onFailure5() {
+                    public void onError() {
                         Log.d(TAG, "retrieveProductDetails failure");
                         if (callback != null) {
                             callback.onFailure();

@@ -154,7 +154,7 @@ public class PaymentLoginFragment extends Fragment {
                                 @Override
                                 public void onSuccess() {
                                     if (PaymentManager.getInstance().getPaymentCallback() != null) {
-                                        PaymentManager.getInstance().getPaymentCallback().onPaymentSuccess(new PaymentResult(0,
+                                        PaymentManager.getInstance().getPaymentCallback().onOrderSuccess(new PaymentResult(0,
                                                 getActivity().getResources().getString(PaymentR.StringResources.restore_success)));
                                     }
                                     getActivity().finish();
@@ -163,7 +163,7 @@ public class PaymentLoginFragment extends Fragment {
                                 @Override
                                 public void onFailure() {
                                     if (PaymentManager.getInstance().getPaymentCallback() != null) {
-                                        PaymentManager.getInstance().getPaymentCallback().onPaymentFailure(new PaymentResult(1, 1));
+                                        PaymentManager.getInstance().getPaymentCallback().onOrderFailure(new PaymentResult(1, 1));
                                     }
                                     getActivity().finish();
                                 }

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obmebex.lib.payment.PaymentManager;
-import com.obmebex.lms.res.R;
+import com.obmebex.lib.payment.R;
 import com.obmebex.lib.payment.dialog.DialogHelper;
 import com.obmebex.lib.payment.core.product.PaymentProductManager;
 import com.obmebex.lib.payment.user.PaymentUserManager;

@@ -3,7 +3,7 @@ package com.obmebex.lib.payment.view.pay;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.obmebex.lms.res.R;
+import com.obmebex.lib.payment.R;
 import com.obmebex.lib.payment.core.handler.alipay.AlipayPaymentHandler;
 import com.obmebex.lib.payment.core.handler.wechat.WechatPaymentHandler;
 

@@ -11,7 +11,7 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.obmebex.lms.res.R;
+import com.obmebex.lib.payment.R;
 import com.obmebex.lib.payment.core.product.PaymentProductManager;
 import com.obmebex.ws.auth.data.v2.ClientProduct;
 

@@ -2,13 +2,14 @@ package com.obmebex.lib.payment.view.pay;
 
 import android.os.Bundle;
 
-import com.obmebex.lms.res.R;
+import com.obmebex.lib.payment.BasePaymentActivity;
+import com.obmebex.lib.payment.R;
 
 /**
  * 支付Aty
  */
 
-public class PaymentPayActivity extends PayActivity {
+public class PaymentPayActivity extends BasePaymentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

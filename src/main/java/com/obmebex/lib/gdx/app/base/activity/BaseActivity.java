@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 
 import lib.rmad.app.RmadContext;
+import lib.rmad.io.InternalStorage;
 
 /**
  * 所有游戏Activity的基类，负责登记应用上下文
@@ -15,5 +16,6 @@ public class BaseActivity extends AndroidApplication {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         RmadContext.setApplication(getApplication());
+        RmadContext.setPersistentStorage(new InternalStorage(getApplication()));
     }
 }

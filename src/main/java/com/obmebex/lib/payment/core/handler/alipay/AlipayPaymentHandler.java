@@ -54,12 +54,12 @@ public class AlipayPaymentHandler extends PaymentHandler {
                 postSource,
                 new AlipayOrderClient.CreateOrderCallback() {
                     @Override
-                    public void onSuccess3(String signedOrder) {
+                    public void onResponse(String signedOrder) {
                         payWithAlipay(signedOrder);
                     }
 
                     @Override
-                    public void onFailure3() {
+                    public void onError() {
                         PaymentManager.getInstance().getPaymentCallback().onOrderFailure(
                                 new PaymentResult(PaymentResult.STATUS_FAILED, PaymentResult.ERROR_NETWORK));
                     }

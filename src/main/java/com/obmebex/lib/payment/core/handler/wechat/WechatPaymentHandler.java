@@ -10,7 +10,7 @@ import com.obmebex.lib.payment.client.WechatOrderClient;
 import com.obmebex.lib.payment.core.handler.PaymentHandler;
 import com.obmebex.lib.payment.user.PaymentUserManager;
 import com.obmebex.lib.payment.result.PaymentResult;
-import com.obmebex.lib.payment.util.DialogHelper;
+import com.obmebex.lib.payment.dialog.DialogHelper;
 import com.obmebex.ws.auth.data.v2.WechatOrder;
 
 import java.util.Map;
@@ -74,13 +74,13 @@ public class WechatPaymentHandler extends PaymentHandler {
                 postSource,
                 new WechatOrderClient.WechatOrderCallback() {
                     @Override
-                    public void onSuccess10(WechatOrder wechatOrder) {
+                    public void onResponse(WechatOrder wechatOrder) {
                         PayReq wechatRequest = buildPayRequest(wechatOrder);
                         sendRequest(wechatRequest);
                     }
 
                     @Override
-                    public void onFailure10() {
+                    public void onError() {
                         PaymentManager.getInstance().getPaymentCallback().onOrderFailure(
                                 new PaymentResult(PaymentResult.STATUS_FAILED, PaymentResult.ERROR_NETWORK));
                     }

@@ -14,7 +14,7 @@ import javax.net.ssl.SSLException;
  * Android httpclient
  * 
  */
-public class HttpClientFactory {
+public class HttpClientProvider {
 
 	private static String[] trustedHosts = new String[0];
 
@@ -33,7 +33,7 @@ public class HttpClientFactory {
 	}
 	
 	
-    public static AsyncHttpClient createClient() {
+    public static AsyncHttpClient getClient() {
         AsyncHttpClient client = new AsyncHttpClient();
         try {
             KeyStore trustStore = KeyStore.getInstance(KeyStore.getDefaultType());

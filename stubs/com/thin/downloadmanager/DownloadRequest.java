@@ -1,0 +1,50 @@
+/*
+ * Stand-in for ThinDownloadManager's DownloadRequest (com.thin.downloadmanager, not served by any registry):
+ * what to download, where to, and whom to tell; the setters DownloadManagerImpl calls.
+ */
+package com.thin.downloadmanager;
+
+import android.net.Uri;
+
+public class DownloadRequest {
+
+	public enum Priority {
+		LOW, NORMAL, HIGH, IMMEDIATE
+	}
+
+	final Uri uri;
+
+	Uri destinationUri;
+
+	Priority priority = Priority.NORMAL;
+
+	DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy();
+
+	DownloadStatusListener listener;
+
+	volatile boolean cancelled;
+
+	public DownloadRequest(Uri uri) {
+		this.uri = uri;
+	}
+
+	public DownloadRequest setRetryPolicy(DefaultRetryPolicy retryPolicy) {
+		this.retryPolicy = retryPolicy;
+		return this;
+	}
+
+	public DownloadRequest setDestinationURI(Uri destinationUri) {
+		this.destinationUri = destinationUri;
+		return this;
+	}
+
+	public DownloadRequest setPriority(Priority priority) {
+		this.priority = priority;
+		return this;
+	}
+
+	public DownloadRequest setDownloadListener(DownloadStatusListener listener) {
+		this.listener = listener;
+		return this;
+	}
+}
