@@ -31,7 +31,7 @@ public class ChineseDownloadManager {
 		String zipFile = ProductConfig.getInstance().getZipName(productId);
 		String packageUrl = GameConfig.saveDirName + '/' + GameConfig.gameName + '/' + GameConfig.version + '/' + "package" + '/' + zipFile;
 
-		if (GameConfig.debugLog) {
+		if (GameConfig.isDebug) {
 			Gdx.app.log("ChineseDownloadManager", "download url:" + packageUrl);
 		}
 
@@ -40,7 +40,7 @@ public class ChineseDownloadManager {
 		}
 		DownloadManager manager = managers.get(packageUrl);
 
-		return manager.start(packageUrl, zipFile, listener);
+		return manager.download(packageUrl, zipFile, listener);
 	}
 
 	public void downloadVersion() {
@@ -51,6 +51,6 @@ public class ChineseDownloadManager {
 			managers.put(versionUrl, new DownloadManager());
 		}
 		DownloadManager manager = managers.get(versionUrl);
-		manager.start(versionUrl, versionFile, null);
+		manager.download(versionUrl, versionFile, null);
 	}
 }

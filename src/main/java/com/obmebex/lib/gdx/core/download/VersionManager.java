@@ -33,7 +33,7 @@ public abstract class VersionManager {
      * @param productId
      * @return
      */
-    public boolean hasMarker(String productId) {
+    public boolean isDownloaded(String productId) {
         String marker = getMarkerName(productId);
         return FileHelper.isAvailable(Gdx.files.local(marker));
     }
@@ -44,7 +44,7 @@ public abstract class VersionManager {
      * @param productId
      * @return
      */
-    public boolean isPaid(String productId) {
+    public boolean isPurchased(String productId) {
         ProfileStore paymentPlugin = Services.get(ProfileStore.class);
         if (paymentPlugin != null) {
             if (paymentPlugin.hasProfile(productId)) {
