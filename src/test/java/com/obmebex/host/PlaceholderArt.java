@@ -14,6 +14,9 @@ import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.PixmapIO;
 import com.obmebex.gdx.asset2.AssetInfo;
 
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -78,7 +81,7 @@ public class PlaceholderArt {
                 if (!file.endsWith(".json") && !file.endsWith(".skel")) {
                     file += ".json";
                 }
-                skeleton(file.substring(0, file.lastIndexOf('.')), spineNames.get(asset.name));
+                skeleton(file.substring(0, file.lastIndexOf('.')), spineNames.get(asset.name), file.endsWith(".skel"));
             } else if (type.equals("MUSIC") || type.equals("SOUND")) {
                 String file = asset.path.equals("") ? gamePath + asset.name + ".ogg"
                         : asset.path.startsWith("[effect]") ? asset.path.replace("[effect]", "effect") : gamePath + path;
@@ -135,10 +138,13 @@ public class PlaceholderArt {
         pixmap.dispose();
     }
 
-    /** base.json + base.atlas: one region attachment, the given animations (each with all events). */
-    private void skeleton(String base, String[][] names) {
+    /** base.json (or .skel) + base.atlas: one region attachment, the given animations (each with all events). */
+    private void skeleton(String base, String[][] names, boolean binary) {
         String[] animations = names != null ? names[0] : new String[] {"animation"};
         String[] events = names != null ? names[1] : new String[0];
+        if (binary) {
+            file(base + ".skel").writeBytes(binary(animations, events), false);
+        }
         StringBuilder json = new StringBuilder("{\"skeleton\":{\"hash\":\"placeholder\",\"spine\":\"3.6.53\",\"width\":")
                 .append(width).append(",\"height\":").append(height)
                 .append("},\"bones\":[{\"name\":\"root\"}],\"slots\":[{\"name\":\"body\",\"bone\":\"root\",\"attachment\":\"body\"}],")
@@ -163,10 +169,104 @@ public class PlaceholderArt {
             json.append('}');
         }
         json.append("}}");
-        file(base + ".json").writeString(json.toString(), false);
+        if (!binary) {
+            file(base + ".json").writeString(json.toString(), false);
+        }
         Map<String, Integer> body = new HashMap<String, Integer>();
         body.put("body", 1);
         atlas(base + ".atlas", body);
+    }
+
+    /** The same skeleton in Spine 3.6's binary form. */
+    private byte[] binary(String[] animations, String[] events) {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        try {
+            text(out, "placeholder");
+            text(out, "3.6.53");
+            out.writeFloat(width);
+            out.writeFloat(height);
+            out.writeBoolean(false);
+            varint(out, 1); // bone root: rotation, x, y, scaleX, scaleY, shearX, shearY, length, transform mode
+            text(out, "root");
+            for (float value : new float[] {0, 0, 0, 1, 1, 0, 0, 0}) {
+                out.writeFloat(value);
+            }
+            varint(out, 0);
+            varint(out, 1); // slot body: bone, color, dark color, attachment, blend mode
+            text(out, "body");
+            varint(out, 0);
+            out.writeInt(-1);
+            out.writeInt(-1);
+            text(out, "body");
+            varint(out, 0);
+            varint(out, 0); // no ik, transform or path constraints
+            varint(out, 0);
+            varint(out, 0);
+            varint(out, 1); // default skin: slot 0, region "body"
+            varint(out, 0);
+            varint(out, 1);
+            text(out, "body");
+            text(out, null);
+            out.writeByte(0);
+            text(out, null);
+            for (float value : new float[] {0, 0, 0, 1, 1, width, height}) {
+                out.writeFloat(value);
+            }
+            out.writeInt(-1);
+            varint(out, 0); // no other skins
+            varint(out, events.length);
+            for (String event : events) {
+                text(out, event);
+                varint(out, 0);
+                out.writeFloat(0);
+                text(out, null);
+            }
+            varint(out, animations.length);
+            for (String animation : animations) {
+                text(out, animation);
+                varint(out, 0); // slot timelines
+                varint(out, 1); // bone root: one rotate timeline of two frames
+                varint(out, 0);
+                varint(out, 1);
+                out.writeByte(0);
+                varint(out, 2);
+                out.writeFloat(0);
+                out.writeFloat(0);
+                out.writeByte(0);
+                out.writeFloat(ANIMATION_DURATION);
+                out.writeFloat(0);
+                for (int i = 0; i < 5; i++) { // ik, transform, path, deform, draw order
+                    varint(out, 0);
+                }
+                varint(out, events.length);
+                for (int i = 0; i < events.length; i++) {
+                    out.writeFloat(ANIMATION_DURATION * (i + 1) / (events.length + 1));
+                    varint(out, i);
+                    varint(out, 0);
+                    out.writeFloat(0);
+                    out.writeBoolean(false);
+                }
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return bytes.toByteArray();
+    }
+
+    private static void text(DataOutputStream out, String value) throws IOException {
+        varint(out, value == null ? 0 : value.length() + 1);
+        if (value != null) {
+            out.writeBytes(value);
+        }
+    }
+
+    private static void varint(DataOutputStream out, int value) throws IOException {
+        while ((value & ~0x7F) != 0) {
+            out.writeByte((value & 0x7F) | 0x80);
+            value >>>= 7;
+        }
+        out.writeByte(value);
     }
 
     /** One silent MPEG-1 Layer III frame (128 kbit/s, 44.1 kHz). */

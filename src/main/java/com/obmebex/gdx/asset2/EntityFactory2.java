@@ -200,6 +200,7 @@ public class EntityFactory2 {
                 }
                 
                 if (entity != null) {
+                    entity.setName(resourceInfo.name);
                     if (anchor == ANCHOR_NONE) {
                         gameScene.addEntity(entity);
                     } else if (anchor == ANCHOR_CENTER) {

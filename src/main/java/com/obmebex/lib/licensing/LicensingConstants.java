@@ -9,7 +9,7 @@ public class LicensingConstants {
     public static final String SERVER_VERIFICATION_KEY = "server_verification";
 
     // 认证接口
-    public static String LICENSING_URL = "https://api.vendor.example/licensing/";
+    public static final String LICENSING_URL = System.getProperty("licensing.url", "https://api.vendor.example/licensing/");
 
     // 授权文件路径
     public static final String LICENSE_FILE_PATH = "data/license.json";

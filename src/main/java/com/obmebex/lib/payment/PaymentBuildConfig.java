@@ -7,5 +7,5 @@ public final class PaymentBuildConfig {
     public static final String FLAVOR = "alipay";
     public static final int VERSION_CODE = 1;
     public static final String VERSION_NAME = "1.0";
-    public static String API_BASE_URL = "https://api.vendor.example/payment/";
+    public static final String API_BASE_URL = System.getProperty("payment.url", "https://api.vendor.example/payment/");
 }

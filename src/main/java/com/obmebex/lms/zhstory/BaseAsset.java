@@ -68,10 +68,10 @@ public class BaseAsset extends RadAsset {
 	 */
 	public ManagedMusic loadVoice(String id) {
 
-		ManagedMusic result = getVoice(LocaleSettings.getLocale() + "_" + id);
+		ManagedMusic result = super.loadVoice(LocaleSettings.getLocale() + "_" + id);
 
 		if (!result.exists()) {
-			result = getVoice(id);
+			result = super.loadVoice(id);
 		}
 
 		return result;

@@ -87,34 +87,59 @@ public abstract class BaseWorld extends RadWorld implements PointerListener {
 	public BaseAsset getAsset() {
 		return asset;
 	}
+
+	public void loadSound(String name) {
+		preloadSound(name);
+	}
+
+	public float getOriginX() {
+		return getOffsetX();
+	}
+
+	public float getOriginY() {
+		return getOffsetY();
+	}
+
+	public float originX() {
+		return getOffsetX();
+	}
+
+	public float originY() {
+		return getOffsetY();
+	}
 	
-	@Override
 	public void init() {
 
-		getScene().clear();
+		getOverlay().clearChildren();
 
 		// 預下載音效
 		preloadSound("click_1");
 		preloadSound("pickup");
 
-		loadResources();
-		setSoundManager(SoundManager.getInstance());
+		asset.updateLoading();
+		setController(SoundManager.getInstance());
 
 		correctWeight = 0;
 		incorrectWeight = 0;
 
-		super.init();
+		super.onCreate();
 
 		SoundManager.getInstance().applySoundSettings(this);
 
 		initPauseButton();
 		initBackKey();
 
-		coverAnimation = new SpineAnimationEntity(asset.getSkeleton("spine/cover.skel"));
+		coverAnimation = new SpineAnimationEntity(asset.loadSpineData("spine/cover.skel"));
 		coverAnimation.setPosition(getOffsetX() + 0.0f, getOffsetY() + 0.0f);
 		coverAnimation.setVisibility(1);
-		getScene().add(coverAnimation);
+		addStaticEntity(coverAnimation);
 		layoutCover();
+	}
+
+	@Override
+	public void reset() {
+		super.reset();
+		init();
 	}
 
 	@Override
@@ -145,9 +170,9 @@ public abstract class BaseWorld extends RadWorld implements PointerListener {
 	}
 
 	@Override
-	public void update(float delta) {
+	public void update2(float delta) {
 
-		super.update(delta);
+		super.update2(delta);
 	}
 	
 	@Override
@@ -157,17 +182,17 @@ public abstract class BaseWorld extends RadWorld implements PointerListener {
 	}
 	
 	@Override
-	public void pause() {
+	public void finish() {
 
-		stopAudio();
-		super.pause();
+		stopBackground();
+		super.finish();
 	}
 
 	@Override
-	public void dispose() {
+	public void clear() {
 
-		stopAudio();
-		super.dispose();
+		stopBackground();
+		super.clear();
 	}
 
 	@Override
@@ -209,12 +234,12 @@ public abstract class BaseWorld extends RadWorld implements PointerListener {
 	}
 
 	@Override
-	public void onPointer(int pointer, float x, float y) {
+	public void onPointerEvent(int pointer, float x, float y) {
 	}
 
 	private void initPauseButton() {
 
-		TextureRegion trStoryBack = asset.getTextureRegion("image/pause.png");
+		TextureRegion trStoryBack = asset.loadTextureRegion("image/pause.png");
 		pauseButton = new Button2(trStoryBack);
 		pauseButton.setPosition(15f, 15f);
 
@@ -223,7 +248,7 @@ public abstract class BaseWorld extends RadWorld implements PointerListener {
 				pauseButton.getWidth() * .5f));
 		pauseButton.scale(0.8f, 0.2f);
 
-		getScene().add(pauseButton);
+		addStaticEntity(pauseButton);
 		pauseButton.addTouchListener(new EntityTouchListener() {
 
 			@Override
@@ -240,7 +265,7 @@ public abstract class BaseWorld extends RadWorld implements PointerListener {
 
 	private void initBackKey() {
 
-		addInputHandler(new InputHandler() {
+		setKeyListener(new InputHandler() {
 
 			@Override
 			public boolean keyTyped(char character) {
@@ -289,12 +314,27 @@ public abstract class BaseWorld extends RadWorld implements PointerListener {
 		UiDialogPauseGame.getInstance().show();
 	}
 
+	/**
+	 * 场景开始: 遮罩渐隐
+	 */
+	public void fadeIn() {
+		setDimValue(1);
+		fadeDim(0, 0.5f);
+	}
+
+	/**
+	 * 场景结束: 遮罩渐显 (0.5秒)
+	 */
+	public void fadeOut() {
+		fadeDim(1, 0.5f);
+	}
+
 	public void playIntroInstructions() {
 
 		// 随机播放其中一条指令语音
 		RandomMusic introRandom = new RandomMusic(asset.loadInstructionVoice("g1_3_w1"), asset.loadInstructionVoice("g1_3_w2"),
 				asset.loadInstructionVoice("g1_3_w3"));
-		playAudio(introRandom);
+		playBackground(introRandom);
 	}
 
 	public void playReadInstructions() {
@@ -302,19 +342,23 @@ public abstract class BaseWorld extends RadWorld implements PointerListener {
 		// 随机播放其中一条指令语音
 		RandomMusic introRandom = new RandomMusic(asset.loadInstructionVoice("g1_2_r1"), asset.loadInstructionVoice("g1_2_r2"),
 				asset.loadInstructionVoice("g1_2_r3"));
-		playAudio(introRandom);
+		playBackground(introRandom);
 	}
 
 	public void playInstructions(String ...idList) {
 		playInstructionsWithListener(idList, null);
 	}
 
+	public void playInstruction(String id) {
+		playInstruction(id, null);
+	}
+
 	public void playInstruction(String id, MusicListener listener) {
-		playAudio(toAudioGroup(id), listener);
+		playBackground(toAudioGroup(id), listener);
 	}
 
 	public void playInstructionsWithListener(String[] idList, MusicListener listener) {
-		playAudio(toAudioGroup(idList), listener);
+		playBackground(toAudioGroup(idList), listener);
 	}
 
 	private ListenableMusic toAudioGroup(String ...param) {
@@ -337,7 +381,7 @@ public abstract class BaseWorld extends RadWorld implements PointerListener {
 		} else if (param.startsWith("i_") || param.startsWith("v_")) {
 			return asset.loadVoice(param);
 		} else {
-			return asset.getAudio(param);
+			return asset.getMusic(param);
 		}
 	}
 
@@ -364,7 +408,7 @@ public abstract class BaseWorld extends RadWorld implements PointerListener {
 			incorrectWeight += w;
 		}
 
-		if (DebugConfig.enabled) {
+		if (GameConfig.enabled) {
 			System.out.println("BaseWorld: input:" + isCorrect + ", change weight:" + w + ", total correct:" + correctWeight + ", total incorrect:" + incorrectWeight);
 		}
 	}
@@ -390,7 +434,7 @@ public abstract class BaseWorld extends RadWorld implements PointerListener {
 	}
 
 	@Override
-	public BaseGame getBaseGame() {
+	public BaseGame getGame() {
 
 		return getActivity();
 	}

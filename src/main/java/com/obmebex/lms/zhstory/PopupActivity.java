@@ -4,6 +4,6 @@ public abstract class PopupActivity<U extends BasePopupWorld, V extends BaseAsse
 
 	public PopupActivity() {
 
-		setDisplayMode(1);
+		setFlags(1);
 	}
 }

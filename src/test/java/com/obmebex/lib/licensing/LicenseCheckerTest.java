@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -48,7 +49,7 @@ public class LicenseCheckerTest {
 
     @BeforeClass
     public static void startServer() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", URI.create(LicensingConstants.LICENSING_URL).getPort()), 0);
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
@@ -61,7 +62,6 @@ public class LicenseCheckerTest {
             }
         });
         server.start();
-        LicensingConstants.LICENSING_URL = "http://127.0.0.1:" + server.getAddress().getPort() + "/licensing/";
     }
 
     @AfterClass

@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -21,7 +22,8 @@ public class PaymentServerStandIn {
     /** Starts the server once and points the payment library's server setting at it. */
     public static void start() throws IOException {
         if (server != null) return;
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(),
+                URI.create(PaymentBuildConfig.API_BASE_URL).getPort()), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath(), key = "";
             for (String prefix : answers.keySet()) {
@@ -35,7 +37,5 @@ public class PaymentServerStandIn {
             }
         });
         server.start();
-        PaymentBuildConfig.API_BASE_URL = "http://" + InetAddress.getLoopbackAddress().getHostAddress()
-                + ":" + server.getAddress().getPort() + "/";
     }
 }

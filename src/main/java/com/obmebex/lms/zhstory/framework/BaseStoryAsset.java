@@ -28,8 +28,8 @@ public class BaseStoryAsset extends BaseAsset {
     }
 
     @Override
-    public void loadRegions() {
-        super.loadRegions();
+    public void initialize() {
+        super.initialize();
 
         font = loadFont("font/source_han_sans_light.ttf");
 
@@ -50,8 +50,8 @@ public class BaseStoryAsset extends BaseAsset {
     }
 
     @Override
-    public void queueAssets() {
-        super.queueAssets();
+    public void onRelease() {
+        super.onRelease();
 
         registerAsset(new AssetInfo("font", "FONT", "font/source_han_sans_light.ttf"));
 

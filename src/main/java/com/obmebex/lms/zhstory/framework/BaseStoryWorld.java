@@ -96,7 +96,7 @@ public abstract class BaseStoryWorld extends BaseWorld {
     @Override
     public void enter() {
         super.enter();
-        setCursor("pickup");
+        preloadSound("pickup");
         hintCount = 0;
 
         // 载入所有阶段
@@ -105,11 +105,11 @@ public abstract class BaseStoryWorld extends BaseWorld {
 
         // 寻找所有自定义实体
         storyEntities = new ArrayList<StoryEntity>();
-        List<String> keys = new ArrayList<String>(getEntityMap().keySet());
+        List<String> keys = new ArrayList<String>(getEntities2().keySet());
         int size = keys.size();
         for (int i = 0; i < size; i++) {
             String key = keys.get(i);
-            Entity entity = (Entity) getEntityMap().get(key);
+            Entity entity = (Entity) getEntities2().get(key);
             if (entity instanceof SpineAnimationEntity) {
                 SpineAnimationEntity spineEntity = (SpineAnimationEntity) entity;
                 if (spineEntity.getName3().equals(SCENE_NAME)) {
@@ -117,7 +117,7 @@ public abstract class BaseStoryWorld extends BaseWorld {
                 }
                 else {
                     StoryEntity storyEntity = new StoryEntity((SpineAnimationEntity) entity);
-                    registerStoryEntity(key, entity, storyEntity);
+                    replaceEntity(key, entity, storyEntity);
                 }
             }
         }
@@ -146,8 +146,8 @@ public abstract class BaseStoryWorld extends BaseWorld {
     }
 
     @Override
-    public void leave() {
-        super.leave();
+    public void finish() {
+        super.finish();
     }
 
     public void playInitialAnimations(String... initialAnimations) {
@@ -175,6 +175,14 @@ public abstract class BaseStoryWorld extends BaseWorld {
     //===============steps & pipeLine==== start ::
     public ParallelActionPhase createActionSequence(Action... actions) {
         return new ParallelActionPhase(this, actions);
+    }
+
+    public ParallelActionPhase createActionPhase(Action... actions) {
+        return createActionSequence(actions);
+    }
+
+    public ParallelActionPhase createPhase(Action... actions) {
+        return createActionSequence(actions);
     }
 
     public InteractionPhase createWaitPhase() {
@@ -221,7 +229,7 @@ public abstract class BaseStoryWorld extends BaseWorld {
         jumpSprite.setPosition(getWorldWidth() - jumpSprite.getWidth(), 50);
 
         // 加入封面
-        getGameWorld().addEntity(jumpSprite);
+        addEntity(jumpSprite);
 
         jumpSprite.setTouchListener(new TouchListener() {
             @Override
@@ -235,7 +243,7 @@ public abstract class BaseStoryWorld extends BaseWorld {
                     schedule(new Timer.Task() {
                         @Override
                         public void run() {
-                            Analytics.getInstance().onJumpComplete();
+                            Analytics.getInstance().jumpToStoryScene();
                         }
                     }, 0.5f);
                 }
@@ -251,7 +259,7 @@ public abstract class BaseStoryWorld extends BaseWorld {
         int paddingY = 25;
         int touchPadding = 10;
 
-        if (Analytics.getInstance().canGoPrevious()) {
+        if (Analytics.getInstance().hasPrevious()) {
             previousButton = new Button2(0, 0, storyAsset.loadIndexedAtlasRegion("ui/base/static.txt", "previous", DISABLED_FRAME));
 
             previousButton.setClickDisableDuration(0.5f);
@@ -259,7 +267,7 @@ public abstract class BaseStoryWorld extends BaseWorld {
             previousButton.setTouchBound(new Rectangle(previousButton.getX() - touchPadding,
                     previousButton.getY() - touchPadding, previousButton.getWidth() + 20, previousButton.getHeight() + 20));
 
-            getGameWorld().addEntity(previousButton);
+            addEntity(previousButton);
             previousButton.setStatus(STATE_IDLE);
 
             previousButton.setClickListener(new ClickListener() {
@@ -281,7 +289,7 @@ public abstract class BaseStoryWorld extends BaseWorld {
                         getTweenManager().killTarget(previousButton);
                         Tween.to(previousButton, 1, 0.15f).target(-200).start(getTweenManager());
 
-                        Analytics.getInstance().onPreviousPressed();
+                        Analytics.getInstance().previousScene();
                         previousButton.setEnabled(false);    // 禁止点击
                     }
                     else if (status == STATE_IDLE) {
@@ -303,7 +311,7 @@ public abstract class BaseStoryWorld extends BaseWorld {
                         }, HINT_DELAY);
                     }
                     else if (previousButton.getStatus() == STATE_DONE) {
-                        Analytics.getInstance().onPreviousPressed();
+                        Analytics.getInstance().previousScene();
                         previousButton.setEnabled(false);    // 禁止点击
                     }
                 }
@@ -315,7 +323,7 @@ public abstract class BaseStoryWorld extends BaseWorld {
                     Linear.INOUT).repeatYoyo(-1, 0).start(getTweenManager());
         }
 
-        if (Analytics.getInstance().canGoNext()) {
+        if (Analytics.getInstance().hasNext()) {
             nextButton = new Button2(0, 0, storyAsset.loadIndexedAtlasRegion("ui/base/static.txt", "next", DISABLED_FRAME));
 
             nextButton.setClickDisableDuration(0.5f);
@@ -323,7 +331,7 @@ public abstract class BaseStoryWorld extends BaseWorld {
             nextButton.setTouchBound(new Rectangle(nextButton.getX() - touchPadding, nextButton.getY() - touchPadding,
                     nextButton.getWidth() + 20, nextButton.getHeight() + 20));
 
-            getGameWorld().addEntity(nextButton);
+            addEntity(nextButton);
             nextButton.setStatus(STATE_IDLE);
 
             nextButton.setClickListener(new ClickListener() {
@@ -345,7 +353,7 @@ public abstract class BaseStoryWorld extends BaseWorld {
                         getTweenManager().killTarget(nextButton);
                         Tween.to(nextButton, 1, 0.15f).target(getWorldWidth() + 200).start(getTweenManager());
 
-                        Analytics.getInstance().onNextPressed();
+                        Analytics.getInstance().nextScene();
                         nextButton.setEnabled(false);    // 禁止点击
                     }
                     else if (status == STATE_IDLE) {
@@ -525,8 +533,8 @@ public abstract class BaseStoryWorld extends BaseWorld {
     //=========================== end ::
 
     public void dismissNextButton() {
-        if(Analytics.getInstance().canGoNext()){
-            Analytics.getInstance().onNextPressed();
+        if(Analytics.getInstance().hasNext()){
+            Analytics.getInstance().nextScene();
         }
     }
 
@@ -551,12 +559,34 @@ public abstract class BaseStoryWorld extends BaseWorld {
     public BaseTween zoomToEntity(StoryEntity entity, float zoomLevel) {
         return zoomToEntity(entity, zoomLevel, 0.0f);
     }
+
+    /**
+     * 未启动的延时补间(仅等待)
+     */
+    public Tween createDelayTween(float duration) {
+        return Tween.mark().delay(duration);
+    }
+
+    /**
+     * 未启动的镜头缩放补间: 镜头移到世界坐标(worldX, worldY), 缩放到scale
+     */
+    public Timeline createZoomTween(float worldX, float worldY, float scale, float duration) {
+        return Timeline.createParallel().push(Tween.to(getCamera2(), 4, duration).target(scale))
+                .push(Tween.to(getCamera2(), 3, duration).target(worldX, worldY));
+    }
+
+    /**
+     * 未启动的镜头复位补间: 镜头回到世界中心, 缩放到1
+     */
+    public Timeline createCenterTween(float duration) {
+        return createZoomTween(getWorldWidth() / 2, getWorldHeight() / 2, 1, duration);
+    }
     //=========================== end ::
 
     //===============Audio==== start ::
     public void playMusic(String path, MusicListener listener, boolean loop, float volume) {
         ManagedMusic music = storyAsset.loadMusic(path);
-        playManagedMusic(music, listener, loop, volume);
+        startMusic(music, listener, loop, volume);
     }
 
     public void toAudio(String audioName) {

@@ -208,7 +208,7 @@ public class StoryEntity extends DragEntity<SpineAnimationEntity> {
         getStoryWorld().schedule(new Timer.Task() {
             @Override
             public void run() {
-                startTween(new WobbleAction(1, 10f).setDuration(0.3f)).setCallback(new TweenCallback() {
+                playAnimation(new WobbleAction(1, 10f).setDuration(0.3f)).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int i, BaseTween<?> baseTween) {
                         startPulsing();
@@ -303,6 +303,27 @@ public class StoryEntity extends DragEntity<SpineAnimationEntity> {
     //=========================== end ::
 
     //===============get set==== start ::
+    // 脚本里对下层动画实体的各种叫法
+    public SpineAnimationEntity getAnimation() {
+        return getEntity();
+    }
+
+    public SpineAnimationEntity getAnimationEntity() {
+        return getEntity();
+    }
+
+    public SpineAnimationEntity getSpine() {
+        return getEntity();
+    }
+
+    public SpineAnimationEntity getSpineEntity() {
+        return getEntity();
+    }
+
+    public SpineAnimationEntity getAnimatedEntity() {
+        return getEntity();
+    }
+
     @Override
     public String getName3() {
         return getEntity().getName3();

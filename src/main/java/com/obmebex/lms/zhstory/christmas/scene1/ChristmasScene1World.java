@@ -46,8 +46,8 @@ public class ChristmasScene1World extends BaseStoryWorld {
 		monster2 = (StoryEntity) findEntity("s1_monster2");
 		monster3 = (StoryEntity) findEntity("s1_xmas_1");
 		qiqi = (StoryEntity) findEntity("s2_qiqi");
-		qiqi.moveTo(600.0F + getOffsetX() - 500.0F, 400.0F + getOffsetY() + 100.0F);
-		qiqi.getAnimation().getSkeleton().findBone("qiqi").setFlipX(true);
+		qiqi.setPosition(600.0F + getOffsetX() - 500.0F, 400.0F + getOffsetY() + 100.0F);
+		qiqi.getAnimation().getSkeleton().findBone("qiqi").setScaleX(-1);
 
 	}
 
@@ -151,22 +151,22 @@ public class ChristmasScene1World extends BaseStoryWorld {
 	}
 
 	@Override
-	public void enter() {
-		prepareEnter();
+	public void start() {
+		fadeIn();
 		playMusic("bg", null, true, 1.0F);
 
 		// 重置剧情
 		restartPhases();
 
-		showGuide(getOffsetX() + 521.0F, getOffsetY() + 147.0F, 0.3F);
+		moveCamera(getOffsetX() + 521.0F, getOffsetY() + 147.0F, 0.3F);
 		Timeline.createSequence()
-				.push(createEnterTween(2.5F))
+				.push(createCenterTween(2.5F))
 				.start(getTweenManager());
 	}
 
 	@Override
-	public void leave() {
-		prepareLeave();
+	public void finish() {
+		fadeOut();
 
 		schedule(new Timer.Task() {
 			@Override

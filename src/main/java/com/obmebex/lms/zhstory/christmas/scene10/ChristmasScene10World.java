@@ -77,13 +77,13 @@ public class ChristmasScene10World extends BaseStoryWorld implements PointerList
 		foreground = (StoryEntity) getEntity("s10_fg");
 		qiqi = (StoryEntity) getEntity("s2_qiqi");
 		qiqi.setCenter(getOffsetX() + 70, getOffsetY() + 310);
-		qiqi.getAnimation().getSkeleton().findBone("qiqi").setFlipX(true);
+		qiqi.getAnimation().getSkeleton().findBone("qiqi").setScaleX(-1);
 		qiqi.setVisibility(1);
 
 		monster1 = (StoryEntity) getEntity("s1_monster1");
 		monster1.setCenter(getOffsetX() + 800, getOffsetY() + 200);
 		monster1.getAnimation().getSkeleton().findBone("monster1").setScale(1.8f);
-		monster1.getAnimation().getSkeleton().findBone("monster1").setFlipX(true);
+		monster1.getAnimation().getSkeleton().findBone("monster1").setScaleX(-1);
 
 		monster2 = (StoryEntity) getEntity("s1_monster2");
 		monster2.setCenter(getOffsetX() + 800, getOffsetY() + 500);
@@ -116,7 +116,7 @@ public class ChristmasScene10World extends BaseStoryWorld implements PointerList
 			position.x += getOffsetX();
 			position.y += getOffsetY();
 			tempEntity.setCenter(position);
-			gifts[i] = new GiftItem(tempEntity, trRegion, tempEntity.getLayer(), i);
+			gifts[i] = new GiftItem(tempEntity, trRegion, tempEntity.getCenter(), i);
 
 			gifts[i].setActivityIndex(MAX_STATE);
 			gifts[i].setEnabled(false);
@@ -124,7 +124,7 @@ public class ChristmasScene10World extends BaseStoryWorld implements PointerList
 			gifts[i].setActivityIndex(MAX_STATE);
 		}
 
-		refreshLayers();
+		sortEntities();
 		lights = (StoryEntity) getEntity("s10_lights");
 		lights.setTag(new Integer(0));
 		lights.setVisibility(1);
@@ -139,7 +139,7 @@ public class ChristmasScene10World extends BaseStoryWorld implements PointerList
 			spicePositions[i] = getEntity(POSITION_ASSETS[i]).getPosition().cpy();
 		}
 
-		refreshLayers();
+		sortEntities();
 	}
 
 	private void initPauseButton() {
@@ -208,7 +208,7 @@ public class ChristmasScene10World extends BaseStoryWorld implements PointerList
 		Runnable setQiqi = new Runnable() {
 			public void run() {
 				qiqi.getAnimation().rewind();
-				qiqi.getAnimation().getSkeleton().findBone("qiqi").setFlipX(true);
+				qiqi.getAnimation().getSkeleton().findBone("qiqi").setScaleX(-1);
 			}
 		};
 		RunnableAction setQiqiAction = new RunnableAction(setQiqi);
@@ -217,7 +217,7 @@ public class ChristmasScene10World extends BaseStoryWorld implements PointerList
 			public void run() {
 				monster1.getAnimation().rewind();
 				monster1.getAnimation().getSkeleton().findBone("monster1").setScale(1.8f);
-				monster1.getAnimation().getSkeleton().findBone("monster1").setFlipX(true);
+				monster1.getAnimation().getSkeleton().findBone("monster1").setScaleX(-1);
 			}
 		};
 		RunnableAction setMonster1Action = new RunnableAction(setMonster1);
@@ -290,27 +290,27 @@ public class ChristmasScene10World extends BaseStoryWorld implements PointerList
 	}
 
 	@Override
-	public void onShow() {
-		beginShow();
+	public void start() {
+		fadeIn();
 		restartPhases();
 
-		focusCamera(getOffsetX() + 295, getOffsetY() + 187, SHOW_SCALE);
+		moveCamera(getOffsetX() + 295, getOffsetY() + 187, SHOW_SCALE);
 
-		Timeline.createSequence().push(createCameraTween(getOffsetX() + 744, getOffsetY() + 317, TWEEN_DURATION, 3.0f))
-				.push(createCameraResetTween(2.5f)).start(getTweenManager());
+		Timeline.createSequence().push(createZoomTween(getOffsetX() + 744, getOffsetY() + 317, TWEEN_DURATION, 3.0f))
+				.push(createCenterTween(2.5f)).start(getTweenManager());
 
 		playMusic("bg", null, true, 1f);
 
 	}
 
 	@Override
-	public void onReady() {
-		beginReady();
+	public void finish() {
+		fadeOut();
 
 		schedule(new Timer.Task() {
 			@Override
 			public void run() {
-				game.notifyReady();
+				game.finish();
 			}
 		}, 0.5f);
 	}
@@ -324,7 +324,7 @@ public class ChristmasScene10World extends BaseStoryWorld implements PointerList
 				gifts[index].setVisibility(0);
 				gifts[index].setEnabled(true);
 
-				Vector2 position = getIndexedEntity("position", indexTouchingBound * GIFT_COUNT + index).getPosition().cpy();
+				Vector2 position = getEntity("position", indexTouchingBound * GIFT_COUNT + index).getPosition().cpy();
 				position.x -= 150;
 				position.y = position.y;
 				Tween.to(originEntity, 3, TWEEN_DURATION).target(position.x, position.y)
@@ -336,7 +336,7 @@ public class ChristmasScene10World extends BaseStoryWorld implements PointerList
 					@Override
 					public void onEvent(int i, BaseTween<?> baseTween) {
 						originEntity.setActivityIndex(MAX_STATE);
-						refreshLayers();
+						sortEntities();
 					}
 				});
 			}

@@ -75,7 +75,7 @@ public class ChristmasScene11World extends BaseStoryWorld implements PointerList
         mom.setScale(1.8f);
         dad = (StoryEntity) getEntity("s2_dad");
         dad.setCenter(1520 + getOffsetX(), 340 + getOffsetY());
-        dad.getAnimation().getSkeleton().findBone("dad").setFlipX(true);
+        dad.getAnimation().getSkeleton().findBone("dad").setScaleX(-1);
         dad.setScale(1.8f);
         desk = (StoryEntity) getEntity("s11_desk");
         forkChicken = (StoryEntity) getEntity("s11_fork_chicken");
@@ -176,7 +176,7 @@ public class ChristmasScene11World extends BaseStoryWorld implements PointerList
                 forkChicken.setVisibility(0);
                 forkChicken.setAlpha(1);
                 forkChicken.setActivityIndex(20);
-                updateLayers();
+                sortEntities();
 
                 // sync with mouse pointer
                 forkChicken.setPosition(touchPosition);
@@ -279,7 +279,7 @@ public class ChristmasScene11World extends BaseStoryWorld implements PointerList
                                         public void onComplete(AnimatedEntity entity) {
                                             dad.getAnimation().rewind();
                                             dad.setCenter(1520 + getOffsetX(), 340 + getOffsetY());
-                                            dad.getAnimation().getSkeleton().findBone("dad").setFlipX(true);
+                                            dad.getAnimation().getSkeleton().findBone("dad").setScaleX(-1);
                                             dad.setScale(1.8f);
                                             dad.getAnimation().setAnimation("dad_idle2", true);
                                             dad.getAnimation().play();
@@ -319,7 +319,7 @@ public class ChristmasScene11World extends BaseStoryWorld implements PointerList
             @Override
             public void run() {
                 dad.getAnimation().rewind();
-                dad.getAnimation().getSkeleton().findBone("dad").setFlipX(true);
+                dad.getAnimation().getSkeleton().findBone("dad").setScaleX(-1);
                 dad.getAnimation().setAnimation("dad_talk", false);
                 dad.getAnimation().play();
                 dad.getAnimation().setListener2(new AnimationListener() {
@@ -368,25 +368,25 @@ public class ChristmasScene11World extends BaseStoryWorld implements PointerList
     }
 
     @Override
-    public void onShow() {
-        beginShow();
+    public void start() {
+        fadeIn();
         restartPhases();
 
-        setCameraFocus(438 + getOffsetX(), 321 + getOffsetY(), 0.3f);
-        Timeline dialogue = Timeline.createSequence().push(createCameraTween(3.5F));
+        moveCamera(438 + getOffsetX(), 321 + getOffsetY(), 0.3f);
+        Timeline dialogue = Timeline.createSequence().push(createCenterTween(3.5F));
         dialogue.start(getTweenManager());
         playMusic("bg", null, true, 1.0F);
     }
 
     @Override
-    public void onReady()   {
-        beginReady();
+    public void finish()   {
+        fadeOut();
         scheduleTask(new Timer.Task()
         {
             @Override
             public void run()
             {
-                game.notifyReady();
+                game.finish();
             }
         }, 0.5F);
     }
@@ -421,7 +421,7 @@ public class ChristmasScene11World extends BaseStoryWorld implements PointerList
 
                                 @Override
                                 public void run() {
-                                    ChristmasScene11World.this.advanceX();
+                                    ChristmasScene11World.this.advancePhase();
                                 }
                             }, 0.5f);
                         }

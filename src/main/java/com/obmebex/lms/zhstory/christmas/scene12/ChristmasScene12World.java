@@ -105,7 +105,7 @@ public class ChristmasScene12World extends BaseStoryWorld implements PointerList
 		// 其鞋 层级13
 		qiqiEntity = (StoryEntity) findEntity("s2_qiqi");
 		qiqiEntity.setPosition(getOffsetX() + 150,getOffsetY() + 550);
-		qiqiEntity.getAnimationEntity().getSkeleton().findBone("qiqi").setFlipX(true);
+		qiqiEntity.getAnimationEntity().getSkeleton().findBone("qiqi").setScaleX(-1);
 		qiqiEntity.setDepth(depthMom);
 		
 		// 爸爸 层级11
@@ -273,7 +273,7 @@ public class ChristmasScene12World extends BaseStoryWorld implements PointerList
 		new RunnableAction(new Runnable(){
 			public void run() {
 				qiqiEntity.getAnimationEntity().stop();
-				qiqiEntity.getAnimationEntity().getSkeleton().findBone("qiqi").setFlipX(true);
+				qiqiEntity.getAnimationEntity().getSkeleton().findBone("qiqi").setScaleX(-1);
 			}
 		});
 		
@@ -321,7 +321,7 @@ public class ChristmasScene12World extends BaseStoryWorld implements PointerList
 									boxEntities.get(selectedBox)
 											.setVisibility(1);
 									boxEntities.get(selectedBox)
-											.placeAt(getOffsetX() + 891,
+											.setPosition(getOffsetX() + 891,
 													getOffsetY() + 648);
 								}
 								// 调整盒子层级
@@ -399,7 +399,7 @@ public class ChristmasScene12World extends BaseStoryWorld implements PointerList
 																
 																// 把礼物飞到对应的砖墙上
 																
-																Vector2 dest = findIndexedEntity("gift_position",
+																Vector2 dest = getEntity("gift_position",
 																		giftSlot).getCenter();
 																dest.x -= giftEntity.getWidth() / 2;
 																dest.y -= giftEntity.getHeight() / 2;
@@ -505,24 +505,24 @@ public class ChristmasScene12World extends BaseStoryWorld implements PointerList
 	
 	// 进入动画
 	@Override
-	public void enter() {
-		prepareEnter();
-		startPhases();
+	public void start() {
+		fadeIn();
+		restartPhases();
 
-		 focusCamera(745 + getOffsetX(), 223 + getOffsetY(), 0.3F);
+		 moveCamera(745 + getOffsetX(), 223 + getOffsetY(), 0.3F);
 		
-		Timeline.createSequence().push(createPauseTween(2.0F)).start(getTweenManager());
+		Timeline.createSequence().push(createCenterTween(2.0F)).start(getTweenManager());
 		
 		playMusic("bg", null, true, 1);
 	}
 
 	@Override
-	public void leave() {
-		prepareLeave();
+	public void finish() {
+		fadeOut();
 
 		schedule(new Timer.Task() {
 			public void run() {
-				game.nextScene();
+				game.finish();
 			}
 		}, 0.5F);
 	}
@@ -535,7 +535,7 @@ public class ChristmasScene12World extends BaseStoryWorld implements PointerList
 		for (int i = 0; i < 6; i++) {
 			final TextureRegion trRegion = assets.getTextureRegion(assets.getPath() + "/static.txt", "gift_" + giftNames[randomNums[i]]);
 			giftEntities[i] = new SpriteEntity(trRegion);
-			giftEntities[i].setCenter(findIndexedEntity("gift_position",
+			giftEntities[i].setCenter(getEntity("gift_position",
 					i).getCenter());
 			addEntity(giftEntities[i]);
 
@@ -627,7 +627,7 @@ public class ChristmasScene12World extends BaseStoryWorld implements PointerList
 		@Override
 		public void execute() {
 
-			ChristmasScene12World.this.playVoice("s12_g1_e1");
+			ChristmasScene12World.this.playMusic("s12_g1_e1");
 			fluteEntity.setVisibility(0);
 			glassBallEntity.setVisibility(0);
 			glassBallEntity.getAnimationEntity().playAnimation("ball_idle2", true);

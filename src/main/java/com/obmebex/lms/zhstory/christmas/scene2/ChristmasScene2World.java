@@ -57,7 +57,7 @@ public class ChristmasScene2World extends BaseStoryWorld implements PointerListe
 	public void init() {
 		super.init();
 
-		setCamera( 600.0f + getOffsetX(), 400.0f + getOffsetY(), 0.5f);
+		moveCamera( 600.0f + getOffsetX(), 400.0f + getOffsetY(), 0.5f);
 		//放置背景、前景等entity
 		layoutCover();
 		//添加剧情阶段
@@ -220,20 +220,20 @@ public class ChristmasScene2World extends BaseStoryWorld implements PointerListe
 	}
 
 	@Override
-	public void enter() {
+	public void start() {
 		// 镜头移动动画
         fadeIn();
         disableInput();
-        setCamera(1114.0f + getOffsetX(), 452.0f + getOffsetY(), 0.3f);
+        moveCamera(1114.0f + getOffsetX(), 452.0f + getOffsetY(), 0.3f);
         Timeline.createSequence()
                 .push(moveCamera(399.0f + getOffsetX(), 416.0f + getOffsetY(), 0.5f, 3f).delay(1.1f))
-                .push(resetCamera(2.5f).delay(1.0f))
+                .push(createCenterTween(2.5f).delay(1.0f))
                 .start(getTweenManager());
         playMusic("bg", null, true, 1.0f);
 	}
 
 	@Override
-	public void leave() {
+	public void finish() {
 		fadeOut();
 		schedule(new Timer.Task() {
 			@Override
@@ -250,11 +250,11 @@ public class ChristmasScene2World extends BaseStoryWorld implements PointerListe
 
 		@Override
 		public void execute() {
-			ChristmasScene2World.this.playVoice("s2_p1_e1");
+			ChristmasScene2World.this.playMusic("s2_p1_e1");
 			ChristmasScene2World.this.schedule(new Timer.Task() {
 				@Override
 				public void run() {
-					ChristmasScene2World.this.nextPhase();
+					ChristmasScene2World.this.advancePhase();
 				}
 			}, 3f);
 		}
@@ -273,7 +273,7 @@ public class ChristmasScene2World extends BaseStoryWorld implements PointerListe
                     .start( ChristmasScene2World.this.getTweenManager() ).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int i, BaseTween<?> baseTween) {
-                    bag.setDraggable(true);
+                    bag.setMovable(true);
                     ChristmasScene2World.this.playMusic("s2_g1_e1", null, false, 1.0f);
                 }
             });
@@ -295,9 +295,9 @@ public class ChristmasScene2World extends BaseStoryWorld implements PointerListe
                     if (qiqi.contains(touchX, touchY)) {
                         bag.setVisibility(1);
                         ChristmasScene2World.this.playSound("putonbag", 1.0f);
-                        ChristmasScene2World.this.nextPhase();
+                        ChristmasScene2World.this.advancePhase();
                     } else {
-                        bag.returnToOrigin(0.3f);
+                        bag.revertToNormal(0.3f);
                     }
                 }
             });

@@ -66,7 +66,7 @@ public class ChristmasScene3World extends BaseStoryWorld implements PointerListe
     }
 
     private void initInteractions() {
-        InteractionPhase interactionPhase = createInteractionPhase();
+        InteractionPhase interactionPhase = createWaitPhase();
         addPhase(interactionPhase);
 
         Action runNull = new RunnableAction(new Runnable() {
@@ -96,21 +96,21 @@ public class ChristmasScene3World extends BaseStoryWorld implements PointerListe
 
     @Override
     public void start() {
-        prepare();
+        fadeIn();
 
         restartPhases();
 
         moveCamera(1191+ getOffsetX(), 559+ getOffsetY(), 0.2f);
         Timeline.createSequence()
-                .push(createCameraTween(4.5f))
+                .push(createCenterTween(4.5f))
                 .start(getTweenManager());
 
         playMusic("bg", null, true, 1f);
     }
 
     @Override
-    public void end() {
-        cleanUp();
+    public void finish() {
+        fadeOut();
         schedule(new Timer.Task() {
             @Override
             public void run() {

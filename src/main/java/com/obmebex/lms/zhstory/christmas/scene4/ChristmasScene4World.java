@@ -70,7 +70,7 @@ public class ChristmasScene4World extends BaseStoryWorld implements PointerListe
         foreground = (StoryEntity) findEntity("s4_fg");
         qiqi = (StoryEntity) findEntity("s2_qiqi");
         qiqi.setPosition(100, 400);
-        qiqi.getAnimation().getSkeleton().findBone("qiqi").setFlipX(true);
+        qiqi.getAnimation().getSkeleton().findBone("qiqi").setScaleX(-1);
 
         villagers1 = (StoryEntity) findEntity("s4_thevillagers1");
         villagers2 = (StoryEntity) findEntity("s4_thevillagers2");
@@ -85,7 +85,7 @@ public class ChristmasScene4World extends BaseStoryWorld implements PointerListe
         for (int i = 0; i < bulbSprites.length; i++) {
             TextureRegion trRegion = this.storyAsset.getRegion(this.storyAsset.getAssetPath() + "/static.txt", "l_r_bulb");
             Vector2 positionPH = new Vector2();
-            Vector2 position = findIndexedEntity("position", i).tryGetCenter();
+            Vector2 position = getEntity("position", i).getCenter();
             position.x += 600; position.y += 400;
             bulbSprites[i] = new SpriteEntity(trRegion);
             bulbSprites[i].setLocation(position);
@@ -166,7 +166,7 @@ public class ChristmasScene4World extends BaseStoryWorld implements PointerListe
         addPhase(createActionPhase(
                 new DialogueAction(foreground, "s4_p1_e1","")
         ));
-        addPhase(createPopupPhase("popup.pot" , new String[]{"christmas2","2"}));
+        addPhase(createNamedPhase("popup.pot" , new String[]{"christmas2","2"}));
         addPhase(createActionPhase(
                 new DialogueAction(villageHead, "s4_g1_e1", "魔法彩灯就快做好了，\n还需要最后一个步骤")
         ));
@@ -203,7 +203,7 @@ public class ChristmasScene4World extends BaseStoryWorld implements PointerListe
             @Override
             public void run() {
                 qiqi.getAnimation().rewind();
-                qiqi.getAnimation().getSkeleton().findBone("qiqi").setFlipX(true);
+                qiqi.getAnimation().getSkeleton().findBone("qiqi").setScaleX(-1);
             }
         });
         Action villageHeadAction = new RunnableAction(new Runnable() {
@@ -245,13 +245,13 @@ public class ChristmasScene4World extends BaseStoryWorld implements PointerListe
 
     @Override
     public void start() {
-        beginScene();
+        fadeIn();
 
-        startPhases();
-        showIndicator(306 + getOffsetX(), 534 + getOffsetY(), 0.4f);
+        restartPhases();
+        moveCamera(306 + getOffsetX(), 534 + getOffsetY(), 0.4f);
 
-        Timeline.createSequence().push(createTransition(2.5f)).start(getTweenManager());
-        playSound("bg" , null , true , 1f);
+        Timeline.createSequence().push(createCenterTween(2.5f)).start(getTweenManager());
+        playMusic("bg" , null , true , 1f);
     }
 
     public class LightBulbsOnAction extends AbstractPhase {
@@ -286,12 +286,12 @@ public class ChristmasScene4World extends BaseStoryWorld implements PointerListe
     }
 
     @Override
-    public void end() {
-        endScene();
+    public void finish() {
+        fadeOut();
         schedule(new Timer.Task() {
             @Override
             public void run() {
-                game.next();
+                game.finish();
             }
         }, 0.5f);
     }

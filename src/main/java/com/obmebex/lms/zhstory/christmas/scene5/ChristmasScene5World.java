@@ -38,8 +38,8 @@ public class ChristmasScene5World extends BaseStoryWorld implements PointerListe
     }
     
     @Override
-    public void onLoad() {
-        super.onLoad();
+    public void init() {
+        super.init();
         
         this.loadSound("clickmusic1");
         this.loadSound("clickmusic2");
@@ -56,7 +56,7 @@ public class ChristmasScene5World extends BaseStoryWorld implements PointerListe
         this.foregroundSprite = ((StoryEntity)this.findEntity("s5_fg"));
         this.qiqiSprite = ((StoryEntity)this.findEntity("s2_qiqi"));
         this.qiqiSprite.setCenter(0.0f + this.getOriginX(), 650.0f + this.getOriginY());
-        this.qiqiSprite.getAnimation().getSkeleton().findBone("qiqi").setFlipX(true);
+        this.qiqiSprite.getAnimation().getSkeleton().findBone("qiqi").setScaleX(-1);
         this.houseSprite = ((StoryEntity)this.findEntity("s5_house"));
         this.musicNoteSprite = ((StoryEntity)this.findEntity("s5_musicnote"));
     }
@@ -104,7 +104,7 @@ public class ChristmasScene5World extends BaseStoryWorld implements PointerListe
             @Override
             public void run() {
                 ChristmasScene5World.this.qiqiSprite.getAnimation().rewind();
-                ChristmasScene5World.this.qiqiSprite.getAnimation().getSkeleton().findBone("qiqi").setFlipX(true);
+                ChristmasScene5World.this.qiqiSprite.getAnimation().getSkeleton().findBone("qiqi").setScaleX(-1);
             }
         });
         interactionPhase.addClickInteraction(new ClickInteraction(this.qiqiSprite, new DialogueAction(this.qiqiSprite, "s5_qiqi_1", "\u6211\u4e00\u5b9a\u8981\u7ee7\u7eed\u52aa\u529b")));
@@ -113,16 +113,16 @@ public class ChristmasScene5World extends BaseStoryWorld implements PointerListe
     }
     
     @Override
-    public void onStart() {
-        this.showScene();
-        this.startPhases();
-        this.setFocus(553.0f + this.getOriginX(), 604.0f + this.getOriginY(), 0.4f);
-        Timeline.createSequence().push(this.createDelay(3.0f)).start(this.getTweenManager());
+    public void start() {
+        this.fadeIn();
+        this.restartPhases();
+        this.moveCamera(553.0f + this.getOriginX(), 604.0f + this.getOriginY(), 0.4f);
+        Timeline.createSequence().push(this.createCenterTween(3.0f)).start(this.getTweenManager());
         this.playMusic("bg", null, true, 0.1f);
     }
     
     @Override
-    public void onEnd() {
+    public void finish() {
         this.fadeOut();
         this.schedule(new Timer.Task() {
             @Override
@@ -165,13 +165,13 @@ public class ChristmasScene5World extends BaseStoryWorld implements PointerListe
     }
     
     @Override
-    public void update(float deltaTime) {
+    public void update2(float deltaTime) {
         // while pressed, spawn a note once every six frames
         this.frameCounter = (1 + this.frameCounter) % 6;
         if (this.frameCounter == 2 && this.pressed) {
             this.spawnNote(this.touchPosition.x, this.touchPosition.y);
         }
-        super.update(deltaTime);
+        super.update2(deltaTime);
     }
     
     public void spawnNote(float x, float y) {

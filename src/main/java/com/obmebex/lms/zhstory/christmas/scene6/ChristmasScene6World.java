@@ -60,7 +60,7 @@ public class ChristmasScene6World extends BaseStoryWorld implements PointerListe
         foreground = (StoryEntity)getEntity("s6_fg");
         qiqi = (StoryEntity)getEntity("s2_qiqi");
         qiqi.setCenter(150 + getOffsetX(),550 + getOffsetY());
-        qiqi.getAnimation().getSkeleton().findBone("qiqi").setFlipX(true);
+        qiqi.getAnimation().getSkeleton().findBone("qiqi").setScaleX(-1);
         grandpa = (StoryEntity)getEntity("s6_grandpa");
 
         villager6 = (StoryEntity)getEntity("s6_thevillagers6");
@@ -196,7 +196,7 @@ public class ChristmasScene6World extends BaseStoryWorld implements PointerListe
             @Override
             public void run() {
                 qiqi.getAnimation().rewind();
-                qiqi.getAnimation().getSkeleton().findBone("qiqi").setFlipX(true);
+                qiqi.getAnimation().getSkeleton().findBone("qiqi").setScaleX(-1);
             }
         });
 
@@ -321,25 +321,25 @@ public class ChristmasScene6World extends BaseStoryWorld implements PointerListe
     @Override
     public void start() {
 
-        enterScene();
+        fadeIn();
 
-        beginStory();
+        restartPhases();
 
 
 
-        setCamera(376+ getOffsetX(), 203 + getOffsetY(), 0.2f);
+        moveCamera(376+ getOffsetX(), 203 + getOffsetY(), 0.2f);
         Timeline.createSequence()
                 .push(moveCamera(748+ getOffsetX(), 174 + getOffsetY(), 0.3f,3))
                 .push(moveCamera(1056 + getOffsetX(), 193 + getOffsetY(), 0.4f,3))
-                .push(restoreCamera(2.5f))
+                .push(createCenterTween(2.5f))
                 .start(getTweenManager());
 
         playMusic("bg", null, true, 0.1f);
     }
 
     @Override
-    public void end() {
-        leaveScene();
+    public void finish() {
+        fadeOut();
         scheduleTask(new Timer.Task() {
             @Override
             public void run() {

@@ -73,7 +73,7 @@ public class ChristmasScene7World extends BaseStoryWorld implements PointerListe
 
         qiqi = (StoryEntity) findEntity("s2_qiqi");
         qiqi.setCenter(getOffsetX() - 250, getOffsetY() + 550);
-        qiqi.getAnimation().getSkeleton().findBone("qiqi").setFlipX(true);
+        qiqi.getAnimation().getSkeleton().findBone("qiqi").setScaleX(-1);
 
         for (int i = 0; i < houses.length; i++) {
             houses[i] = (StoryEntity) findEntity("house_" + (char) (97 + i) + "_1");
@@ -85,7 +85,7 @@ public class ChristmasScene7World extends BaseStoryWorld implements PointerListe
 
         for (int i = 0; i < smokes.length; i++) {
 
-            smokes[i] = (StoryEntity) findIndexedEntity("smoke_position", i);
+            smokes[i] = (StoryEntity) getEntity("smoke_position", i);
             smokes[i].setX(smokes[i].getX() + 20);
 
             // 烟雾先隐藏，点击房子时再播放
@@ -157,7 +157,7 @@ public class ChristmasScene7World extends BaseStoryWorld implements PointerListe
             @Override
             public void run() {
                 qiqi.getAnimation().rewind();
-                qiqi.getAnimation().getSkeleton().findBone("qiqi").setFlipX(true);
+                qiqi.getAnimation().getSkeleton().findBone("qiqi").setScaleX(-1);
             }
         });
 
@@ -192,21 +192,21 @@ public class ChristmasScene7World extends BaseStoryWorld implements PointerListe
 
     @Override
     public void start() {
-        beginScene();
+        fadeIn();
         restartPhases();
 
-        focusOn(
+        moveCamera(
                 712 + getOffsetX(), 404 + getOffsetY(), 0.3F);
         Timeline.createSequence()
-                .push(createFocusTween(2.5F))
+                .push(createCenterTween(2.5F))
                 .start(getTweenManager());
 
         playMusic("bg", null, true, 1.0F);
     }
 
     @Override
-    public void end() {
-        endScene();
+    public void finish() {
+        fadeOut();
 
         schedule(new Timer.Task() {
                   @Override

@@ -38,8 +38,8 @@ public class ChristmasScene8World extends BaseStoryWorld implements PointerListe
     }
 
     @Override
-    public void onLoad() {
-        super.onLoad();
+    public void init() {
+        super.init();
         layoutCover();
         initPauseButton();
         initInteractions();
@@ -49,7 +49,7 @@ public class ChristmasScene8World extends BaseStoryWorld implements PointerListe
         background = (StoryEntity) getEntity("s8_fg");
         qiqi = (StoryEntity) getEntity("s2_qiqi");
         qiqi.setCenter(150f + getOffsetX(), 550 + getOffsetY());
-        qiqi.getAnimation().getSkeleton().findBone("qiqi").setFlipX(true);
+        qiqi.getAnimation().getSkeleton().findBone("qiqi").setScaleX(-1);
         chicken = (StoryEntity) getEntity("s8_chicken");
         fire = (StoryEntity) getEntity("s8_fire");
         spiceBottle = (StoryEntity) getEntity("spices_bottle");
@@ -141,7 +141,7 @@ public class ChristmasScene8World extends BaseStoryWorld implements PointerListe
             @Override
             public void run() {
                 qiqi.getAnimation().resetAnimation();
-                qiqi.getAnimation().getSkeleton().findBone("qiqi").setFlipX(true);
+                qiqi.getAnimation().getSkeleton().findBone("qiqi").setScaleX(-1);
             }
         });
         RunnableAction idle1 = new RunnableAction(new Runnable() {
@@ -187,23 +187,23 @@ public class ChristmasScene8World extends BaseStoryWorld implements PointerListe
     }
 
     @Override
-    public void onEnter() {
-        resetWorld();
+    public void start() {
+        fadeIn();
         restartPhases();
-        zoomToPosition(701f + getOffsetX(), 192 + getOffsetY(), 0.3f);
+        moveCamera(701f + getOffsetX(), 192 + getOffsetY(), 0.3f);
         Timeline.createSequence()
-                .push(createDelay(3.5f))
+                .push(createCenterTween(3.5f))
                 .start(getTweenManager());
         playMusic("bg", null , true, 1);
     }
 
     @Override
-    public void onShow() {
-        resetProgress();
+    public void finish() {
+        fadeOut();
         scheduleTask(new Timer.Task() {
             @Override
             public void run() {
-                game.onComplete();
+                game.finish();
             }
         }, 0.5f);
     }

@@ -57,7 +57,7 @@ public class ChristmasScene9World extends BaseStoryWorld implements PointerListe
 
         qiqiSprite = (StoryEntity) findEntity("s2_qiqi");
         qiqiSprite.setCenter(getOriginX() + 110, getOriginY() + 600);
-        qiqiSprite.getAnimation().getSkeleton().findBone("qiqi").setFlipX(true);
+        qiqiSprite.getAnimation().getSkeleton().findBone("qiqi").setScaleX(-1);
         qiqiSprite.setActivityIndex(defaultLayer);
 
         reindeerSprite = (StoryEntity) findEntity("s9_reindeer");
@@ -65,7 +65,7 @@ public class ChristmasScene9World extends BaseStoryWorld implements PointerListe
 
         santaClaus1Sprite = (StoryEntity) findEntity("s9_santaclaus1");
         santaClaus1Sprite.setActivityIndex(defaultLayer);
-        santaClaus1Sprite.setPosition(x + 600, getOriginY() + 480);
+        santaClaus1Sprite.setPosition(getOriginX() + 600, getOriginY() + 480);
 
         santaClaus2Sprite = (StoryEntity) findEntity("s9_santaclaus2");
         santaClaus2Sprite.setActivityIndex(defaultLayer);
@@ -74,7 +74,7 @@ public class ChristmasScene9World extends BaseStoryWorld implements PointerListe
         santaClaus3Sprite.setActivityIndex(defaultLayer);
 
         santaClaus4Sprite = (StoryEntity) findEntity("s9_santaclaus4");
-        santaClaus4Sprite.setPosition(x + 900, getOriginY() + 480);
+        santaClaus4Sprite.setPosition(getOriginX() + 900, getOriginY() + 480);
 
         portalsSprite = (StoryEntity) findEntity("s9_portals");
         portalsSprite.setVisibility(1);
@@ -348,7 +348,7 @@ public class ChristmasScene9World extends BaseStoryWorld implements PointerListe
         new RunnableAction(new Runnable() {
             @Override
             public void run() {
-                qiqiSprite.getAnimation().getSkeleton().findBone("qiqi").setFlipX(true);
+                qiqiSprite.getAnimation().getSkeleton().findBone("qiqi").setScaleX(-1);
             }
         });
         
@@ -409,15 +409,15 @@ public class ChristmasScene9World extends BaseStoryWorld implements PointerListe
     }
 
     @Override
-    public void enter() {
-        beginEnter();
-        startStory();
+    public void start() {
+        fadeIn();
+        restartPhases();
 
-        zoomScreen(278.0F + getOriginX(), 160.0F + getOriginY(), 0.3f);
+        moveCamera(278.0F + getOriginX(), 160.0F + getOriginY(), 0.3f);
 
         Timeline.createSequence()
-                .push(zoomScreenTween(685.0F + getOriginX(), 370.0F + getOriginY(), 0.5f, 3))
-                .push(createDelay(2.5f))
+                .push(createZoomTween(685.0F + getOriginX(), 370.0F + getOriginY(), 0.5f, 3))
+                .push(createCenterTween(2.5f))
                 .start(getTweenManager());
 
         playMusic("bg", null, true, 1.0F);
@@ -425,9 +425,9 @@ public class ChristmasScene9World extends BaseStoryWorld implements PointerListe
     }
 
     @Override
-    public void leave() {
+    public void finish() {
 
-        beginLeave();
+        fadeOut();
         scheduleTask(new Timer.Task() {
             @Override
             public void run() {

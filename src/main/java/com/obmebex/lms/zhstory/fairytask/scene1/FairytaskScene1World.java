@@ -95,12 +95,12 @@ public class FairytaskScene1World extends BaseStoryWorld implements PointerListe
 		
 		for(int i = 0; i < this.spirits.size(); i++){
 			SpineAnimationEntity tempEntity = new SpineAnimationEntity(storyAsset.loadSkeleton("fairytask/shared/sc1_gem.skel"));
-			FollowEffect gemEntity = new FollowEffect(tempEntity, spirits.get(i), findAsset("offset", i).getVector());
+			FollowEffect gemEntity = new FollowEffect(tempEntity, spirits.get(i), getSuffixedEntity("offset", i).getPosition());
 			gemEntity.setActivityIndex(1001);
 			addEntity(gemEntity);
 			gemEffects.add(gemEntity);
 		}
-		refreshEntities();
+		sortEntities();
 	}
 
 	private void initPauseButton() {
@@ -136,14 +136,14 @@ public class FairytaskScene1World extends BaseStoryWorld implements PointerListe
 	}
 
     @Override
-    public void restart() {
-        resetWorld();
+    public void start() {
+        super.start();
         restartPhases();
     }
     
     @Override
-	public void end() {
-        stopWorld();
+	public void finish() {
+        super.finish();
         schedule(new Timer.Task() { // 设置延迟后结束游戏
             @Override
             public void run() {
@@ -177,7 +177,7 @@ public class FairytaskScene1World extends BaseStoryWorld implements PointerListe
     	
     	@Override
     	public void execute() {
-			playVoice("s1_g1_aside_1");
+			playInstruction("s1_g1_aside_1");
 			resetVisuals();
 			for (int i = 0; i < bottles.length; i++) {
 				bottles[i].setDragAndDropListener(new DragListener2() {
@@ -230,7 +230,7 @@ public class FairytaskScene1World extends BaseStoryWorld implements PointerListe
 				@Override
 				public void onStart(AnimatedEntity entity) {
 					for(int i = 0; i < bottles.length; i++){
-						bottles[i].setDragAndDropListener(null);
+						bottles[i].setDragAndDropListener((DragListener2) null);
 					}
 					gem.setVisibility(1);
 					for(int i = 0; i < spirits.size(); i++){

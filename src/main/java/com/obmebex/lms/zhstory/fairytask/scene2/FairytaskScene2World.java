@@ -9,7 +9,7 @@ import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.input.DragListener2;
 import com.obmebex.lms.zhstory.fairytask.gem.FollowEffect;
-import com.obmebex.lms.zhstory.fairytask.scene2.drag.DragEntity;
+import com.obmebex.lms.zhstory.fairytask.scene2.drag.GroupDragEntity;
 import com.obmebex.lms.zhstory.framework.BaseStoryWorld;
 import com.obmebex.lms.zhstory.framework.StoryEntity;
 import com.obmebex.lms.zhstory.framework.dialog.InstructionPhase;
@@ -40,10 +40,10 @@ public class FairytaskScene2World extends BaseStoryWorld {
 
     public FollowEffect gem;
 
-    public List<DragEntity> storyEntities2 = new ArrayList<DragEntity>();
+    public List<GroupDragEntity> storyEntities2 = new ArrayList<GroupDragEntity>();
 
     // 圖片拖曳區域
-    public List<DragEntity> selectEntities = new ArrayList<DragEntity>();
+    public List<GroupDragEntity> selectEntities = new ArrayList<GroupDragEntity>();
 
     public FairytaskScene2World(AssetLoader asset) {
         super(asset);
@@ -89,7 +89,7 @@ public class FairytaskScene2World extends BaseStoryWorld {
             for (j = 0; j < GROUP_COUNTS[i]; j++) {
                 SpriteEntity tempEntity = (SpriteEntity) this.getGridEntity("select", (int) i, (int) j);
                 tempEntity.setX(tempEntity.getX() - 150);
-                DragEntity entity = new DragEntity(tempEntity, i);
+                GroupDragEntity entity = new GroupDragEntity(tempEntity, i);
                 entity.setVisibility(1);
                 entity.setActivityIndex(200);
                 this.selectEntities.add(entity);
@@ -97,7 +97,7 @@ public class FairytaskScene2World extends BaseStoryWorld {
         }
 
         for (i = 0; i < GROUP_COUNTS.length; i++) {
-            this.groupSprites[i] = (StoryEntity) this.getIndexedEntity("sc2", (int) i);
+            this.groupSprites[i] = (StoryEntity) this.getSuffixedEntity("sc2", (int) i);
             this.groupSprites[i].setTag(GROUP_NAMES[i]);
             this.groupSprites[i].setActivityIndex(201);
             this.groupSprites[i].setVisibility(1);
@@ -113,9 +113,9 @@ public class FairytaskScene2World extends BaseStoryWorld {
         this.desk.setActivityIndex(101);
 
         SpineAnimationEntity tempEntity = new SpineAnimationEntity(this.storyAsset.getSkeletonData("fairytask/shared/sc1_gem.skel"));
-        FollowEffect gemEntity = new FollowEffect(tempEntity, this.spirit, this.getIndexedEntity("offset", 2).getPosition());
+        FollowEffect gemEntity = new FollowEffect(tempEntity, this.spirit, this.getSuffixedEntity("offset", 2).getPosition());
         gemEntity.setActivityIndex(22);
-        gemEntity.startFollowing();
+        gemEntity.playEffect2();
         this.addEntity(gemEntity);
         this.gem = gemEntity;
 
@@ -127,7 +127,7 @@ public class FairytaskScene2World extends BaseStoryWorld {
         this.medicine.getAnimation().play();
         this.medicine.setActiveScale(0.75f);
 
-        this.arrangeEntities();
+        this.sortEntities();
     }
 
     private void initPauseButton() {
@@ -300,7 +300,7 @@ public class FairytaskScene2World extends BaseStoryWorld {
 
                     @Override
                     public void run() {
-                        FairytaskScene2World.this.gem.playCollected();
+                        FairytaskScene2World.this.gem.playSequence34();
                     }
                 })));
 
@@ -311,7 +311,7 @@ public class FairytaskScene2World extends BaseStoryWorld {
      */
     private void setupInteractions() {
 
-        final InteractionPhase interactionPhase = this.createInteractionPhase();
+        final InteractionPhase interactionPhase = this.createWaitPhase();
 
         this.addPhase(interactionPhase);
 
@@ -346,16 +346,16 @@ public class FairytaskScene2World extends BaseStoryWorld {
     @Override
     public void start() {
 
-        this.startWorld();
+        super.start();
 
         this.restartPhases();
 
     }
 
     @Override
-    public void end() {
+    public void finish() {
 
-        this.endWorld();
+        super.finish();
 
         this.schedule(new Timer.Task() {
             @Override
@@ -438,11 +438,11 @@ public class FairytaskScene2World extends BaseStoryWorld {
             FairytaskScene2World.this.medicine.setDragAndDropListener(new DragListener2() {
 
                 @Override
-                public void onDrag(Entity container, float touchX, float touchY, float orgX, float orgY, float dragX, float dragY) {
+                public void onDrag(com.obmebex.gdx.entity.DragEntity container, float touchX, float touchY, float orgX, float orgY, float dragX, float dragY) {
                 }
 
                 @Override
-                public void onDrop(Entity container, float touchX, float touchY, float orgX, float orgY, float dragX, float dragY) {
+                public void onDrop(com.obmebex.gdx.entity.DragEntity container, float touchX, float touchY, float orgX, float orgY, float dragX, float dragY) {
                     // 是否与精灵接触
                     if (FairytaskScene2World.this.spirit.overlaps(FairytaskScene2World.this.medicine)) {
                         FairytaskScene2World.this.advancePhase();

@@ -70,7 +70,7 @@ public class FairytaskScene3World extends BaseStoryWorld {
 
 
         SpineAnimationEntity gemEffect = new SpineAnimationEntity(storyAsset.loadSkeleton("fairytask/shared/sc1_gem.skel"));
-        FollowEffect e = new FollowEffect(gemEffect, spirit, findAsset("offset", 1).getPosition());
+        FollowEffect e = new FollowEffect(gemEffect, spirit, getSuffixedEntity("offset", 1).getPosition());
         e.setActivityIndex(22);
         e.playEffect2();
         addEntity(e);
@@ -201,15 +201,15 @@ public class FairytaskScene3World extends BaseStoryWorld {
 
 
     @Override
-    public void onEnter() {
-        enterScene();
+    public void start() {
+        super.start();
 
         restartPhases();
     }
 
     @Override
-    public void onLeave() {
-        leaveScene();
+    public void finish() {
+        super.finish();
 
         scheduleTask(new Timer.Task() {
             @Override
@@ -231,7 +231,7 @@ public class FairytaskScene3World extends BaseStoryWorld {
 
         @Override
         public void execute() {
-            playVoice("s3_g1_aside_2");
+            playInstruction("s3_g1_aside_2");
 
             glassBall.setVisibility(0);
 
@@ -250,7 +250,7 @@ public class FairytaskScene3World extends BaseStoryWorld {
                 @Override
                 public void onDragEnd(DragEntity container, float touchX, float touchY, float orgX, float orgY,
                         float dragX, float dragY) {
-                    if (migirl.intersects(glassBall)) {
+                    if (migirl.collidesWith(glassBall)) {
                         complete();
                     } else {
                         shake();

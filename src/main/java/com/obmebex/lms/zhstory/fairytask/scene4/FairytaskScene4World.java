@@ -29,8 +29,8 @@ public class FairytaskScene4World extends BaseStoryWorld {
 	}
 
 	@Override
-	public void initialize() {
-		super.initialize();
+	public void init() {
+		super.init();
 
 		layoutCover();
 		initPauseButton();
@@ -109,10 +109,10 @@ public class FairytaskScene4World extends BaseStoryWorld {
 	}
 
 	@Override
-	public void onShow() {
+	public void start() {
 		// 初始化游戏
 		// init game
-		prepare();
+		super.start();
 
 		// 开始
 		// start phases
@@ -120,10 +120,10 @@ public class FairytaskScene4World extends BaseStoryWorld {
 	}
 
 	@Override
-	public void onEnter() {
+	public void finish() {
 		// 进行游戏
 		// run game
-		begin();
+		super.finish();
 
 		// 结束后跳转界面
 		// finish after seconds

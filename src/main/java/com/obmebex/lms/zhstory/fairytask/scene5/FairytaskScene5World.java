@@ -64,7 +64,7 @@ public class FairytaskScene5World extends BaseStoryWorld {
 		faucet = (StoryEntity) findEntity("sc5_faucet");
 
 		displayCup = (StoryEntity) findEntity("sc5_display_cup");
-		displayCup.setDefaultAnimation("display_cup");
+		displayCup.getAnimation().setAnimation("display_cup");
 		displayCup.setVisibility(1);
 
 		displayToothbrush = (StoryEntity) findEntity("sc5_display_toothbrush");
@@ -86,13 +86,13 @@ public class FairytaskScene5World extends BaseStoryWorld {
 		gameGirl.setVisibility(1);
 
 		SpineAnimationEntity tempEntity = new SpineAnimationEntity(storyAsset.loadSkeleton("fairytask/shared/sc1_gem.skel"));
-		FollowEffect gemEntity = new FollowEffect(tempEntity, spirit, findAnchor("offset", 1).getPosition());
-		gemEntity.setLayer(22);
-		gemEntity.prepareEffect();
+		FollowEffect gemEntity = new FollowEffect(tempEntity, spirit, getSuffixedEntity("offset", 1).getPosition());
+		gemEntity.setActivityIndex(22);
+		gemEntity.playEffect2();
 		addEntity(gemEntity);
 		gem = gemEntity;
 
-		applyLayout();
+		sortEntities();
 	}
 
 	private void initPauseButton() {
@@ -128,14 +128,14 @@ public class FairytaskScene5World extends BaseStoryWorld {
 
 		addPhase(new InstructionPhase(this, "s5_g1_aside_1"));
 
-		addPhase(createPopupPhase("popup.write", new String[]{ "fairytask25", "2", null }));
+		addPhase(createNamedPhase("popup.write", new String[]{ "fairytask25", "2", null }));
 		addPhase(new ToothbrushHint(this));
 
 		addPhase(createPhase(new Action[]{
 			new RunnableAction(new Runnable() {
 				@Override
 				public void run() {
-					playVoice("s5_g2_aside_1");
+					playInstruction("s5_g2_aside_1");
 					displayCup.setVisibility(0);
 					displayToothbrush.setVisibility(0);
 					selectToothbrush.setVisibility(0);
@@ -234,7 +234,7 @@ public class FairytaskScene5World extends BaseStoryWorld {
 				new RunnableAction(new Runnable() {
 					@Override
 					public void run() {
-						gem.playEffect();
+						gem.playSequence34();
 					}
 				}),
 		}));
@@ -256,18 +256,18 @@ public class FairytaskScene5World extends BaseStoryWorld {
 	}
 
 	@Override
-	public void reset() {
-		resetEntities();
+	public void start() {
+		super.start();
 		restartPhases();
 	}
 
 	@Override
 	public void finish() {
-		stopScene();
+		super.finish();
 		schedule(new Timer.Task() {
 			@Override
 			public void run() {
-				game.end();
+				game.finish();
 			}
 		}, 0.5f);
 
@@ -318,7 +318,7 @@ public class FairytaskScene5World extends BaseStoryWorld {
 
 		// 拖拽实体未命中目标
 		public void onDragMiss(StoryEntity entity) {
-			entity.moveBack(.5f);
+			entity.revertToNormal(.5f);
 		}
 	}
 	
@@ -332,7 +332,7 @@ public class FairytaskScene5World extends BaseStoryWorld {
 		public void execute() {
 			DialogueAction voiceAction = new DialogueAction(spirit, "s5_g1_yellow_1", "米米，这把有魔力的牙刷送给你，只要你每天用它刷牙，\n"
 					+ "它会自动帮你把牙齿都刷的干干净净，再也不用担心有小恶魔来吃掉你的牙齿了。");
-			voiceAction.play();
+			voiceAction.execute();
 			voiceAction.setCompletionListener(new CompletionListener() {
 				
 				@Override

@@ -185,18 +185,18 @@ public class FairytaskScene6World extends BaseStoryWorld {
 
     @Override
     public void start() {
-        startWorld();
+        super.start();
         restartPhases();
     }
 
     @Override
     public void finish() {
-        endWorld();
+        super.finish();
 
         schedule(new Timer.Task() {
             @Override
             public void run() {
-                game.next();
+                game.finish();
             }
         }, 0.5f);
     }

@@ -77,7 +77,7 @@ public class FairytaskScene7World extends BaseStoryWorld implements PointerListe
 
         for (int i = 0; i < sourcePixmap.getWidth(); ++i) {
             for (int j = 0; j < sourcePixmap.getHeight(); ++j) {
-                maskPixmap.drawPixel(i - 8, getHeight() - j, sourcePixmap.getPixel(i, j));
+                maskPixmap.drawPixel(i - 8, (int) getHeight() - j, sourcePixmap.getPixel(i, j));
             }
         }
 
@@ -99,7 +99,7 @@ public class FairytaskScene7World extends BaseStoryWorld implements PointerListe
         haohao.setTag(new Integer(1));
         spirit = (StoryEntity) findEntity("spirit1");
         spirit.setPosition(1550 + getOffsetX(), 400 + getOffsetY());
-        spirit.getAnimation().getSkeleton().findBone("bone26").setFlipX(true);
+        spirit.getAnimation().getSkeleton().findBone("bone26").setScaleX(-1);
         lego = (StoryEntity) findEntity("sc7_lego_b");
         quilt = (StoryEntity) findEntity("sc7_quilt");
         slipperA = (StoryEntity) findEntity("sc7_slipper_a");
@@ -209,14 +209,14 @@ public class FairytaskScene7World extends BaseStoryWorld implements PointerListe
     }
 
     @Override
-    public void onStart() {
-        startScene();
-        startPhases();
+    public void start() {
+        super.start();
+        restartPhases();
     }
 
     @Override
-    public void onEnd() {
-        endScene();
+    public void finish() {
+        super.finish();
         schedule(new Timer.Task() {
 
             @Override
@@ -233,12 +233,12 @@ public class FairytaskScene7World extends BaseStoryWorld implements PointerListe
         haohao.getAnimation().play("b_a1_1", false);
         haohao.getAnimation().play();
 
-        haohao.getAnimation().setListener2(new AnimationEventListener() {
+        haohao.getAnimation().setEventListener(new AnimationEventListener() {
             @Override
             public void onEvent(AnimatedEntity entity, String animationName, String eventName) {
                 int tag = (int) haohao.getTag();
                 if (tag == 2) {
-                    haohao.getAnimation().setListener2((AnimationEventListener) null);
+                    haohao.getAnimation().setEventListener((AnimationEventListener) null);
                 } else if (tag == 1) {
                     layoutCover();
                 }
@@ -320,7 +320,7 @@ public class FairytaskScene7World extends BaseStoryWorld implements PointerListe
                 int value = sourcePixmap.getPixel(i, j);
                 Color color = new Color(value);
                 color.a = alphaMask[i][j];
-                maskPixmap.drawPixel(i - 8, getHeight() - j, Color.rgba8888(color));
+                maskPixmap.drawPixel(i - 8, (int) getHeight() - j, Color.rgba8888(color));
             }
         }
 

@@ -37,8 +37,8 @@ public class FairytaskScene8World extends BaseStoryWorld {
 	}
 
 	@Override
-	public void onEnter() {
-		super.onEnter();
+	public void init() {
+		super.init();
 		
         phase = 0;
 		initPauseButton();
@@ -58,7 +58,7 @@ public class FairytaskScene8World extends BaseStoryWorld {
         haohao.setTag(new Integer(1));
 		spirit = (StoryEntity)findEntity("spirit1");
 		spirit.setPosition(getOffsetX() + 1550,getOffsetY() + 400);
-		spirit.getAnimation().getSkeleton().findBone("bone26").setFlipX(true);
+		spirit.getAnimation().getSkeleton().findBone("bone26").setScaleX(-1);
 		legoB = (StoryEntity)findEntity("sc7_lego_b");
 		quilt = (StoryEntity)findEntity("sc7_quilt");
 		slipperA = (StoryEntity)findEntity("sc7_slipper_a");
@@ -67,12 +67,12 @@ public class FairytaskScene8World extends BaseStoryWorld {
 		telescope.setVisibility(1);
 
 		for(int i = 0;i < displays.length;i ++ ){
-			displays[i] = new ScenePiece((SpriteEntity)findIndexedEntity("display_t", i));
+			displays[i] = new ScenePiece((SpriteEntity)getSuffixedEntity("display_t", i));
 			displays[i].setVisibility(1);
 			displays[i].setZOrder(1005);
 		}
 
-		refreshEntities();
+		sortEntities();
 	}
 
 	private void initDialogues() {
@@ -166,19 +166,19 @@ public class FairytaskScene8World extends BaseStoryWorld {
 	}
 
 	@Override
-	public void onStart() {
-		prepareStart();
+	public void start() {
+		super.start();
 		restartPhases();
 	}
 
 	@Override
-	public void onReady() {
-		prepareReady();
+	public void finish() {
+		super.finish();
 		this.schedule(new Timer.Task() {
 
 			@Override
 			public void run() {
-				game.start();
+				game.finish();
 			}
 
 		}, 0.5F);

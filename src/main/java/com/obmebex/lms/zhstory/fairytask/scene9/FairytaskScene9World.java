@@ -29,8 +29,8 @@ public class FairytaskScene9World extends BaseStoryWorld {
     }
 
     @Override
-    public void initialize() {
-        super.initialize();
+    public void init() {
+        super.init();
         layoutCover();
         initPauseButton();
         setupInteractions();
@@ -54,7 +54,7 @@ public class FairytaskScene9World extends BaseStoryWorld {
         spirit3.setPosition(430 + getOriginX(), getOriginY() + 300);
 
         for (int i = 0; i < villagers.length; i++) {
-            villagers[i] = (StoryEntity) getIndexedEntity("villager", i);
+            villagers[i] = (StoryEntity) getSuffixedEntity("villager", i);
         }
     }
 
@@ -108,14 +108,14 @@ public class FairytaskScene9World extends BaseStoryWorld {
     }
 
     @Override
-    public void onEnter() {
-        resetState();
+    public void start() {
+        super.start();
         restartPhases();
     }
 
     @Override
-    public void onFinish() {
-        clearState();
+    public void finish() {
+        super.finish();
         scheduleTask(new Timer.Task() {
             @Override
             public void run() {

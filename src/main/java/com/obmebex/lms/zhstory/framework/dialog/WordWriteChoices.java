@@ -142,7 +142,7 @@ public class WordWriteChoices {
 		List<TextureRegion> results = new ArrayList<TextureRegion>();
 
 		for (int i = 0; i < characterChoices.size(); i++) {
-			TextureRegion trRegion = world.initBackKey().loadRegion(WORD_FOLDER + '/' + characterChoices.get(i) + ".png");
+			TextureRegion trRegion = world.initBackKey().loadTextureRegion(WORD_FOLDER + '/' + characterChoices.get(i) + ".png");
 			results.add(trRegion);
 		}
 

@@ -55,9 +55,9 @@ public class InteractionPhase extends Phase {
 		for (int i = 0; i < interactions.size(); i++) {
 			ActionGroup interaction = interactions.get(i);
 			if (interaction instanceof ClickInteraction) {
-				addClickInteraction((ClickInteraction)interaction);
+				bindClickInteraction((ClickInteraction)interaction);
 			} else if (interaction instanceof DragInteraction) {
-				addDragInteraction((DragInteraction)interaction);
+				bindDragInteraction((DragInteraction)interaction);
 			}
 			
 		}
@@ -73,9 +73,17 @@ public class InteractionPhase extends Phase {
 		interactions.add(interaction);
 	}
 
+	public void addClickInteraction(ClickInteraction interaction) {
+		addInteraction(interaction);
+	}
+
+	public void addDragInteraction(DragInteraction interaction) {
+		addInteraction(interaction);
+	}
+
 	// Add an interaction that responds to touch. Each click runs one of the
 	// entity's interactions at random, avoiding the one run last time.
-	private void addClickInteraction(final ClickInteraction interaction) {
+	private void bindClickInteraction(final ClickInteraction interaction) {
 		final StoryEntity clickEntity = interaction.getClickEntity();
 		clickEntity.setTag(new Integer(-1));
 		if (!clickInteractions.containsKey(clickEntity)) {
@@ -111,7 +119,7 @@ public class InteractionPhase extends Phase {
 			
 	}
 
-	private void addDragInteraction(final DragInteraction interaction) {
+	private void bindDragInteraction(final DragInteraction interaction) {
 		final StoryEntity dragEntity = interaction.getDragEntity();
 		final StoryEntity dropEntity = interaction.getDropEntity();
 		if (!dragInteractions.containsKey(dragEntity)) {
@@ -127,7 +135,7 @@ public class InteractionPhase extends Phase {
 		innerMap.get(dropEntity).add(interaction);
 		dragEntity.setMovable(true);
 		
-		if (dragEntity.getDragListener() == null) {
+		if (dragEntity.getDragAndDropListener() == null) {
 			dragEntity.setDragAndDropListener(new DragListener2(){
 
 				@Override
@@ -162,7 +170,7 @@ public class InteractionPhase extends Phase {
 		if (!this.dragInteractions.containsKey(srcEntity)) {
 			return null;
 		}
-		List<Entity> touchTargets = world.findEntitiesAt(touchX, touchY);
+		List<Entity> touchTargets = world.findTouchedEntities(touchX, touchY);
 		HashMap<StoryEntity, List<DragInteraction>> validDropTargets =
 				this.dragInteractions.get(srcEntity);
 		List<DragInteraction> results = new ArrayList<DragInteraction>();
@@ -182,7 +190,7 @@ public class InteractionPhase extends Phase {
 						if (boundingBoxName == null) {
 							results.add(interaction);
 						} else {
-							if (touchTarget.getBoundingBox().containsPoint(
+							if (touchTarget.getEntity().containsPoint(
 									boundingBoxName, touchX, touchY)) {
 								results.add(interaction);								
 							}

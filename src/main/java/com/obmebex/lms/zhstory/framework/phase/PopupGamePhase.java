@@ -1,7 +1,7 @@
 package com.obmebex.lms.zhstory.framework.phase;
 
 import com.obmebex.gdx.game.GameLauncher;
-import com.obmebex.gdx.game.LifecycleListener;
+import com.obmebex.gdx.game.AssetProgressListener;
 import com.obmebex.gdx.game.ModularGame;
 import com.obmebex.gdx.game.ResultListener;
 import com.obmebex.lms.zhstory.BaseAsset;
@@ -38,19 +38,19 @@ public class PopupGamePhase extends Phase {
 			}});
 		
 		GameLauncher.getInstance().prepareGameAsync(game);
-		if (((BaseAsset)game.getAssets()).getPendingCount() == 0) {
+		if (((BaseAsset)game.getAsset()).getQueuedCount() == 0) {
 			finishGame();
 		} else {
 			
-			((BaseAsset)game.getAssets()).setLoadListener(new LifecycleListener(){
+			((BaseAsset)game.getAsset()).setListener(new AssetProgressListener(){
 
 				@Override
-				public void onActivate() {
+				public void onFinish() {
 					finishGame();
 				}
 				
 				@Override
-				public void onResize(int totalAssets, int loadedAssets) {
+				public void onProgress(int totalAssets, int loadedAssets) {
 				}}
 			);
 		}

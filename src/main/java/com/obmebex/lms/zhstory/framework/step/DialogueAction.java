@@ -70,7 +70,7 @@ public class DialogueAction extends Action {
 	}
 
 	public DialogueAction(BaseStoryWorld world, String voiceName, String text) {
-		this(world, world.initBackKey().findAudio(voiceName), text);
+		this(world, world.initBackKey().getMusic(voiceName), text);
 	}
 
 	public DialogueAction(StoryEntity actor, ListenableMusic voice, String text) {
@@ -78,7 +78,7 @@ public class DialogueAction extends Action {
 	}
 
 	public DialogueAction(StoryEntity actor, String animation, String voiceName, String text) {
-		this(actor, animation, actor.getStoryWorld().initBackKey().findAudio(voiceName), text);
+		this(actor, animation, actor.getStoryWorld().initBackKey().getMusic(voiceName), text);
 	}
 
 	public DialogueAction(StoryEntity actor, String voiceName, String text) {
@@ -131,7 +131,7 @@ public class DialogueAction extends Action {
 
 	@Override
 	public void execute() {
-		world.playVoice(voice);
+		world.playBackground(voice);
 
 		if (actor != null && animation != null && actor.getSpineEntity().hasAnimation(animation)) {
 			if (useConcurrentTrack) {
@@ -164,7 +164,7 @@ public class DialogueAction extends Action {
 			label.setFontSize(FONT_SIZE);
 			label.setColor(new Color(0x2d2d2dff));
 			label.setZOrder(1000);
-			if (GameConfig.debugMode) {
+			if (GameConfig.isDebug) {
 				label.setClickListener(new ClickListener() {
 
 					@Override
@@ -194,17 +194,17 @@ public class DialogueAction extends Action {
 					// 上
 					if (centerY < world.getWorldHeight() / 2) {
 						if (flipped) {
-							tail = new SpriteEntity(world.initBackKey().tailLeftFlipped);
+							tail = new SpriteEntity(world.initBackKey().boxBottomLeft);
 						} else {
-							tail = new SpriteEntity(world.initBackKey().tailLeft);
+							tail = new SpriteEntity(world.initBackKey().boxTopLeft);
 						}
 						y = bound.y + bound.getWidth() - label.getHeight();
 						// 下
 					} else {
 						if (flipped) {
-							tail = new SpriteEntity(world.initBackKey().tailLeft);
+							tail = new SpriteEntity(world.initBackKey().boxTopLeft);
 						} else {
-							tail = new SpriteEntity(world.initBackKey().tailLeftFlipped);
+							tail = new SpriteEntity(world.initBackKey().boxBottomLeft);
 						}
 						y = bound.y;
 					}
@@ -216,17 +216,17 @@ public class DialogueAction extends Action {
 					// 上
 					if (centerY < world.getWorldHeight() / 2) {
 						if (flipped) {
-							tail = new SpriteEntity(world.initBackKey().tailRightFlipped);
+							tail = new SpriteEntity(world.initBackKey().boxBottomRight);
 						} else {
-							tail = new SpriteEntity(world.initBackKey().tailRight);
+							tail = new SpriteEntity(world.initBackKey().boxTopRight);
 						}
 						y = bound.y + bound.getWidth() - label.getHeight();
 						// 下
 					} else {
 						if (flipped) {
-							tail = new SpriteEntity(world.initBackKey().tailRight);
+							tail = new SpriteEntity(world.initBackKey().boxTopRight);
 						} else {
-							tail = new SpriteEntity(world.initBackKey().tailRightFlipped);
+							tail = new SpriteEntity(world.initBackKey().boxBottomRight);
 						}
 						y = bound.y;
 					}
@@ -237,18 +237,18 @@ public class DialogueAction extends Action {
 				centered = true;
 				label.setCenterX((world.getWorldWidth() / 2));
 				label.setY(world.getWorldHeight() - label.getHeight() - BUBBLE_OFFSET);
-				tail = new SpriteEntity(world.initBackKey().voiceIcon);
+				tail = new SpriteEntity(world.initBackKey().narratorBox);
 				tail.setBounds(label.getX() - 23f, label.getY() - 23f, label.getWidth() + 46f, label.getHeight()
 						+ 46f);
 			}
 
 			// 显示文字区域
 			if (centered) {
-				world.getEntities().addEntity(0, tail);
-				world.getEntities().addEntity(1, label);
+				world.addEntity(tail);
+				world.addEntity(label);
 			} else {
-				world.getEntities().addEntity(0, tail);
-				world.getEntities().addEntity(1, label);
+				world.addEntity(tail);
+				world.addEntity(label);
 			}
 		}
 
@@ -271,17 +271,17 @@ public class DialogueAction extends Action {
 				// 移除文字
 				if (label != null) {
 					if (centered) {
-						world.getEntities().removeEntity(label);
+						world.removeEntity(label);
 					} else {
-						world.getEntities().removeEntity(label);
+						world.removeEntity(label);
 					}
 				}
 				// 取消气泡
 				if (tail != null) {
 					if (centered) {
-						world.getEntities().removeEntity(tail);
+						world.removeEntity(tail);
 					} else {
-						world.getEntities().removeEntity(tail);
+						world.removeEntity(tail);
 					}
 				}
 

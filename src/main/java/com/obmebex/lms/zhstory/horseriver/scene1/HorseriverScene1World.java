@@ -91,7 +91,7 @@ public class HorseriverScene1World extends BaseStoryWorld implements PointerList
 
             catHouse.setMovable(true);
             catHouse.getAnimation().setStatus(0);
-            catHouse.setTouchListener(new ClickListener() {
+            catHouse.setTouchListener(new com.obmebex.gdx.input.TouchListener() {
                 @Override
                 public void onTouch(final Entity entity, int pointer, float worldX, float worldY) {
                     if (pointer == 1) {
@@ -170,17 +170,17 @@ public class HorseriverScene1World extends BaseStoryWorld implements PointerList
 
     @Override
     public void start() {
-        startWorld();
+        fadeIn();
         restartPhases();
-        focusOn(553 + getOffsetX(), 604 + getOffsetY(), 0.4f);
-        Timeline.createSequence().push(createTransition(3)).start(getTweenManager());
+        moveCamera(553 + getOffsetX(), 604 + getOffsetY(), 0.4f);
+        Timeline.createSequence().push(createCenterTween(3)).start(getTweenManager());
         playMusic("bg", null, false, 1f);
 
     }
 
     @Override
-    public void end() {
-        endWorld();
+    public void finish() {
+        fadeOut();
         scheduleTask(new Timer.Task() {
 
             @Override

@@ -103,7 +103,7 @@ public class HorseriverScene2World extends BaseStoryWorld implements PointerList
         riceHorse.setActivityIndex(bagDepth);
 		for(int ii=0;ii<cabinets.length;ii++)
         {
-            cabinets[ii]=(StoryEntity) getIndexedEntity("canbinet",ii);
+            cabinets[ii]=(StoryEntity) getEntity("canbinet",ii);
             for(int jj=0;jj<pieceNames.length;jj++)
             {
                 cabinets[ii].getAnimation().getProperty(pieceNames[jj],null);
@@ -170,17 +170,17 @@ public class HorseriverScene2World extends BaseStoryWorld implements PointerList
 
     @Override
     public void start() {
-        startWorld();
+        fadeIn();
         restartPhases();
-        focusOn(553 + getOffsetX(), 604 + getOffsetY(), 0.4f);
-        Timeline.createSequence().push(createTransition(3)).start(getTweenManager());
+        moveCamera(553 + getOffsetX(), 604 + getOffsetY(), 0.4f);
+        Timeline.createSequence().push(createCenterTween(3)).start(getTweenManager());
         playMusic("bg", null, false, 1f);
 
     }
 
     @Override
-    public void end() {
-        endWorld();
+    public void finish() {
+        fadeOut();
         scheduleTask(new Timer.Task() {
 
             @Override
@@ -239,7 +239,7 @@ public class HorseriverScene2World extends BaseStoryWorld implements PointerList
 		}
 
         public void dropIntoBag(DragEntity container,int index){
-            Vector2 offset = getIndexedEntity("bag_position", index).getPosition();
+            Vector2 offset = getEntity("bag_position", index).getPosition();
             Vector2 topLeft = new Vector2(419 + world.getOffsetX(), 609 + world.getOffsetY());
             //容器在横向上摆放
             topLeft.x = topLeft.x + filledBags * 40 - offset.x;

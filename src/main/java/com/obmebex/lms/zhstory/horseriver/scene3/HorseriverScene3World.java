@@ -88,13 +88,13 @@ public class HorseriverScene3World extends BaseStoryWorld implements PointerList
 	}
 
 	@Override
-	public void initialize() {
-		super.initialize();
+	public void init() {
+		super.init();
 
 		isFinished = false;
 		passCount = 0;
 
-		enableInput("tap");
+		preloadSound("tap");
 
 		initSprites();
 		startIdleAnimations();
@@ -104,14 +104,14 @@ public class HorseriverScene3World extends BaseStoryWorld implements PointerList
 
 	private void initSprites() {
 		// 初始化动画效果
-		cloudSprite = (StoryEntity) loadEntity("cloud");
+		cloudSprite = (StoryEntity) getEntity("cloud");
 		cloudSprite.setActivityIndex(DECOR_LAYER);
 
-		treeSprite = (StoryEntity) loadEntity("tree");
+		treeSprite = (StoryEntity) getEntity("tree");
 		treeSprite.setActivityIndex(DEFAULT_SCALE);
 		treeSprite.setVisibility(1);
 
-		babySprite = (StoryEntity) loadEntity("horse_baby");
+		babySprite = (StoryEntity) getEntity("horse_baby");
 		babySprite.setActivityIndex(DEFAULT_SCALE);
 		babySprite.setPosition(600 + getOffsetX(), 250 + getOffsetY());
 		babySprite.getAnimation().setMix("horse_jump", "horse_run2", 0.5f);
@@ -124,7 +124,7 @@ public class HorseriverScene3World extends BaseStoryWorld implements PointerList
 
 		int index;
 		for (index = 0; index < fenceSprites.length; index++) {
-			fenceSprites[index] = (StoryEntity) loadEntity(FENCE_NAMES[index]);
+			fenceSprites[index] = (StoryEntity) getEntity(FENCE_NAMES[index]);
 			fenceSprites[index].setActivityIndex(DEFAULT_SCALE);
 			fenceSprites[index].setVisibility(1);
 			fenceSprites[index].getAnimation().setCollisionPadding(0, -150, 0, 0);
@@ -132,7 +132,7 @@ public class HorseriverScene3World extends BaseStoryWorld implements PointerList
 		}
 
 		for (index = 0; index < treeSprites.length; index++) {
-			treeSprites[index] = (StoryEntity) loadIndexedEntity("tree", index);
+			treeSprites[index] = (StoryEntity) getEntity("tree", index);
 			treeSprites[index].setActivityIndex(DEFAULT_SCALE);
 			treeSprites[index].setVisibility(1);
 		}
@@ -168,12 +168,12 @@ public class HorseriverScene3World extends BaseStoryWorld implements PointerList
 	 * 进入场景
 	 */
 	@Override
-	public void onEnter() {
-		resetWorld();
+	public void start() {
+		fadeIn();
 		restartPhases();
 
-		zoomToPoint(553 + getOffsetX(), 604 + getOffsetY(), 0.4f);
-		Timeline.createSequence().push(createDelay(3f)).start(getTweenManager());
+		moveCamera(553 + getOffsetX(), 604 + getOffsetY(), 0.4f);
+		Timeline.createSequence().push(createCenterTween(3f)).start(getTweenManager());
 
 		playMusic("bg", null, false, 1.0f);
 
@@ -192,8 +192,8 @@ public class HorseriverScene3World extends BaseStoryWorld implements PointerList
 	 * 离开场景
 	 */
 	@Override
-	public void onExit() {
-		stopTimers();
+	public void finish() {
+		fadeOut();
 		scheduleTask(new Timer.Task() {
 
 			@Override
@@ -332,7 +332,7 @@ public class HorseriverScene3World extends BaseStoryWorld implements PointerList
 	}
 
 	@Override
-	public void update(float delta) {
+	public void update2(float delta) {
 		for (int index = 0; index < fenceSprites.length; index++) {
 			if (fenceSprites[index] != null && fenceSprites[index].getVisibility() == 0
 					&& fenceSprites[index].collidesWith(babySprite) && !isJumping && (runState == STATE_RUN)) {
@@ -354,6 +354,6 @@ public class HorseriverScene3World extends BaseStoryWorld implements PointerList
 				});
 			}
 		}
-		super.update(delta);
+		super.update2(delta);
 	}
 }

@@ -43,7 +43,7 @@ public class HorseriverScene4World extends BaseStoryWorld implements PointerList
     public void init() {
         super.init();
 
-        setHintType("tap");
+        preloadSound("tap");
         // 封面
         layoutCover();
         initPauseButton();
@@ -61,7 +61,7 @@ public class HorseriverScene4World extends BaseStoryWorld implements PointerList
         cattle = (StoryEntity) getEntity("cattle_a");
         cattle.setVisibility(1);
         horse = (StoryEntity) getEntity("horse_baby");
-        horse.getAnimation().getSkeleton().findBone("horse_baby").setFlipX(true);
+        horse.getAnimation().getSkeleton().findBone("horse_baby").setScaleX(-1);
         phone = (StoryEntity) getEntity("phone_a");
         // 先隐藏，打电话阶段再显示
         phone.setVisibility(1);
@@ -168,7 +168,7 @@ public class HorseriverScene4World extends BaseStoryWorld implements PointerList
     }
 
     private void initDialogue() {
-        InteractionPhase interactionPhase = createInteractionPhase();
+        InteractionPhase interactionPhase = createWaitPhase();
         addPhase(interactionPhase);
         interactionPhase.addClickInteraction(new ClickInteraction(horse, new DialogueAction(horse, "s2_horse_1", "太棒了，我可以放心过河了")));
         interactionPhase.addClickInteraction(new ClickInteraction(horse, new DialogueAction(horse, "s2_horse_2", "我很快就会完成任务")));
@@ -178,13 +178,13 @@ public class HorseriverScene4World extends BaseStoryWorld implements PointerList
     }
 
     @Override
-    public void onStart() {
-        beginScene();
+    public void start() {
+        fadeIn();
         restartPhases();
 
-        showHint(553f + getOffsetX(), 604f + getOffsetY(), 0.4f);
+        moveCamera(553f + getOffsetX(), 604f + getOffsetY(), 0.4f);
         Timeline.createSequence()
-                .push(createDelay(3))
+                .push(createCenterTween(3))
                 .start(getTweenManager());
 
         // 背景音乐
@@ -193,8 +193,8 @@ public class HorseriverScene4World extends BaseStoryWorld implements PointerList
     }
 
     @Override
-    public void onEnd() {
-        endScene();
+    public void finish() {
+        fadeOut();
         schedule(new Timer.Task() {
 
             @Override

@@ -44,7 +44,7 @@ public class HorseriverScene5World extends BaseStoryWorld implements PointerList
     public void init() {
         super.init();
 
-        setHintType("tap");
+        preloadSound("tap");
         // 封面
         layoutCover();
         initPauseButton();
@@ -66,7 +66,7 @@ public class HorseriverScene5World extends BaseStoryWorld implements PointerList
         tree = (StoryEntity) getEntity("tree");
 
         horse = (StoryEntity) getEntity("horse_baby");
-        horse.getAnimation().getSkeleton().findBone("horse_baby").setFlipX(true);
+        horse.getAnimation().getSkeleton().findBone("horse_baby").setScaleX(-1);
         horse.setPosition(1100 + getOffsetX(), 400 + getOffsetY());
 
         riceBag = (StoryEntity) getEntity("ricebag");
@@ -109,7 +109,7 @@ public class HorseriverScene5World extends BaseStoryWorld implements PointerList
     }
 
     private void initDialogue() {
-        InteractionPhase interactionPhase = createInteractionPhase();
+        InteractionPhase interactionPhase = createWaitPhase();
         addPhase(interactionPhase);
         interactionPhase.addClickInteraction(
                 new ClickInteraction(horse, new DialogueAction(horse, "s2_horse_1", "小马终于完成了妈妈交给他的任务")));
@@ -121,13 +121,13 @@ public class HorseriverScene5World extends BaseStoryWorld implements PointerList
     }
 
     @Override
-    public void onStart() {
-        beginScene();
+    public void start() {
+        fadeIn();
         restartPhases();
 
-        showHint(553f + getOffsetX(), 604f + getOffsetY(), 0.4f);
+        moveCamera(553f + getOffsetX(), 604f + getOffsetY(), 0.4f);
         Timeline.createSequence()
-                .push(createDelay(3))
+                .push(createCenterTween(3))
                 .start(getTweenManager());
 
         // 背景音乐
@@ -136,8 +136,8 @@ public class HorseriverScene5World extends BaseStoryWorld implements PointerList
     }
 
     @Override
-    public void onEnd() {
-        endScene();
+    public void finish() {
+        fadeOut();
         schedule(new Timer.Task() {
 
             @Override

@@ -70,7 +70,7 @@ public class HorseriverScene6World extends BaseStoryWorld implements PointerList
         bird.setVisibility(1);
         
         horseBaby = (StoryEntity) getEntity("horse_baby");
-        horseBaby.getAnimation().getSkeleton().findBone("horse_baby").setFlipX(true);
+        horseBaby.getAnimation().getSkeleton().findBone("horse_baby").setScaleX(-1);
         horseBaby.setPosition(getOffsetX()+1200, getOffsetY()+400);
         
         portals = (StoryEntity) getEntity("s9_portals");
@@ -117,22 +117,22 @@ public class HorseriverScene6World extends BaseStoryWorld implements PointerList
     }
 
     @Override
-    public void enter() {
-        prepareEnter();
+    public void start() {
+        fadeIn();
 
         // 重新开始Phase
         this.restartPhases();
         
-        this.setCameraFocus(553+getOffsetX(), 604+getOffsetY(), 0.4f);
+        this.moveCamera(553+getOffsetX(), 604+getOffsetY(), 0.4f);
         
-        Timeline.createSequence().push(delay(3.0f)).start(getTweenManager());
+        Timeline.createSequence().push(createCenterTween(3.0f)).start(getTweenManager());
         
         playMusic("bg", null, false, 1.0f);
     }
 
     @Override
-    public void leave() {
-        prepareLeave();
+    public void finish() {
+        fadeOut();
 
         this.schedule(new Timer.Task() {
             @Override

@@ -120,7 +120,7 @@ public class JackbeanScene1World extends BaseStoryWorld implements PointerListen
 
 	@Override
 	public void start() {
-		prepareStart();
+		super.start();
 
 		restartPhases();
 
@@ -129,13 +129,13 @@ public class JackbeanScene1World extends BaseStoryWorld implements PointerListen
 	}
 
 	@Override
-	public void enter() {
-		prepareEnter();
+	public void finish() {
+		super.finish();
 
 		schedule(new Timer.Task() {
 			@Override
 			public void run() {
-				game.onReady();
+				game.finish();
 			}
 		}, 0.5f);
 	}

@@ -211,7 +211,7 @@ public class JackbeanScene10World extends BaseStoryWorld implements PointerListe
                 dialogueAction.setListener(new ActionListener() {
                     @Override
                     public void onActionComplete(Action action) {
-                        giant.getAnimation().play("gi_m_a", "gi_m_e");
+                        giant.getAnimation().setAttachment("gi_m_a", "gi_m_e");
                     }
                 });
 
@@ -231,7 +231,7 @@ public class JackbeanScene10World extends BaseStoryWorld implements PointerListe
                 dialogueAction.setListener(new ActionListener() {
                     @Override
                     public void onActionComplete(Action action) {
-                        giant.getAnimation().play("gi_m_a", "gi_m_e");
+                        giant.getAnimation().setAttachment("gi_m_a", "gi_m_e");
                     }
                 });
 
@@ -251,7 +251,7 @@ public class JackbeanScene10World extends BaseStoryWorld implements PointerListe
                 dialogueAction.setListener(new ActionListener() {
                     @Override
                     public void onActionComplete(Action action) {
-                        giant.getAnimation().play("gi_m_a", "gi_m_e");
+                        giant.getAnimation().setAttachment("gi_m_a", "gi_m_e");
                     }
                 });
 
@@ -270,7 +270,7 @@ public class JackbeanScene10World extends BaseStoryWorld implements PointerListe
                 dialogueAction.setListener(new ActionListener() {
                     @Override
                     public void onActionComplete(Action action) {
-                        giant.getAnimation().play("gi_m_a", "gi_m_e");
+                        giant.getAnimation().setAttachment("gi_m_a", "gi_m_e");
                     }
                 });
 
@@ -283,7 +283,7 @@ public class JackbeanScene10World extends BaseStoryWorld implements PointerListe
 
     @Override
     public void start() {
-        prepareStart();
+        super.start();
 
         restartPhases();
 
@@ -291,13 +291,13 @@ public class JackbeanScene10World extends BaseStoryWorld implements PointerListe
     }
 
     @Override
-    public void enter() {
-        prepareEnter();
+    public void finish() {
+        super.finish();
 
         schedule(new Timer.Task() {
             @Override
             public void run() {
-                game.onReady();
+                game.finish();
             }
         }, 0.5f);
     }

@@ -31,7 +31,7 @@ public class JackbeanScene11World extends BaseStoryWorld implements PointerListe
 	public void init() {
 		super.init();
 
-		loadSound("throwbagout");
+		preloadSound("throwbagout");
 		layoutCover();
 		initPauseButton();
 		setupInteractions();
@@ -44,11 +44,11 @@ public class JackbeanScene11World extends BaseStoryWorld implements PointerListe
 		curtain = (StoryEntity) findEntity("curtain");
 		spider = (StoryEntity) findEntity("spider");
 		spider.setPosition( 870, 85 );
-		spider.setZOrder( spider.getY() - getOffsetY() );
+		spider.setZOrder( (int) (spider.getY() - getOffsetY()) );
 		
 		cloudCastle = (StoryEntity) findEntity("cloud_castle");
 		mom = (StoryEntity) findEntity("mom");
-		mom.setTouchArea( new Rectangle( getOffsetX() + 140, getOffsetY() + 130, 200, 500 ) );
+		mom.setTouchBound( new Rectangle( getOffsetX() + 140, getOffsetY() + 130, 200, 500 ) );
 		mom.setPosition( 202, 461 );
 		
 		jack = (StoryEntity) findEntity("jack_a");
@@ -167,8 +167,8 @@ public class JackbeanScene11World extends BaseStoryWorld implements PointerListe
 	 * 本场景开始，在这里开始播放音乐等
 	 */
 	@Override
-	public void enter() {
-		beginScene();
+	public void start() {
+		super.start();
 		restartPhases();
 		
 		playMusic( "bg", null, true, 1 );
@@ -178,13 +178,13 @@ public class JackbeanScene11World extends BaseStoryWorld implements PointerListe
 	 * 本场景结束
 	 */
 	@Override
-	public void leave() {
-		endScene();
+	public void finish() {
+		super.finish();
 		schedule(new Timer.Task() {
 			
 			@Override
 			public void run() {
-				game.onWorldFinished();
+				game.finish();
 			}
 		}, 0.5f);
 	}

@@ -56,18 +56,18 @@ public class JackbeanScene12World extends BaseStoryWorld implements PointerListe
 		public DragAction(BaseStoryWorld world, StoryEntity target) {
 			super(world);
 			state = "unsettle";
-			bounds = new Rectangle(600 + JackbeanScene12World.this.getOriginX() - size / 2,
-					400 + JackbeanScene12World.this.getOriginY() - size / 2, size, size);
+			bounds = new Rectangle(600 + JackbeanScene12World.this.getOffsetX() - size / 2,
+					400 + JackbeanScene12World.this.getOffsetY() - size / 2, size, size);
 			this.dragEntity = target;
 		}
 
 		@Override
 		public void execute() {
-			JackbeanScene12World.this.playVoice("s14_g2_aside_1");
+			JackbeanScene12World.this.playBackground(getMusic("s14_g2_aside_1"));
 			dragEntity.setVisibility(0);
 
 			Tween.to(dragEntity, 3, 0.5f)
-					.target(JackbeanScene12World.this.getOriginX() + 800, JackbeanScene12World.this.getOriginY() + 600)
+					.target(JackbeanScene12World.this.getOffsetX() + 800, JackbeanScene12World.this.getOffsetY() + 600)
 					.start(JackbeanScene12World.this.getTweenManager())
 					.setCallback(new TweenCallback() {
 						@Override
@@ -100,9 +100,9 @@ public class JackbeanScene12World extends BaseStoryWorld implements PointerListe
 	@Override
 	public void init() {
 		super.init();
-		loadSound("climbstem");
-		loadSound("choptree");
-		loadSound("monsterfalldown");
+		preloadSound("climbstem");
+		preloadSound("choptree");
+		preloadSound("monsterfalldown");
 
 		layoutCover();
 		initPauseButton();
@@ -117,7 +117,7 @@ public class JackbeanScene12World extends BaseStoryWorld implements PointerListe
 		tree = (StoryEntity) findEntity("tree");
 		shrub = (StoryEntity) findEntity("shrub");
 		jackA = (StoryEntity) findEntity("jack_a");
-		jackA.setPosition(getOriginX() - 200, getOriginY() + 400);
+		jackA.setPosition(getOffsetX() - 200, getOffsetY() + 400);
 		jackA.setVisibility(1);
 		jackA.setWorldPosition(182f, 495f);
 
@@ -132,7 +132,7 @@ public class JackbeanScene12World extends BaseStoryWorld implements PointerListe
 
 		axe = (StoryEntity) findEntity("axe");
 		axe.setVisibility(1);
-		axe.setPosition(getOriginX() + 572.84f, getOriginY() + 402.73f);
+		axe.setPosition(getOffsetX() + 572.84f, getOffsetY() + 402.73f);
 	}
 
 	private void initPauseButton() {
@@ -243,12 +243,12 @@ public class JackbeanScene12World extends BaseStoryWorld implements PointerListe
 
 								DialogueAction action = new DialogueAction(cloud, "s14_g2_aside_2",
 										"豆茎被砍倒之后，巨人也从上面跌了下来。\n他太重了，摔下来的时候把地都砸了个很深的大坑，怎么都爬不出来。");
-								action.play();
+								action.execute();
 								action.setCompletionListener(new CompletionListener() {
 
 									@Override
 									public void onChainComplete(Action action) {
-										new DialogueAction(jackA, "boy_talk_2", "s14_g2_jack_1", "巨人这回不能再做坏事了。").play();
+										new DialogueAction(jackA, "boy_talk_2", "s14_g2_jack_1", "巨人这回不能再做坏事了。").execute();
 
 									}
 								});
@@ -307,19 +307,19 @@ public class JackbeanScene12World extends BaseStoryWorld implements PointerListe
 	}
 
 	@Override
-	public void restart() {
-		resetState();
+	public void start() {
+		super.start();
 		restartPhases();
 	}
 
 	@Override
-	public void exit() {
-		prepareExit();
+	public void finish() {
+		super.finish();
 		schedule(new Timer.Task() {
 
 			@Override
 			public void run() {
-				game.exitWorld();
+				game.finish();
 			}
 		}, 0.5f);
 	}

@@ -24,8 +24,8 @@ public class JackbeanScene13World extends BaseStoryWorld implements PointerListe
     }
 
     @Override
-    public void initialize() {
-        super.initialize();
+    public void init() {
+        super.init();
 
         layoutCover();
         initPauseButton();
@@ -65,16 +65,16 @@ public class JackbeanScene13World extends BaseStoryWorld implements PointerListe
     }
 
     @Override
-    public void onStart() {
-        super.startWorld();
+    public void start() {
+        super.start();
 
         restartPhases();
         playMusic("bg", null, true, 1.0f);
     }
 
     @Override
-    public void startDelayedExit() {
-        super.beginExit();
+    public void finish() {
+        super.finish();
         schedule(new Timer.Task() {
             @Override
             public void run() {

@@ -29,9 +29,9 @@ public class JackbeanScene14World extends BaseStoryWorld implements PointerListe
     }
 
     @Override
-    public void initialize() {
-        super.initialize();
-        loadSound("waterplant");
+    public void init() {
+        super.init();
+        preloadSound("waterplant");
         finishWords = (SpriteEntity) findEntity("finishwords");
         boy = (StoryEntity) findEntity("boy");
 
@@ -45,16 +45,16 @@ public class JackbeanScene14World extends BaseStoryWorld implements PointerListe
     }
 
     @Override
-    public void onStart() {
-        super.startWorld();
+    public void start() {
+        super.start();
 
         layoutCover();
     }
 
 
     @Override
-    public void startDelayedExit() {
-        super.beginExit();
+    public void finish() {
+        super.finish();
         schedule(new Timer.Task() {
             @Override
             public void run() {
@@ -64,7 +64,7 @@ public class JackbeanScene14World extends BaseStoryWorld implements PointerListe
     }
 
     public void layoutCover() {
-        playAudio("end");
+        playMusic("end");
         float distance = 400F;
         float duration = 0.2f;
         // slide the finish words into place, then bounce them once
@@ -107,7 +107,7 @@ public class JackbeanScene14World extends BaseStoryWorld implements PointerListe
         btnHome.addListener(new ClickListener() {
             @Override
             public void onClick(Entity entity) {
-                Analytics.getInstance().goHome();
+                Analytics.getInstance().openStoryMenu();
             }
         });
     }

@@ -30,9 +30,9 @@ public class JackbeanScene15World extends BaseStoryWorld implements PointerListe
     }
 
     @Override
-    public void initialize() {
-        super.initialize();
-        loadSound("puthenontable");
+    public void init() {
+        super.init();
+        preloadSound("puthenontable");
         layoutCover();
         initPauseButton();
         addInteractionDialogues();
@@ -116,16 +116,16 @@ public class JackbeanScene15World extends BaseStoryWorld implements PointerListe
     }
 
     @Override
-    public void onStart() {
-        super.startWorld();
+    public void start() {
+        super.start();
 
         restartPhases();
         playMusic("bg", null, true, 0.8f);
     }
 
     @Override
-    public void startDelayedExit() {
-        super.beginExit();
+    public void finish() {
+        super.finish();
         schedule(new Timer.Task() {
             @Override
             public void run() {

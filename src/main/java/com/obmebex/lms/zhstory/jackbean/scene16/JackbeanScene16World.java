@@ -29,7 +29,7 @@ public class JackbeanScene16World extends BaseStoryWorld implements PointerListe
 	@Override
 	public void init() {
 		super.init();
-		loadSound("putbagontable1");
+		preloadSound("putbagontable1");
 		layoutCover();
 		initPauseButton();
 		initInteractions();
@@ -45,7 +45,7 @@ public class JackbeanScene16World extends BaseStoryWorld implements PointerListe
 		jack = (StoryEntity) getEntity("jack_a");
 		jack.setPosition(650+getOffsetX(), 400+getOffsetY());
 		// clickable area around jack
-		jack.setBounds(new Rectangle(840+getOffsetX(), 60+getOffsetY(),200,700));
+		jack.setTouchBound(new Rectangle(840+getOffsetX(), 60+getOffsetY(),200,700));
 		jack.setWorldPosition(1037, 493);
 		
 
@@ -103,14 +103,14 @@ public class JackbeanScene16World extends BaseStoryWorld implements PointerListe
 
 	@Override
 	public void start() {
-		startWorld();
-		beginStory();
+		super.start();
+		restartPhases();
 		playMusic("bg", null, true, 1);
 	}
 
 	@Override
-	public void end() {
-		endWorld();
+	public void finish() {
+		super.finish();
 		scheduleTask(new Timer.Task() {
 			@Override
 			public void run() {

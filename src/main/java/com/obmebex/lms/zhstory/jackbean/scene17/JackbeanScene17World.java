@@ -35,7 +35,7 @@ public class JackbeanScene17World extends BaseStoryWorld implements PointerListe
 	@Override
 	public void init() {
 		super.init();
-		loadSound("climbstem");
+		preloadSound("climbstem");
 		layoutCover();
 		initPauseButton();
 		initInteractions();
@@ -56,7 +56,7 @@ public class JackbeanScene17World extends BaseStoryWorld implements PointerListe
 
 		jackA = (StoryEntity) getEntity("jack_a");
 		jackA.setPosition(-200 + getOffsetX(), 400 + getOffsetY());
-		jackA.getAnimation().getSkeleton().findBone("bone86").setFlipX(true);
+		jackA.getAnimation().getSkeleton().findBone("bone86").setScaleX(-1);
 		jackA.setVisibility(1);
 
 		jackB = (StoryEntity) getEntity("jack_b");
@@ -71,7 +71,7 @@ public class JackbeanScene17World extends BaseStoryWorld implements PointerListe
 				new RunnableAction(new Runnable() {
 					@Override
 					public void run() {
-						startSound("climbstem");
+						playSound("climbstem");
 						jackB.setVisibility(0);
 						jackB.getAnimation().setAnimation("b_1", true);
 						jackB.getAnimation().play();
@@ -111,7 +111,7 @@ public class JackbeanScene17World extends BaseStoryWorld implements PointerListe
 				new RunnableAction(new Runnable() {
 					@Override
 					public void run() {
-						Analytics.getInstance().onSceneEnd();
+						Analytics.getInstance().nextScene();
 					}
 				})));
 
@@ -124,14 +124,14 @@ public class JackbeanScene17World extends BaseStoryWorld implements PointerListe
 
 	@Override
 	public void start() {
-		startWorld();
-		beginStory();
+		super.start();
+		restartPhases();
 		playMusic("bg", null, true, 1);
 	}
 
 	@Override
-	public void end() {
-		endWorld();
+	public void finish() {
+		super.finish();
 		scheduleTask(new Timer.Task() {
 			@Override
 			public void run() {

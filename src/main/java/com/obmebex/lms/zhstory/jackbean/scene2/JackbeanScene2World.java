@@ -65,8 +65,8 @@ public class JackbeanScene2World extends BaseStoryWorld implements PointerListen
 	}
 
 	@Override
-	public void create() {
-		super.create();
+	public void init() {
+		super.init();
 
 		preloadSound("showmap");
 
@@ -229,7 +229,7 @@ public class JackbeanScene2World extends BaseStoryWorld implements PointerListen
 							public void run() {
 								displayBucket.setVisibility(1);
 								selectBucket.setVisibility(1);
-								playBackground("bg");
+								toAudio("bg");
 								playMusic("bg2", null, true, 0.4f);
 								advancePhase();
 							}
@@ -265,7 +265,7 @@ public class JackbeanScene2World extends BaseStoryWorld implements PointerListen
 			playSound("s2_g2_aside_1");
 
 			map.setVisibility(0);
-			playPreloadedSound("showmap");
+			playSound("showmap");
 			map.getAnimation().playAnimation("effect_1", false);
 			map.getAnimation().play();
 
@@ -379,7 +379,7 @@ public class JackbeanScene2World extends BaseStoryWorld implements PointerListen
 					if(dragType.equals("bucket") && dragArea.contains(touchX, touchY)){
 						// 2：完成状态
 						dragEntity.setStatus(2);
-						dragEntity.setDragAndDropListener(null);
+						dragEntity.setDragAndDropListener((DragListener2) null);
 						dragEntity.setMovable(false);
 						dragEntity.setEnabled(false);
 						dragEntity.setVisibility(1);
@@ -461,7 +461,7 @@ public class JackbeanScene2World extends BaseStoryWorld implements PointerListen
 					entity.setCenter(settleX, settleY);
 					addEntity(entity);
 					entity.setActivityIndex(FOAM_ACTIVITY_INDEX);
-					refreshFoams();
+					sortEntities();
 
 					foams.add(entity);
 				}
@@ -492,8 +492,8 @@ public class JackbeanScene2World extends BaseStoryWorld implements PointerListen
 		voiceAction.setCompletionListener(new CompletionListener() {
 			@Override
 			public void onChainComplete(Action action) {
-				cattle.getAnimation().playAnimation("c_l_eyelid_a", null);
-				cattle.getAnimation().playAnimation("c_r_eyelid_a", null);
+				cattle.getAnimation().setAttachment("c_l_eyelid_a", null);
+				cattle.getAnimation().setAttachment("c_r_eyelid_a", null);
 			}
 		});
 		interactionPhase.addClickInteraction(new ClickInteraction(cattle, voiceAction));
@@ -502,16 +502,16 @@ public class JackbeanScene2World extends BaseStoryWorld implements PointerListen
 	}
 
 	@Override
-	public void onShow() {
-		resetState();
+	public void start() {
+		super.start();
 		restartPhases();
 
 		playMusic("bg", null, true, 0.4f);
 	}
 
 	@Override
-	public void onHide() {
-		cleanup();
+	public void finish() {
+		super.finish();
 
 		schedule(new Timer.Task() {
 			@Override public void run() {

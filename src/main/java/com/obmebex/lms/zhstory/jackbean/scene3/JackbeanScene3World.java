@@ -27,8 +27,8 @@ import com.obmebex.lms.zhstory.framework.step.AnimationAction;
 import com.obmebex.lms.zhstory.framework.step.CompletionListener;
 import com.obmebex.lms.zhstory.framework.step.DialogueAction;
 import com.obmebex.lms.zhstory.framework.step.RunnableAction;
-import com.obmebex.lms.zhstory.jackbean.scene3.entity.BeanSprite;
-import com.obmebex.lms.zhstory.jackbean.scene3.entity.BeanSpine;
+import com.obmebex.lms.zhstory.jackbean.scene3.entity.BeanDrag;
+import com.obmebex.lms.zhstory.jackbean.scene3.entity.MagicBeanDrag;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,23 +64,23 @@ public class JackbeanScene3World extends BaseStoryWorld implements PointerListen
 
     public int pendingCount;
 
-    public BeanSprite[] beans = new BeanSprite[13];
+    public BeanDrag[] beans = new BeanDrag[13];
 
-    public BeanSpine[] magicBeans = new BeanSpine[3];
+    public MagicBeanDrag[] magicBeans = new MagicBeanDrag[3];
 
     public JackbeanScene3World(AssetLoader assets) {
         super(assets);
     }
 
     @Override
-    public void load() {
-        super.load();
+    public void init() {
+        super.init();
 
-        loadSound("click");
-        loadSound("beaninbag");
-        loadSound("walk");
-        loadSound("birdchirp");
-        loadSound("clickbeanbasket");
+        preloadSound("click");
+        preloadSound("beaninbag");
+        preloadSound("walk");
+        preloadSound("birdchirp");
+        preloadSound("clickbeanbasket");
 
         layoutCover();
         initPauseButton();
@@ -97,13 +97,13 @@ public class JackbeanScene3World extends BaseStoryWorld implements PointerListen
         straw = (StoryEntity) findEntity("straw_a");
 
         jack = (StoryEntity) findEntity("jack_a");
-        jack.setPosition(getCameraOffsetX() + 400, 300 + getCameraOffsetY() + 100);
-        jack.setWorldPosition(529 - getCameraOffsetX(), 491);
+        jack.setPosition(getOffsetX() + 400, 300 + getOffsetY() + 100);
+        jack.setWorldPosition(529 - getOffsetX(), 491);
         jack.setScale(0.85f);
         uncle = (StoryEntity) findEntity("uncle");
         uncle.setWorldPosition(929, 382);
         cattle = (StoryEntity) findEntity("cattle_a");
-        cattle.setWorldPosition(208 - getCameraOffsetX(), 426);
+        cattle.setWorldPosition(208 - getOffsetX(), 426);
         cattle.getSpineEntity().setMix("cattle_talk", "cattle_idle5", 0.5f);
         cattle.setScale(0.85f);
 
@@ -147,9 +147,9 @@ public class JackbeanScene3World extends BaseStoryWorld implements PointerListen
                 magicBeanCount = 0;
                 TextureRegion bean = storyAsset.loadAtlasRegion(storyAsset.getAssetPath() + "/static.txt", "bean_"
                     + (char) (97 + RandomUtils.nextInt(3) + 1));
-                beans[i] = new BeanSprite(new SpriteEntity(bean));
+                beans[i] = new BeanDrag(new SpriteEntity(bean));
 
-                beans[i].setCenter(getBeanMarker("bean", i).getPosition());
+                beans[i].setCenter(getSuffixedEntity("bean", i).getPosition());
                 beans[i].setCenterX(beans[i].getCenterX() - 150);
 
                 tag = new String[] {String.valueOf(magicBeanCount)};
@@ -164,8 +164,8 @@ public class JackbeanScene3World extends BaseStoryWorld implements PointerListen
                 magicBeanCount++;
                 SpineAnimationEntity magicBeanSpine = new SpineAnimationEntity(storyAsset.loadSpineData(storyAsset
                     .getAssetPath() + "/s3_mb_" + (char) (97 + magicBeanCount - 1) + ".skel"));
-                magicBeans[magicBeanCount - 1] = new BeanSpine(magicBeanSpine);
-                magicBeans[magicBeanCount - 1].setPosition(getBeanMarker("bean", i).getPosition());
+                magicBeans[magicBeanCount - 1] = new MagicBeanDrag(magicBeanSpine);
+                magicBeans[magicBeanCount - 1].setPosition(getSuffixedEntity("bean", i).getPosition());
                 magicBeans[magicBeanCount - 1].setX(magicBeans[magicBeanCount - 1].getX() - 150);
 
                 tag = new String[] {String.valueOf(magicBeanCount), "unsettle"};
@@ -178,7 +178,7 @@ public class JackbeanScene3World extends BaseStoryWorld implements PointerListen
             }
         }
 
-        refreshBeanCount();
+        sortEntities();
     }
 
     private void initPauseButton() {
@@ -186,7 +186,7 @@ public class JackbeanScene3World extends BaseStoryWorld implements PointerListen
 
             @Override
             public void run() {
-                playSound("birdchirp", null, true, 0.4f);
+                playEffect("birdchirp", null, true, 0.4f);
 
             }
         }), new AnimationAction(cloud, "", "cloud"), new AnimationAction(tree, "", "tree"), new AnimationAction(shrub,
@@ -202,16 +202,16 @@ public class JackbeanScene3World extends BaseStoryWorld implements PointerListen
                 @Override
                 public void run() {
                     float speed = 1.0f;
-                    playSound("walk", null, true, speed);
+                    playEffect("walk", null, true, speed);
                     jack.getSpineEntity().playAnimation("s3_boy_run", true);
                     jack.getSpineEntity().play();
                     cattle.getSpineEntity().playAnimation("cattle_run", true);
                     cattle.getSpineEntity().play();
 
                     float duration = 6.0f;
-                    float distance = getWalkDistance();
+                    float distance = getScreenWidth();
 
-                    float offset = 200 + getCameraOffsetX();
+                    float offset = 200 + getOffsetX();
 
                     jack.setX(jack.getX() - distance);
                     cattle.setX(cattle.getX() - distance);
@@ -225,9 +225,9 @@ public class JackbeanScene3World extends BaseStoryWorld implements PointerListen
 
                         @Override
                         public void onEvent(int type, BaseTween<?> source) {
-                            stopSound("walk");
+                            stopEffect("walk");
                             jack.getSpineEntity().rewind();
-                            jack.getSpineEntity().getSkeleton().findBone("bone86").setFlipX(true);
+                            jack.getSpineEntity().getSkeleton().findBone("bone86").setScaleX(-1);
                             jack.getSpineEntity().playAnimation("s10_boy_idle", true);
                             jack.getSpineEntity().play();
                             cattle.getSpineEntity().playAnimation("cattle_idle5", true);
@@ -325,8 +325,8 @@ public class JackbeanScene3World extends BaseStoryWorld implements PointerListen
             for (int i = 0; i < magicBeans.length; i++) {
 
                 magicBeans[i].setVisibility(0);
-                magicBeans[i].getSpineEntity().playAnimation("d_1_idle1", true);
-                magicBeans[i].getSpineEntity().play();
+                magicBeans[i].getEntity().playAnimation("d_1_idle1", true);
+                magicBeans[i].getEntity().play();
 
             }
             interacting = false;
@@ -364,8 +364,8 @@ public class JackbeanScene3World extends BaseStoryWorld implements PointerListen
     }
 
     @Override
-    public void enter() {
-        prepareEnter();
+    public void start() {
+        super.start();
         restartPhases();
     }
 
@@ -418,7 +418,7 @@ public class JackbeanScene3World extends BaseStoryWorld implements PointerListen
             dragEntity.getSpineEntity().play();
 
             for (int i = 0; i < entities.size(); i++) {
-                entities.get(i).setDragAndDropListener((DragListener) null);
+                entities.get(i).setDragAndDropListener((DragListener2) null);
                 entities.get(i).setEnabled(false);
             }
 
@@ -427,7 +427,7 @@ public class JackbeanScene3World extends BaseStoryWorld implements PointerListen
                 @Override
             public void onStart(AnimatedEntity entity) {
                 dragEntity.setActivityIndex(dragEntity.getZOrder() - 1000);
-                refreshBeanCount();
+                sortEntities();
                     advancePhase();
                     ((SpineAnimationEntity) dragEntity.getSpineEntity()).setStartListener((AnimationStartListener) null);
                 }
@@ -453,7 +453,7 @@ public class JackbeanScene3World extends BaseStoryWorld implements PointerListen
                             @Override
                             public void run() {
                                 clickEntity.setActivityIndex(clickEntity.getZOrder() - 1000);
-                                refreshBeanCount();
+                                sortEntities();
                                     clickEntity.setScale(1);
                                 }
                             }, 0.5f);
@@ -466,8 +466,8 @@ public class JackbeanScene3World extends BaseStoryWorld implements PointerListen
     }
 
     @Override
-    public void start4() {
-        resetStage();
+    public void finish() {
+        super.finish();
 
         scheduleTask(new Timer.Task() {
 

@@ -45,13 +45,13 @@ public class JackbeanScene4World extends BaseStoryWorld implements PointerListen
 	}
 
 	@Override
-	public void load() {
-		super.load();
-		loadSound("digsoil");
-		loadSound("waterplant");
-		loadSound("throwseedin");
-		loadSound("beangrowup");
-		loadSound("walk");
+	public void init() {
+		super.init();
+		preloadSound("digsoil");
+		preloadSound("waterplant");
+		preloadSound("throwseedin");
+		preloadSound("beangrowup");
+		preloadSound("walk");
 		layoutCover();
 		initPauseButton();
 		initDialogue();
@@ -256,7 +256,7 @@ public class JackbeanScene4World extends BaseStoryWorld implements PointerListen
 							@Override
 							public void onStart(AnimatedEntity entity) {
 
-								new DialogueAction(cloud, "s5_g1_aside_5", "").perform();
+								new DialogueAction(cloud, "s5_g1_aside_5", "").execute();
 								watering.setCenterPosition(200 + getOffsetX(), 500 + getOffsetY());
 								watering.setVisibility(0);
 								watering.getEntity().setAnimation("effect_4");
@@ -326,7 +326,7 @@ public class JackbeanScene4World extends BaseStoryWorld implements PointerListen
 
 								watering.setVisibility(1);
 								new DialogueAction(jack, "boy_talk_2", "s5_g1_jack_1",
-										"真棒，这么快就种好了。\n现在我只要等着魔豆慢慢长高了。").perform();
+										"真棒，这么快就种好了。\n现在我只要等着魔豆慢慢长高了。").execute();
 							}
 						});
 
@@ -351,23 +351,23 @@ public class JackbeanScene4World extends BaseStoryWorld implements PointerListen
 	}
 
 	@Override
-	public void enter() {
+	public void start() {
 
-		prepareScene();
+		super.start();
 		restartPhases();
 		playMusic("bg", null, true, 0.8F);
 	}
 
 	@Override
-	public void start() {
+	public void finish() {
 
-		prepareStart();
+		super.finish();
 		schedule(new Timer.Task() {
 
 			@Override
 			public void run() {
 
-				game.proceed();
+				game.finish();
 			}
 		}, 0.5f);
 	}
@@ -419,7 +419,7 @@ public class JackbeanScene4World extends BaseStoryWorld implements PointerListen
 					dragEntity.setMovable(false);
 					dragEntity.setActivityIndex(dragEntity.getZOrder() - 1000);
 
-					JackbeanScene4World.this.endInteraction();
+					JackbeanScene4World.this.disableInput();
 					JackbeanScene4World.this.advancePhase();
 				}
 			});

@@ -35,7 +35,7 @@ public class JackbeanScene5World extends BaseStoryWorld implements PointerListen
     @Override
     public void init() {
         super.init();
-        loadSound("climbstem");
+        preloadSound("climbstem");
         layoutCover();
         initPauseButton();
         addInteractionPhase();
@@ -124,7 +124,7 @@ public class JackbeanScene5World extends BaseStoryWorld implements PointerListen
                         public void onEvent(int type, BaseTween<?> source) {
 
                             Analytics analytics = Analytics.getInstance();
-                            analytics.onSceneFinished();
+                            analytics.nextScene();
 
                         }
                     });
@@ -147,14 +147,14 @@ public class JackbeanScene5World extends BaseStoryWorld implements PointerListen
 
     @Override
     public void start() {
-        prepareStart();
+        super.start();
         restartPhases();
         playMusic("bg", null, true, 1f);
     }
 
     @Override
-    public void end() {
-        prepareEnd();
+    public void finish() {
+        super.finish();
         scheduleTask(new Timer.Task() {
             @Override
             public void run() {

@@ -38,7 +38,7 @@ public class JackbeanScene6World extends BaseStoryWorld implements PointerListen
     @Override
     public void init() {
         super.init();
-        loadSound("climbstem");
+        preloadSound("climbstem");
         layoutCover();
         initPauseButton();
         addInteractionPhase();
@@ -54,13 +54,13 @@ public class JackbeanScene6World extends BaseStoryWorld implements PointerListen
         vineBig = getEntity("s6_vine_big");
         vineRattan = getEntity("s6_vine_rattan");
         jackA = getEntity("jack_a");
-        jackA.setPosition(-200F + getViewX(), getViewY() + 400);
-        jackA.getAnimation().getSkeleton().findBone("bone86").setFlipX(true);
+        jackA.setPosition(-200F + getOffsetX(), getOffsetY() + 400);
+        jackA.getAnimation().getSkeleton().findBone("bone86").setScaleX(-1);
         jackA.setVisibility(1);
         jackA.setWorldPosition(189,490);
 
         jackB = getEntity("jack_b");
-        jackB.setPosition(200F + getViewX(), getViewY() + 400);
+        jackB.setPosition(200F + getOffsetX(), getOffsetY() + 400);
         jackB.setVisibility(1);
     }
 
@@ -140,14 +140,14 @@ public class JackbeanScene6World extends BaseStoryWorld implements PointerListen
 
     @Override
     public void start() {
-        prepareStart();
+        super.start();
         restartPhases();
         playMusic("bg", null, true, 1f);
     }
 
     @Override
-    public void end() {
-        prepareEnd();
+    public void finish() {
+        super.finish();
         scheduleTask(new Timer.Task() {
             @Override
             public void run() {

@@ -17,7 +17,7 @@ import com.obmebex.gdx.asset2.AssetLoader;
 import com.obmebex.gdx.audio.ListenableMusic;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
-import com.obmebex.gdx.input.EntityTouchListener;
+import com.obmebex.gdx.input.ClickListener;
 import com.obmebex.gdx.input.PointerListener;
 import com.obmebex.lms.zhstory.framework.BaseStoryWorld;
 import com.obmebex.lms.zhstory.framework.StoryEntity;
@@ -72,10 +72,10 @@ public class JackbeanScene7World extends BaseStoryWorld implements PointerListen
     public void init() {
         super.init();
 
-        loadSound("closecoincabinet");
-        loadSound("opencoincabinet");
-        loadSound("coininbag");
-        loadSound("coinbagaway");
+        preloadSound("closecoincabinet");
+        preloadSound("opencoincabinet");
+        preloadSound("coininbag");
+        preloadSound("coinbagaway");
 
         layoutCover();
         initPauseButton();
@@ -91,24 +91,24 @@ public class JackbeanScene7World extends BaseStoryWorld implements PointerListen
         boy = (StoryEntity) getEntity("s1_jack_a");
         boy.setPosition(-140  + getOffsetX(), getOffsetY() + 330 );
         boy.setScale(0.6f);
-        boy.getAnimation().getSkeleton().findBone("bone86").setFlipX(true);
+        boy.getAnimation().getSkeleton().findBone("bone86").setScaleX(-1);
 
 
         giant = (StoryEntity) getEntity("s7_giant");
-        giant.setHitArea(new Rectangle(840 + getOffsetX(), getOffsetY() + 330, 200, 200));
+        giant.setTouchBound(new Rectangle(840 + getOffsetX(), getOffsetY() + 330, 200, 200));
         giant.setZOrder(GIANT_Z);
         giant.setCenter(916, 603);
 
         // 金币抽屉
         for (int i = 0; i < SLOT_COUNT; i++) {
             if (i < GOLD_COUNT) {
-                cabinetSlots[i] = (StoryEntity) getIndexedEntity("s7_gold", i);
+                cabinetSlots[i] = (StoryEntity) getSuffixedEntity("s7_gold", i);
                 cabinetSlots[i].setTag(new Integer(GOLD_TYPE));
             } else {
-                cabinetSlots[i] = (StoryEntity) getIndexedEntity("s7_door", i - GOLD_COUNT);
+                cabinetSlots[i] = (StoryEntity) getSuffixedEntity("s7_door", i - GOLD_COUNT);
                 cabinetSlots[i].setTag(new Integer(TOUCH_DOWN));
 
-                TextureRegion trRegion = storyAsset.formatPath(storyAsset.getAssetPath() + "/static.txt",
+                TextureRegion trRegion = storyAsset.loadAtlasRegion(storyAsset.getAssetPath() + "/static.txt",
                         "character1");
                 cabinetSlots[i].getAnimation().replaceAttachment(
                         "bi",
@@ -341,14 +341,14 @@ public class JackbeanScene7World extends BaseStoryWorld implements PointerListen
                                                                         .target(-500)
                                                                         .start(getTweenManager());
 
-                                                                boy.getAnimation().collidesWith(null);
+                                                                boy.getAnimation().setStartListener(null);
                                                             }
                                                         });
 
                                                     }
                                                 });
 
-                                                magicBean.getAnimation().collidesWith(null);
+                                                magicBean.getAnimation().setStartListener(null);
                                             }
                                         });
                                     }
@@ -410,10 +410,10 @@ public class JackbeanScene7World extends BaseStoryWorld implements PointerListen
 
             // 用于接受金币
             for (int i = 0; i < entities.length; i++) {
-                entities[i].addTouchListener(new EntityTouchListener() {
+                entities[i].setClickListener(new ClickListener() {
 
                     @Override
-                    public void onTouch(Entity entity) {
+                    public void onClick(Entity entity) {
                         if (((Integer) entity.getTag()).intValue() == GOLD_TYPE) {
                             collectCoin((StoryEntity) entity);
                         } else {
@@ -444,7 +444,7 @@ public class JackbeanScene7World extends BaseStoryWorld implements PointerListen
             dragEntity.getAnimation().collidesWith( new AnimationStartListener() {
                 @Override
                 public void onStart(AnimatedEntity entity) {
-                    ((SpineAnimationEntity)entity).collidesWith(null);
+                    ((SpineAnimationEntity)entity).setStartListener(null);
                     dragEntity.setTag(new Integer(TOUCH_DOWN));
 
                     // 判断是否装完
@@ -472,7 +472,7 @@ public class JackbeanScene7World extends BaseStoryWorld implements PointerListen
                     ((SpineAnimationEntity)dragEntity.getAnimation()).playAnimation("door2", false);
                     ((SpineAnimationEntity)dragEntity.getAnimation()).play();
 
-                    ((SpineAnimationEntity)dragEntity.getAnimation()).collidesWith( null);
+                    ((SpineAnimationEntity)dragEntity.getAnimation()).setStartListener( null);
                 }
             });
 
@@ -519,7 +519,7 @@ public class JackbeanScene7World extends BaseStoryWorld implements PointerListen
     }
     @Override
     public void start() {
-        startWorld();
+        super.start();
         restartPhases();
 
         playMusic("bg", null, true, 0.8f);
@@ -528,8 +528,8 @@ public class JackbeanScene7World extends BaseStoryWorld implements PointerListen
 
 
     @Override
-    public void end() {
-        endWorld();
+    public void finish() {
+        super.finish();
 
 
         scheduleTask(new Timer.Task() {

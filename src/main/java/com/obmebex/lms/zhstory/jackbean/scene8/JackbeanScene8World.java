@@ -79,11 +79,11 @@ public class JackbeanScene8World extends BaseStoryWorld {
 		pictureEntity = (StoryEntity) findEntity("s7_picture");
 		outsideEntity = (StoryEntity) findEntity("s7_outside");
 		jackEntity = (StoryEntity) findEntity("s1_jack_a");
-		jackEntity.setPosition(-140 + this.getWorldLeft(), this.getWorldBottom() + 330);
+		jackEntity.setPosition(-140 + this.getOffsetX(), this.getOffsetY() + 330);
 		jackEntity.setScale(0.6f);
-		jackEntity.getAnimationEntity().getSkeleton().findBone("bone86").setFlipX(true);
+		jackEntity.getAnimationEntity().getSkeleton().findBone("bone86").setScaleX(-1);
 		giantEntity = (StoryEntity) findEntity("s7_giant"); //巨人
-		giantEntity.setCollisionBound(new Rectangle(840 + this.getWorldLeft(), this.getWorldBottom() + 330, 200, 200));
+		giantEntity.setCollisionBound(new Rectangle(840 + this.getOffsetX(), this.getOffsetY() + 330, 200, 200));
 		giantEntity.setWorldPosition(923, 593);
 		henEntity = (StoryEntity) findEntity("s7_chicken"); //母鸡
 
@@ -125,7 +125,7 @@ public class JackbeanScene8World extends BaseStoryWorld {
 		jackBEntity.setActivityIndex(BACK_LAYER_Z);
 
 
-		refreshZOrder();
+		sortEntities();
 	}
 
 	/**
@@ -250,7 +250,7 @@ public class JackbeanScene8World extends BaseStoryWorld {
 							public void onEvent(AnimatedEntity entity, String animationName, String eventName) {
 								// 跳下来时的事件
 								jackEntity.setActivityIndex(100);
-								refreshZOrder();
+								sortEntities();
 							}
 						});
 						jackEntity.getAnimationEntity().setListener2(new AnimationStartListener() {
@@ -320,7 +320,7 @@ public class JackbeanScene8World extends BaseStoryWorld {
 		RunnableAction runnableActionn = new RunnableAction(new Runnable() {
 			@Override
 			public void run() {
-				playVoice("s10_giant_1");
+				playBackground(getMusic("s10_giant_1"));
 			}
 		});
 		CompletionListener voiceCompletionListener = new CompletionListener() {
@@ -346,15 +346,15 @@ public class JackbeanScene8World extends BaseStoryWorld {
 	//============== 其它=================//
 
 	@Override
-	public void onShow() {
-		prepareShow();
+	public void start() {
+		super.start();
 		restartPhases();
 		playMusic("bg", null, true, 0.8f);
 	}
 
 	@Override
-	public void onHide() {
-		cleanup();
+	public void finish() {
+		super.finish();
 		scheduleTask(new Timer.Task() {
 			@Override
 			public void run() {
@@ -413,7 +413,7 @@ public class JackbeanScene8World extends BaseStoryWorld {
 				public void onStart(AnimatedEntity entity) {
 					// 播放匹配动画
 					finalEntity.setActivityIndex(200);
-					refreshZOrder();
+					sortEntities();
 					((SpineAnimationEntity)finalEntity.getAnimationEntity()).rewind();
 					((SpineAnimationEntity)finalEntity.getAnimationEntity()).playAnimation("bg9",false);
 					((SpineAnimationEntity)finalEntity.getAnimationEntity()).play();
@@ -458,7 +458,7 @@ public class JackbeanScene8World extends BaseStoryWorld {
 								public void run() {
 									finalEntity.setScale(1);
 									finalEntity.setActivityIndex(ITEM_LAYER_Z);
-									refreshZOrder();
+									sortEntities();
 								}
 							},0.5f);
 						}

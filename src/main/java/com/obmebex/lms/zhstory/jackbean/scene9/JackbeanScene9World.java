@@ -48,8 +48,8 @@ public class JackbeanScene9World extends BaseStoryWorld implements PointerListen
     @Override
     public void init() {
         super.init();
-        loadSound("knockthetabke");
-        loadSound("jackplayharp");
+        preloadSound("knockthetabke");
+        preloadSound("jackplayharp");
 
         //布局层
         layoutCover();
@@ -67,7 +67,7 @@ public class JackbeanScene9World extends BaseStoryWorld implements PointerListen
         boy = (StoryEntity)getEntity("s1_jack_a");
         boy.setPosition(-140 + getOffsetX(), getOffsetY() + 330);
         boy.setScale(0.6f);
-        boy.getAnimation().getSkeleton().findBone("bone86").setFlipX(true);
+        boy.getAnimation().getSkeleton().findBone("bone86").setScaleX(-1);
 
         jackB = (StoryEntity)getEntity("jack_b");
         jackB.setPosition(80 + getOffsetX(), 430 + getOffsetY());
@@ -135,7 +135,7 @@ public class JackbeanScene9World extends BaseStoryWorld implements PointerListen
                                 boy.setPosition(-140 + getOffsetX(), 380 + getOffsetY());
 
                                 boy.setActivityIndex(100);
-                                updateEntityOrder();
+                                sortEntities();
                             }
                         });
 
@@ -231,7 +231,7 @@ public class JackbeanScene9World extends BaseStoryWorld implements PointerListen
         voiceAction.setCompletionListener(new CompletionListener() {
             @Override
             public void onChainComplete(Action previous) {
-                giant.getAnimation().setTalkAnimation("gi_m_a", "gi_m_e");
+                giant.getAnimation().setAttachment("gi_m_a", "gi_m_e");
             }
         });
 
@@ -250,7 +250,7 @@ public class JackbeanScene9World extends BaseStoryWorld implements PointerListen
                                 picture.getAnimation().reset();
 
                                 giant.getAnimation().reset();
-                                giant.getAnimation().setTalkAnimation("gi_m_a", "gi_m_e");
+                                giant.getAnimation().setAttachment("gi_m_a", "gi_m_e");
                                 giant.getAnimation().setAnimation("giant_idle5", true);
                                 giant.getAnimation().play();
                             }
@@ -332,19 +332,19 @@ public class JackbeanScene9World extends BaseStoryWorld implements PointerListen
 
     @Override
     public void start() {
-        startWorld();
+        super.start();
         restartPhases();
         playMusic("bg", null, true, 0.8f);
     }
 
     @Override
     public void finish() {
-        finishWorld();
+        super.finish();
 
         scheduleTask(new Timer.Task() {
             @Override
             public void run() {
-                game.complete();
+                game.finish();
             }
         }, 0.5f);
     }

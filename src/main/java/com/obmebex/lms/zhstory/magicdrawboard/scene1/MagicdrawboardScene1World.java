@@ -67,7 +67,7 @@ public class MagicdrawboardScene1World extends BaseStoryWorld implements Pointer
         stoneA.getAnimation().setAttachment("stone_painting", null);
         boy = (StoryEntity)findEntity("boy");
         boy.setPointAtEntity(-323.35f, -70.95f);
-        boy.setTouchArea(new Rectangle(240+getOffsetX(), 360+getOffsetY(), 200, 700));
+        boy.setTouchBound(new Rectangle(240+getOffsetX(), 360+getOffsetY(), 200, 700));
         
         fairy = (StoryEntity)findEntity("fairy");
         fairy.setVisibility(1);
@@ -83,7 +83,7 @@ public class MagicdrawboardScene1World extends BaseStoryWorld implements Pointer
        
         paper.setVisibility(1);
         
-       finishLayout();
+       sortEntities();
     }
     
     private void initPauseButton()
@@ -241,18 +241,18 @@ public class MagicdrawboardScene1World extends BaseStoryWorld implements Pointer
     @Override
     public void start()
     {
-        prepareStart();
+        super.start();
         restartPhases();
-        focusOn(553+getOffsetX(), 604+getOffsetY(), 0.4f);
+        moveCamera(553+getOffsetX(), 604+getOffsetY(), 0.4f);
         
-        Timeline.createSequence().push(createIntroTween(3.0f)).start(getTweenManager());
-        playDelayedSound("startthestory", null, true, 0.5f);
+        tweenCenterCamera(3.0f);
+        playMusic("startthestory", null, true, 0.5f);
     }
     
     @Override
-    public void end()
+    public void finish()
     {
-        prepareEnd();
+        super.finish();
         schedule(new Timer.Task(){
             @Override
             public void run()

@@ -115,7 +115,7 @@ public class MagicdrawboardScene2World extends BaseStoryWorld implements Pointer
 
         itemEntity.setActivityIndex(20);
         itemEntity.setVisibility(1);
-        initLayout();
+        sortEntities();
     }
 
     private void setupScene() {
@@ -229,7 +229,7 @@ public class MagicdrawboardScene2World extends BaseStoryWorld implements Pointer
                 new RunnableAction(new Runnable() {
                     @Override
                     public void run() {
-                        playEffect("cowdrop", 1f);
+                        playSound("cowdrop", 1f);
                     }
                 }),
                 new AnimationAction(bull, "bull_drop", "bull_idle1")
@@ -296,7 +296,7 @@ public class MagicdrawboardScene2World extends BaseStoryWorld implements Pointer
                 new RunnableAction(new Runnable() {
                     @Override
                     public void run() {
-                        playEffect("wheatdrop", 1f);
+                        playSound("wheatdrop", 1f);
                     }
                 }),
                 new AnimationAction(cereals, "cereals", ""),
@@ -358,7 +358,7 @@ public class MagicdrawboardScene2World extends BaseStoryWorld implements Pointer
                 new RunnableAction(new Runnable() {
                     @Override
                     public void run() {
-                        playEffect("axedrop", 1f);
+                        playSound("axedrop", 1f);
                     }
                 }),
                 new DialogueAction(farmers3, "s2_p4_man3_2", "哇~谢谢，你真是帮了我的大忙。"),
@@ -415,18 +415,18 @@ public class MagicdrawboardScene2World extends BaseStoryWorld implements Pointer
 
     @Override
     public void start() {
-        resetState();
+        super.start();
         restartPhases();
 
-        zoomToPoint(getOffsetX() + 553f, getOffsetY() + 604f, 0.4f);
-        Timeline.createSequence().push(createDelay(3)).start(getTweenManager());
+        moveCamera(getOffsetX() + 553f, getOffsetY() + 604f, 0.4f);
+        tweenCenterCamera(3);
 
         playMusic("boyonthegroundbg", null, true, 0.8f);
     }
 
     @Override
-    public void exit() {
-        release();
+    public void finish() {
+        super.finish();
 
         scheduleTask(new Timer.Task() {
             @Override
@@ -458,7 +458,7 @@ public class MagicdrawboardScene2World extends BaseStoryWorld implements Pointer
 
         @Override
         public void execute() {
-            playVoice(voiceName, new MusicListener() {
+            playInstruction(voiceName, new MusicListener() {
                 @Override
                 public void onComplete(ListenableMusic music) {
                     Timeline tween = Timeline.createParallel();
@@ -496,7 +496,7 @@ public class MagicdrawboardScene2World extends BaseStoryWorld implements Pointer
                         }
 
                         // 播放音效
-                        playEffect("blackcolorbox", 1f);
+                        playSound("blackcolorbox", 1f);
                         containerEntity.getAnimation().playAnimation("game_open_" + (index + 1));
 
                         containerEntity.getAnimation().play();
@@ -519,7 +519,7 @@ public class MagicdrawboardScene2World extends BaseStoryWorld implements Pointer
                                         }
                                     }
 
-                                    playVoice("s2_p2_r1",new MusicListener(){
+                                    playInstruction("s2_p2_r1",new MusicListener(){
                                         @Override
                                         public void onComplete(ListenableMusic music) {
                                             correct = true;
@@ -536,7 +536,7 @@ public class MagicdrawboardScene2World extends BaseStoryWorld implements Pointer
                                     });
                                 }
                                 else {
-                                    playVoice("s2_p2_w1");
+                                    playInstruction("s2_p2_w1");
                                     container.revertToNormal(0.5f, new TweenCallback() {
                                         @Override
                                         public void onEvent(int i, BaseTween<?> baseTween) {

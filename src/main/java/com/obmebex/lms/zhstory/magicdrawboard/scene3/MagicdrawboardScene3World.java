@@ -65,8 +65,8 @@ public class MagicdrawboardScene3World extends BaseStoryWorld implements Pointer
     }
 
     @Override
-    public void onCreate() {
-        super.onCreate();
+    public void init() {
+        super.init();
 
         loadSound("tap");
         loadSound("fruitchicken");
@@ -85,16 +85,16 @@ public class MagicdrawboardScene3World extends BaseStoryWorld implements Pointer
         //放置男孩
         boySprite = (StoryEntity) findEntity("boy");
         boySprite.setPosition(450 + getOffsetX(), 200 + +getOffsetY());
-        boySprite.setDialoguePosition(134, 333);
+        boySprite.setPointInWorld(134, 333);
         //guard
         guardSprite = (StoryEntity) findEntity("guards");
         guardSprite.setPosition(650 + getOffsetX(), 280 + getOffsetY());
-        guardSprite.setDialoguePosition(15, 354);
+        guardSprite.setPointInWorld(15, 354);
 
         //放置国王
         kingSprite = (StoryEntity) findEntity("king");
-        kingSprite.setDialoguePosition(734, 273);
-        kingSprite.setTouchArea(new Rectangle(684 + getOffsetX(), 153 + getOffsetY(), 320, 150));
+        kingSprite.setPointInWorld(734, 273);
+        kingSprite.setTouchBound(new Rectangle(684 + getOffsetX(), 153 + getOffsetY(), 320, 150));
 
         //加载盘中食物爆炸
         for (int i = 0; i < dishSprites.length; i++) {
@@ -129,10 +129,10 @@ public class MagicdrawboardScene3World extends BaseStoryWorld implements Pointer
         }
 
         //坐标修正
-        layoutChoices(chooseSprites);
+        alignEntities(chooseSprites);
 
         //更换资源
-        arrangeSprites();
+        sortEntities();
     }
 
     private void initStoryPhases() {
@@ -279,24 +279,23 @@ public class MagicdrawboardScene3World extends BaseStoryWorld implements Pointer
 
 
     @Override
-    public void onStart() {
-        resetWorld();
+    public void start() {
+        super.start();
         restartPhases();
 
-        playEffect(0f + 553f + getOffsetX(), 0f + 604f + getOffsetY(), 0.4f);
+        moveCamera(0f + 553f + getOffsetX(), 0f + 604f + getOffsetY(), 0.4f);
 
-        Timeline.createSequence().push(createDelayTween(3f))
-                .start(getTweenManager());
+        tweenCenterCamera(3f);
         playMusic("boydrawfood", null, true, 0.8f);
     }
 
     @Override
-    public void onResume() {
-        hideOverlay();
+    public void finish() {
+        super.finish();
         scheduleTask(new Timer.Task() {
             @Override
             public void run() {
-                game.restartGame();
+                game.finish();
             }
         }, 0.5f);
     }
@@ -379,7 +378,7 @@ public class MagicdrawboardScene3World extends BaseStoryWorld implements Pointer
                             //男孩进入等待动画
                             boySprite.getAnimatedEntity().setAnimation("boy_s5_idle1", true);
                             boySprite.getAnimatedEntity().play();
-                            finishStage();
+                            advancePhase();
                         } else {
                             serveDish(index + 1);
                         }
@@ -427,7 +426,7 @@ public class MagicdrawboardScene3World extends BaseStoryWorld implements Pointer
             //场景中的物体，可拖动
             for (int i = 0; i < sourceSprites.length; i++) {
                 final int selectTag = (int) sourceSprites[i].getTag();
-                sourceSprites[i].setDraggable(true);
+                sourceSprites[i].setMovable(true);
                 sourceSprites[i].setDragListener(new DragListener2() {
                     @Override
                     public void onDragStart(DragEntity container, float stageX, float stageY, float offsetX, float offsetY, float inContainerX, float inContainerY) {
@@ -456,7 +455,7 @@ public class MagicdrawboardScene3World extends BaseStoryWorld implements Pointer
                             //显示禁用的的物品
                             disabledSprites[tag].setVisibility(0);
                             //移动禁用的物品
-                            disabledSprites[tag].placeAt(chooseSprites[found_index].getPosition());
+                            disabledSprites[tag].setPosition(chooseSprites[found_index].getPosition());
 
                             disabledSprites[tag].getAnimatedEntity().setAnimation("features" + itemIndex + "_3", false);
                             disabledSprites[tag].getAnimatedEntity().play();
@@ -465,7 +464,7 @@ public class MagicdrawboardScene3World extends BaseStoryWorld implements Pointer
                                 public void onComplete(AnimatedEntity animatedEntity) {
                                     finishedCount++;
                                     if (finishedCount >= disabledSprites.length) {
-                                        finishStage();
+                                        advancePhase();
                                     }
                                 }
                             });

@@ -53,8 +53,8 @@ public class MagicdrawboardScene4World extends BaseStoryWorld implements Pointer
     }
 
     @Override
-    public void load() {
-        super.load();
+    public void init() {
+        super.init();
 
         loadSound("tap"); // 加载按到的声音
         loadSound("brickdropdown"); // 加载石头落地
@@ -318,14 +318,12 @@ public class MagicdrawboardScene4World extends BaseStoryWorld implements Pointer
     }
 
     @Override
-    public void enter() {
-        prepareEnter();
+    public void start() {
+        super.start();
         restartPhases();
 
-        placeGuide(553.0f + getOffsetX() , 604.0f + getOffsetY(), 0.4f);
-        Timeline.createSequence()
-                .push(createGuideTween(3.0f))
-                .start(getTweenManager());
+        moveCamera(553.0f + getOffsetX() , 604.0f + getOffsetY(), 0.4f);
+        tweenCenterCamera(3.0f);
 
         playMusic("boydrawpicturebg", new MusicListener() {
             @Override
@@ -337,8 +335,8 @@ public class MagicdrawboardScene4World extends BaseStoryWorld implements Pointer
     }
 
     @Override
-    public void exit() {
-        prepareExit();
+    public void finish() {
+        super.finish();
         scheduleTask(new Timer.Task() {
             @Override
             public void run() {

@@ -46,9 +46,9 @@ public class MagicdrawboardScene5World extends BaseStoryWorld implements Pointer
 		super.init();
 
 		// 列出需要使用的音乐和音效名称
-        registerSound("tap");
-        registerSound("walkfromdoor");
-        registerSound("openthedoor");
+        loadSound("tap");
+        loadSound("walkfromdoor");
+        loadSound("openthedoor");
 		
 		// 摆放初始化
 		layoutCover();
@@ -66,7 +66,7 @@ public class MagicdrawboardScene5World extends BaseStoryWorld implements Pointer
 		for ( int i = 0; i < keyNames.length; ++i) {
 			keySprites[i] = (StoryEntity)findEntity(keyNames[i] + "_key");
 			keySprites[i].setPosition(600f + keySprites[i].getX(), 400f - keySprites[i].getY());
-			functionSprites[i] = (StoryEntity)findIndexedEntity("function", i);
+			functionSprites[i] = (StoryEntity)getSuffixedEntity("function", i);
 			functionSprites[i].getAnimation().setAttachment(keyNames[i].charAt(0) + "_key_b", null);
 		}
 		// 卫兵们
@@ -78,7 +78,7 @@ public class MagicdrawboardScene5World extends BaseStoryWorld implements Pointer
 		boy.setWorldPosition(575f, 580f);
 		// 牢房门
 		door = (StoryEntity)findEntity("door_a");
-		finishLayout();
+		sortEntities();
 	}
 	
 	/**
@@ -255,23 +255,21 @@ public class MagicdrawboardScene5World extends BaseStoryWorld implements Pointer
 	}
 
 	@Override
-	public void onEnter () {
-		prepareEnter();
+	public void start () {
+		super.start();
 		restartPhases();
 		
-		moveCameraTo(553f + getOffsetX(), 604f + getOffsetY(), 0.4f);
+		moveCamera(553f + getOffsetX(), 604f + getOffsetY(), 0.4f);
 
-		Timeline.createSequence()
-			.push(createTween(3f))
-			.start(getTweenManager());
+		tweenCenterCamera(3f);
 		
 		// 音乐
 		playMusic("prisonbackgroundmusic", null, true, 0.8f);
 	}
 
 	@Override
-	public void onLeave() {
-		prepareLeave();
+	public void finish() {
+		super.finish();
 		schedule(new Timer.Task() {
 			@Override
 			public void run() {

@@ -83,9 +83,9 @@ public class MagicdrawboardScene6World extends BaseStoryWorld implements Pointer
             partStates[i] = initialPartStates[i];
         }
 
-        playAudio("tap");
-        playAudio("changetopicture");
-        playAudio("boydrawpicture");
+        loadSound("tap");
+        loadSound("changetopicture");
+        loadSound("boydrawpicture");
 
         layoutCover();
         initPauseButton();
@@ -94,44 +94,44 @@ public class MagicdrawboardScene6World extends BaseStoryWorld implements Pointer
     }
 
     private void layoutCover() {
-        drawboardEntity = (StoryEntity) playInitialAnimations("drawboard_b");
+        drawboardEntity = (StoryEntity) findEntity("drawboard_b");
         drawboardEntity.setVisibility(1);
         drawboardEntity.setActivityIndex(1500);
         drawboardEntity.getEntity().setAttachment("drawboard", null);
         drawboardEntity.getEntity().setAttachment("brown_hair", null);
         tweenTargets.add(drawboardEntity);
 
-         kingEntity = (StoryEntity) playInitialAnimations("king");
-        princeEntity = (StoryEntity) playInitialAnimations("prince");
+         kingEntity = (StoryEntity) findEntity("king");
+        princeEntity = (StoryEntity) findEntity("prince");
         princeEntity.setVisibility(1);
         princeEntity.setScale(0.75f);
         princeEntity.setWorldPosition(573, 384);
-        kingPicture = (StoryEntity) playInitialAnimations("kingpicture");
+        kingPicture = (StoryEntity) findEntity("kingpicture");
         kingPicture.setVisibility(1);
 
-        guardsEntity = (StoryEntity) playInitialAnimations("guards");
+        guardsEntity = (StoryEntity) findEntity("guards");
         guardsEntity.setPosition(getOriginX() + 600, 300 + getOriginY());
         guardsEntity.setWorldPosition(237, 295);
 
-        boyEntity = (StoryEntity) playInitialAnimations("boy");
+        boyEntity = (StoryEntity) findEntity("boy");
         boyEntity.setPosition(getOriginX() + 600, 400 + getOriginY());
         boyEntity.setWorldPosition(280, 547);
 
         for (int i = 0; i < portraits.length; i++) {
-            portraits[i] = (StoryEntity) getIndexedEntity("portrait", i);
+            portraits[i] = (StoryEntity) getSuffixedEntity("portrait", i);
             portraits[i].setVisibility(1);
             portraits[i].setTag(new Integer(i));
             tweenTargets.add(portraits[i]);
         }
 
         for (int i = 0; i < buttons.length; i++) {
-            buttons[i] = (StoryEntity) getIndexedEntity("button", i);
+            buttons[i] = (StoryEntity) getSuffixedEntity("button", i);
             buttons[i].setVisibility(1);
             buttons[i].setTag(new Integer(i));
         }
 
         for (int i = 0; i < backgrounds.length; i++) {
-            backgrounds[i] = (StoryEntity) getIndexedEntity("background", i);
+            backgrounds[i] = (StoryEntity) getSuffixedEntity("background", i);
             backgrounds[i].setVisibility(1);
         }
         tweenTargets.add(backgrounds[0]);
@@ -168,8 +168,8 @@ public class MagicdrawboardScene6World extends BaseStoryWorld implements Pointer
 
                         //king starts to disappear
                         kingEntity.setActivityIndex(30);
-                        prepareDrawboard();
-                        playSoundEffect("changetopicture");
+                        sortEntities();
+                        playSound("changetopicture");
                         kingEntity.getEntity().playAnimation("king_disappear", false);
                         kingEntity.getEntity().play();
                         kingEntity.getEntity().setTimeScale(0.4f);
@@ -184,7 +184,7 @@ public class MagicdrawboardScene6World extends BaseStoryWorld implements Pointer
                                 boyEntity.getEntity().setListener2(new AnimationListener() {
                                     @Override
                                     public void onComplete(AnimatedEntity entity) {
-                                        stopAudio("changetopicture");
+                                        stopSound("changetopicture");
                                         boyEntity.getEntity().playAnimation("boy_s8_idle4", true);
                                         boyEntity.getEntity().play();
                                         boyEntity.getEntity().setListener2((AnimationListener) null);
@@ -240,7 +240,7 @@ public class MagicdrawboardScene6World extends BaseStoryWorld implements Pointer
         RunnableAction run = new RunnableAction(new Runnable() {
             @Override
             public void run() {
-                startAudio("walkinto");
+                playSound("walkinto");
                 //prince runs into the palace
                 princeEntity.setVisibility(0);
                 princeEntity.getEntity().rewind();
@@ -254,7 +254,7 @@ public class MagicdrawboardScene6World extends BaseStoryWorld implements Pointer
                 tween.setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int i, BaseTween<?> baseTween) {
-                        stopAudio("walkinto");
+                        stopSound("walkinto");
                         princeEntity.getEntity().playAnimation("prince_idle1", true);
                         princeEntity.getEntity().play();
                     }
@@ -298,12 +298,12 @@ public class MagicdrawboardScene6World extends BaseStoryWorld implements Pointer
     }
 
     @Override
-    public void enter() {
-        resetLayout();
+    public void start() {
+        super.start();
         restartPhases();
 
-        zoomToPosition(553 + getOriginX(), 604 + getOriginY(), 0.4f);
-        Timeline.createSequence().push(createDelayTween(3)).start(getTweenManager());
+        moveCamera(553 + getOriginX(), 604 + getOriginY(), 0.4f);
+        tweenCenterCamera(3);
 
         playMusic("boydrawpicturebg", new MusicListener() {
             @Override
@@ -314,8 +314,8 @@ public class MagicdrawboardScene6World extends BaseStoryWorld implements Pointer
     }
 
     @Override
-    public void leave() {
-        stopAnimations();
+    public void finish() {
+        super.finish();
         scheduleTask(new Timer.Task() {
             @Override
             public void run() {
@@ -444,8 +444,8 @@ public class MagicdrawboardScene6World extends BaseStoryWorld implements Pointer
                                 });
                             } else {
                                 // incorrect selection: shake the scene
-                                clearPendingTweens();
-                                stopAnimations();
+                                disableInput();
+                                getScreenManager().setConcurrentActionEnabled(false);
 
                                 float time = 0.1f;
                                 float offsetX = 20;
@@ -466,7 +466,7 @@ public class MagicdrawboardScene6World extends BaseStoryWorld implements Pointer
                                 timeline2.setCallback(new TweenCallback() {
                                     @Override
                                     public void onEvent(int i, BaseTween<?> baseTween) {
-                                        resetLayout();
+                                        enableInput();
                                     }
                                 });
                             }

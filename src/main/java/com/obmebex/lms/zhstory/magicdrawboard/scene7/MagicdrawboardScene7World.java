@@ -36,8 +36,8 @@ public class MagicdrawboardScene7World extends BaseStoryWorld implements Pointer
 	}
 
 	@Override
-	public void onCreate () {
-		super.onCreate();
+	public void init () {
+		super.init();
 		playSound("tap");
 
 		initPauseButton();
@@ -48,34 +48,34 @@ public class MagicdrawboardScene7World extends BaseStoryWorld implements Pointer
 
 	private void initPauseButton () {
 		// 全屏前景背景
-		this.foreground = (StoryEntity) getEntityByName("fg");
-		this.tree = (StoryEntity) getEntityByName("tree");
+		this.foreground = (StoryEntity) findEntity("fg");
+		this.tree = (StoryEntity) findEntity("tree");
 		
 		
 		// 画出的物品先隐藏
 		for (int i = 0; i < backgroundSprites.length; i++) {
-			backgroundSprites[i] = (StoryEntity) getEntityByName(backgroundNames[i]);
+			backgroundSprites[i] = (StoryEntity) findEntity(backgroundNames[i]);
 			backgroundSprites[i].setVisibility(1);
 		}
 
-		boy = (StoryEntity) getEntityByName("boy");
-		farmers = (StoryEntity) getEntityByName("farmers");
+		boy = (StoryEntity) findEntity("boy");
+		farmers = (StoryEntity) findEntity("farmers");
 		farmers.setPosition(200 + originX(), originY() + 400);
 		farmers.setWorldPosition(424, 408);
 
-		farmers2 = (StoryEntity) getEntityByName("farmers2");
+		farmers2 = (StoryEntity) findEntity("farmers2");
 		farmers2.setPosition(originX() + 400, originY() + 400);
 		farmers2.setWorldPosition(714, 466);
 
-		farmers3 = (StoryEntity) getEntityByName("farmers3");
+		farmers3 = (StoryEntity) findEntity("farmers3");
 		farmers3.setPosition(800 + originX(), originY() + 400);
 		farmers3.setWorldPosition(1043, 495);
 		
-		boy = (StoryEntity)getEntityByName("boy");
+		boy = (StoryEntity)findEntity("boy");
 		boy.setPosition(600 + originX(), originY() + 400);
 		boy.setWorldPosition(289, 590);
 		
-		refreshLayout();
+		sortEntities();
 	}
 
 	private void playIntro() {
@@ -121,21 +121,21 @@ public class MagicdrawboardScene7World extends BaseStoryWorld implements Pointer
 	}
 
 	@Override
-	public void onEnter () {
-		this.initBackground();
+	public void start () {
+		super.start();
 
 		this.restartPhases();
 		
-		this.zoomToPoint(553 + originX(), 604 + originY(), 0.4f);
-		Timeline.createSequence().push(this.createDelay(3)).start(super.getTweenManager());
+		this.moveCamera(553 + originX(), 604 + originY(), 0.4f);
+		this.tweenCenterCamera(3);
 		this.playMusic("boyonthegroundbg", null, true, 0.8f);
 
 	}
 
 	
 	@Override
-	public void onExit () {
-		super.releaseWorld();
+	public void finish () {
+		super.finish();
 		scheduleTask(new Timer.Task() {
 
 			@Override

@@ -31,28 +31,28 @@ public class MagicdrawboardScene8World extends BaseStoryWorld implements Pointer
 	}
 
 	@Override
-	public void onCreate () {
-		super.onCreate();
+	public void init () {
+		super.init();
 
-		finishWords = (SpriteEntity) getEntityByName("finishwords");
-		bird = (StoryEntity)getEntityByName("bird");
-		boy = (StoryEntity)getEntityByName("boy");
+		finishWords = (SpriteEntity) findEntity("finishwords");
+		bird = (StoryEntity)findEntity("bird");
+		boy = (StoryEntity)findEntity("boy");
 		bird.setVisibility(1);
 		 addHomeButton();
 	}
 
 	@Override
-	public void onEnter () {
-		initBackground();
-		showBackground("endbg");
+	public void start () {
+		super.start();
+		playMusic("endbg");
 		layoutCover();
 		
 		initPauseButton();
 	}
 	
 	@Override
-	public void onExit () {
-		super.releaseWorld();
+	public void finish () {
+		super.finish();
 		scheduleTask(new Timer.Task() {
 
 			@Override
@@ -64,7 +64,7 @@ public class MagicdrawboardScene8World extends BaseStoryWorld implements Pointer
 
 	public void layoutCover () {
 		// 背景
-		showBackground("end");
+		playMusic("end");
 		// 字动画
 		float delta = 400;
 		float duration = 0.2f;
@@ -131,7 +131,7 @@ public class MagicdrawboardScene8World extends BaseStoryWorld implements Pointer
 
 			@Override
 			public void onClick ( Entity entity ) {
-				Analytics.getInstance().flush();
+				Analytics.getInstance().openStoryMenu();
 			}
 
 		});

@@ -43,7 +43,7 @@ public class MagicsmileScene1World extends BaseStoryWorld implements PointerList
     @Override
     public void init() {
         super.init();
-        setInteractionMode("tap");
+        loadSound("tap");
         this.layoutCover();
         initPauseButton();
         setupInteractions();
@@ -51,11 +51,11 @@ public class MagicsmileScene1World extends BaseStoryWorld implements PointerList
     }
 
     private void layoutCover() {
-        foreground = (StoryEntity) this.playInitialAnimations("fg");
-        curtain = (StoryEntity) this.playInitialAnimations("curtain");
-        rain = (StoryEntity) this.playInitialAnimations("rain");
-        boy = (StoryEntity) this.playInitialAnimations("boy");
-        mom = (StoryEntity) this.playInitialAnimations("mom");
+        foreground = (StoryEntity) this.findEntity("fg");
+        curtain = (StoryEntity) this.findEntity("curtain");
+        rain = (StoryEntity) this.findEntity("rain");
+        boy = (StoryEntity) this.findEntity("boy");
+        mom = (StoryEntity) this.findEntity("mom");
 
         // 微笑贴图，初始隐藏
         TextureRegion trItemEntity = storyAsset.getTextureRegion(storyAsset.getAssetPath() + "/magicsmile1.png");
@@ -238,28 +238,28 @@ public class MagicsmileScene1World extends BaseStoryWorld implements PointerList
 
     @Override
     public void start() {
-        beginScene();
+        super.start();
 
         this.restartPhases();
 
-        this.focusCamera(553f + getOffsetX(), 604f + getOffsetY(), 0.4f);
+        this.moveCamera(553f + getOffsetX(), 604f + getOffsetY(), 0.4f);
 
-        Timeline.createSequence().push(createIntroTween(3f)).start(getTweenManager());
+        tweenCenterCamera(3f);
         
         this.playMusic("bg", null, false, 1f);
         
     }
     
 	@Override
-	public void leave() {
+	public void finish() {
 		
-		endScene();
+		super.finish();
 		
 		this.schedule(new Timer.Task() {
 			
 			@Override
 			public void run() {
-				storyGame.finish();				
+				game.finish();				
 			}
 		}, 0.5f);
 		

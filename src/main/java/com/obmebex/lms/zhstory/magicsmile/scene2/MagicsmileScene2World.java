@@ -234,10 +234,10 @@ public class MagicsmileScene2World extends BaseStoryWorld implements PointerList
 
     @Override
     public void start() {
-        beginScene();
-        startPhases();
-        zoomTo(553.0f + getOffsetX(), 604.0f + getOffsetY(), 0.4f);
-        Timeline.createSequence().push(zoomOut(3)).start(getTweenManager());
+        super.start();
+        restartPhases();
+        moveCamera(553.0f + getOffsetX(), 604.0f + getOffsetY(), 0.4f);
+        tweenCenterCamera(3);
         playBackgroundMusic();
     }
 
@@ -256,8 +256,8 @@ public class MagicsmileScene2World extends BaseStoryWorld implements PointerList
     }
 
     @Override
-    public void end() {
-        finishScene();
+    public void finish() {
+        super.finish();
         schedule(new Timer.Task() {
 
             @Override

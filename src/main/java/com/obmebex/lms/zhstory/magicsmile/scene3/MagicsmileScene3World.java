@@ -42,8 +42,8 @@ public class MagicsmileScene3World extends BaseStoryWorld implements PointerList
     }
 
     @Override
-    public void initScene() {
-        super.initScene();
+    public void init() {
+        super.init();
         layoutCover();
         initPauseButton();
         setupInteraction();	// 交互处理
@@ -61,11 +61,11 @@ public class MagicsmileScene3World extends BaseStoryWorld implements PointerList
     	rainFx.setVisibility(1);
     	
     	courier = (StoryEntity) getEntity("courier");
-    	courier.setBoundsOffset(-28f, -129f, 0f, -30f);
+    	courier.setCollisionPadding(-28f, -129f, 0f, -30f);
     	courier.setVisibility(1);
     	
     	girl = (StoryEntity) getEntity("girl");
-    	girl.moveBy(-311, 90);
+    	girl.setPosition(girl.getX() - 311, girl.getY() + 90);
     	
     	box = (StoryEntity) getEntity("box_f_e1");
     	
@@ -79,7 +79,7 @@ public class MagicsmileScene3World extends BaseStoryWorld implements PointerList
     	heart.setPosition(712, 500);
     	heart.setVisibility(1);
     	
-        applyLayout();
+        sortEntities();
     }
 
     private void initPauseButton() {
@@ -281,7 +281,7 @@ public class MagicsmileScene3World extends BaseStoryWorld implements PointerList
                 @Override
                 public void onDragEnd(DragEntity container, float x0, float y0, float x, float y, float dx, float dy) {
                     // 拖动到 courier 上
-                	if (courier.intersects(container)) {
+                	if (courier.collidesWith(container)) {
                 		MagicsmileScene3World.this.advancePhase();	// 进入下一阶段
                 	} else {
                 		container.revertToNormal(0.5f);	// 返回原处,出现错误
@@ -396,18 +396,18 @@ public class MagicsmileScene3World extends BaseStoryWorld implements PointerList
     }
 
     @Override
-    public void onShow() {
-        prepareScene();
+    public void start() {
+        super.start();
         restartPhases();
     }
 
     @Override
-    public void onReady() {
-        startScene();
+    public void finish() {
+        super.finish();
         schedule(new Timer.Task() {
             @Override
             public void run() {
-                game.start();
+                game.finish();
             }
         }, 0.5f);
     }

@@ -66,17 +66,17 @@ public class MagicsmileScene4World extends BaseStoryWorld implements PointerList
         }
 
         soapEntity = (StoryEntity) findEntity("soap_a");
-        soapEntity.markOrigin();
+        soapEntity.setNormalPosition(soapEntity.getPosition());
         soapEntity.setTag(new String[]{"drag", "soap"});
         soapEntity.setVisibility(1);
 
-        towelEntity = (StoryEntity) findEntityWithArgs("towel_a", new Object[]{"towel"});
-        towelEntity.markOrigin();
+        towelEntity = (StoryEntity) getFormattedEntity("towel_a", new Object[]{"towel"});
+        towelEntity.setNormalPosition(towelEntity.getPosition());
         towelEntity.setVisibility(1);
         towelEntity.setTag(new String[]{"drag", "towel"});
 
         clothEntity = (StoryEntity) findEntity("cloth_a");
-        clothEntity.markOrigin();
+        clothEntity.setNormalPosition(clothEntity.getPosition());
         clothEntity.setTag(new String[]{"drag", "cloth"});
 
 
@@ -163,7 +163,7 @@ public class MagicsmileScene4World extends BaseStoryWorld implements PointerList
         addPhase(createActionPhase(new Action[]{new RunnableAction(new Runnable() {
             @Override
             public void run() {
-                new DialogueAction(rainEntity, "s4_g_1_aside_1", "").play();
+                new DialogueAction(rainEntity, "s4_g_1_aside_1", "").execute();
                 final Vector2 finalPosition = new Vector2(616 + getOffsetX(), 102 + getOffsetY());
                 Tween.to(heartEntity, 3, 1.5f)
                         .target(finalPosition.x, finalPosition.y)
@@ -210,7 +210,7 @@ public class MagicsmileScene4World extends BaseStoryWorld implements PointerList
 
                 final Vector2 endPos = new Vector2(853 + getOffsetX(), 205 + getOffsetY());
                 Vector2 startPos = new Vector2(634 + getOffsetX(), 443 + getOffsetY());
-                heartEntity.placeAt(startPos);
+                heartEntity.setPosition(startPos);
                 heartEntity.setVisibility(0);
 
                 Tween.to(heartEntity, 3, 1.5f)
@@ -252,7 +252,7 @@ public class MagicsmileScene4World extends BaseStoryWorld implements PointerList
 
 
         addPhase(new InstructionPhase(this, "s4_g_2_aside_1"));
-        addPhase(createPopupPhase("popup.machine", new String[]{"magicsmile4", "2", null}));
+        addPhase(createNamedPhase("popup.machine", new String[]{"magicsmile4", "2", null}));
         addPhase(createActionPhase(new Action[]{new RunnableAction(new Runnable() {
             @Override
             public void run() {
@@ -416,19 +416,19 @@ public class MagicsmileScene4World extends BaseStoryWorld implements PointerList
 
 
     @Override
-    public void onEnter() {
+    public void start() {
 
-        fadeIn();
-        runPhases();
+        super.start();
+        restartPhases();
     }
 
     @Override
-    public void onLeave() {
-        fadeOut();
+    public void finish() {
+        super.finish();
         this.schedule(new Timer.Task() {
             @Override
             public void run() {
-                storyGame.nextScene();
+                game.finish();
             }
         }, .5f);
     }
@@ -554,7 +554,7 @@ public class MagicsmileScene4World extends BaseStoryWorld implements PointerList
                             dimEntity((StoryEntity) entity);
                         }
                     } else if (action.equals("click")) {
-                        actionEntity.setDragAndDropListener(null);
+                        actionEntity.setDragAndDropListener((DragListener2) null);
                         advancePhase();
 
                     }
@@ -575,7 +575,7 @@ public class MagicsmileScene4World extends BaseStoryWorld implements PointerList
 
             addEntity(foamEntity);
             foamEntity.setActivityIndex(20);
-            refreshEntityOrder();
+            sortEntities();
 
             foamEntities.add(foamEntity);
 
@@ -590,7 +590,7 @@ public class MagicsmileScene4World extends BaseStoryWorld implements PointerList
                 }
             }
 
-            entity.setDragAndDropListener(null);
+            entity.setDragAndDropListener((DragListener2) null);
             String[] values = ((String[]) entity.getTag());
 
             if(!tool.equals("towel")&&!tool.equals("pipe")) {
@@ -602,7 +602,7 @@ public class MagicsmileScene4World extends BaseStoryWorld implements PointerList
 
         private void dimEntity(StoryEntity entity) {
 
-            entity.moveBack(0.5f);
+            entity.revertToNormal(0.5f);
 
 
         }

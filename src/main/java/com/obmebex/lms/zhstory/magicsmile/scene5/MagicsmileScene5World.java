@@ -58,17 +58,17 @@ public class MagicsmileScene5World extends BaseStoryWorld implements PointerList
         rainFxEntity = (StoryEntity) findEntity("rain_fx");
 
         grandpaEntity = (StoryEntity) findEntity("grandpa");
-        grandpaEntity.setPosition(getCameraX() + 300,getCameraY() + 400);
+        grandpaEntity.setPosition(getOffsetX() + 300,getOffsetY() + 400);
 
         coordinatorEntity = (StoryEntity) findEntity("coordinator");
 
         dogEntity = (StoryEntity) findEntity("dog_a");
-        dogEntity.getAnimation().getSkeleton().findBone("dog").setFlipX(true);
-        dogEntity.setPosition(getCameraX() + 0, getCameraY() + 400);
+        dogEntity.getAnimation().getSkeleton().findBone("dog").setScaleX(-1);
+        dogEntity.setPosition(getOffsetX() + 0, getOffsetY() + 400);
 
         heartEntity = (StoryEntity) findEntity("heart");
         heartEntity.setVisibility(1);
-        heartEntity.setPosition(getCameraX() + 300,getCameraY() + 400);
+        heartEntity.setPosition(getOffsetX() + 300,getOffsetY() + 400);
         heartEntity.setPosition(397,160);
 
 
@@ -151,7 +151,7 @@ public class MagicsmileScene5World extends BaseStoryWorld implements PointerList
                             public void onEvent(int i, BaseTween<?> baseTween) {
                                 Tween.to(heartEntity, 7, 0.5f).target(0.8f).ease(Quad.OUT).repeatYoyo(-1, 0).start(getTweenManager());
                                 heartEntity.setMovable(true);
-                                heartEntity.activate();
+                                heartEntity.setEnabled(true);
                             }
                         });
                     }
@@ -229,15 +229,15 @@ public class MagicsmileScene5World extends BaseStoryWorld implements PointerList
 
 
     @Override
-    public void onStart() {
-        beginScene();
+    public void start() {
+        super.start();
 
-        startPhases();
+        restartPhases();
     }
 
     @Override
-    public void onFinish() {
-        this.endScene();
+    public void finish() {
+        super.finish();
 
         scheduleTask(new Timer.Task() {
 
@@ -388,7 +388,7 @@ public class MagicsmileScene5World extends BaseStoryWorld implements PointerList
         }
 
         private void onDragRejected(StoryEntity entity) {
-            entity.moveBack(0.5f);
+            entity.revertToNormal(0.5f);
         }
 
     }

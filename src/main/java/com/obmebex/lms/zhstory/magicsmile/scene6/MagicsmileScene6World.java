@@ -48,8 +48,8 @@ public class MagicsmileScene6World extends BaseStoryWorld implements PointerList
 	 * 该对象定义用户可以看到的物件，启动之后就已经显示。
 	 */
 	@Override
-	public void onCreate() {
-		super.onCreate();
+	public void init() {
+		super.init();
 		layoutCover();
 		initPauseButton();
 		buildInteraction();
@@ -74,7 +74,7 @@ public class MagicsmileScene6World extends BaseStoryWorld implements PointerList
 			pupils[i].setVisibility(STATE_ACTIVE3);
 			pupils[i].setX(pupils[i].getX() - 100);
 		}
-		registerEntities(pupils);
+		alignEntities(pupils);
 
 		for (int i = 0; i < digitals.length; i++) {
 			digitals[i] = (StoryEntity) findEntity("digital" + (i + 1));
@@ -177,8 +177,8 @@ public class MagicsmileScene6World extends BaseStoryWorld implements PointerList
 	}
 
 	@Override
-	public void onStart() {
-		startScene();
+	public void start() {
+		super.start();
 		this.restartPhases();
 
 	}
@@ -187,8 +187,8 @@ public class MagicsmileScene6World extends BaseStoryWorld implements PointerList
 	 * 该对象定义用户关闭或者结束游戏时的一些操作
 	 */
 	@Override
-	public void onFinish() {
-		endScene();
+	public void finish() {
+		super.finish();
 		schedule(new Timer.Task() {
 
 			@Override
@@ -275,7 +275,7 @@ public class MagicsmileScene6World extends BaseStoryWorld implements PointerList
 			dragEntity.setPosition(position);
 			dragEntity.setActivityIndex(dragEntity.getZOrder() - 1000);
 
-			MagicsmileScene6World.this.onCorrectPlacement();
+			MagicsmileScene6World.this.sortEntities();
 
 			dragEntity.setMovable(false);
 			dragEntity.setEnabled(false);

@@ -54,20 +54,20 @@ public class MagicsmileScene7World extends BaseStoryWorld implements PointerList
 	}
 
 	private void layoutCover() {
-		background = (StoryEntity) playInitialAnimations("sky_change");
-		pupil1 = (StoryEntity) playInitialAnimations("pupil1");
+		background = (StoryEntity) findEntity("sky_change");
+		pupil1 = (StoryEntity) findEntity("pupil1");
 		pupil1.setPosition(1200 + getOffsetX(), 500 + getOffsetY());
-		pupil1.getAnimation().getSkeleton().findBone("bone98").setFlipX(true);
-		pupil2 = (StoryEntity) playInitialAnimations("pupil2");
+		pupil1.getAnimation().getSkeleton().findBone("bone98").setScaleX(-1);
+		pupil2 = (StoryEntity) findEntity("pupil2");
 		pupil2.setPosition(1000 + getOffsetX(), 450 + getOffsetY());
-		pupil2.getAnimation().getSkeleton().findBone("bone99").setFlipX(true);
-		pupil3 = (StoryEntity) playInitialAnimations("pupil3");
+		pupil2.getAnimation().getSkeleton().findBone("bone99").setScaleX(-1);
+		pupil3 = (StoryEntity) findEntity("pupil3");
 		pupil3.setPosition(1100 + getOffsetX(), 700 + getOffsetY());
-		pupil3.getAnimation().getSkeleton().findBone("bone100").setFlipX(true);
-		boy = (StoryEntity) playInitialAnimations("boy");
+		pupil3.getAnimation().getSkeleton().findBone("bone100").setScaleX(-1);
+		boy = (StoryEntity) findEntity("boy");
 		boy.setPosition(200 + getOffsetX(), 350 + getOffsetY());
-		boy.getAnimation().getSkeleton().findBone("boy").setFlipX(true);
-		mom = (StoryEntity) playInitialAnimations("mom");
+		boy.getAnimation().getSkeleton().findBone("boy").setScaleX(-1);
+		mom = (StoryEntity) findEntity("mom");
 		mom.setPosition(180 + getOffsetX(), 400 + getOffsetY());
 
 		for (int i = 0; i < hearts.length; ++i) {
@@ -209,14 +209,14 @@ public class MagicsmileScene7World extends BaseStoryWorld implements PointerList
 
 	@Override
 	public void start() {
-		startScene();
+		super.start();
 
 		restartPhases();
 	}
 
 	@Override
-	public void end() {
-		endScene(); 
+	public void finish() {
+		super.finish(); 
 		schedule(new Timer.Task() {
 			@Override
 			public void run() {
@@ -227,7 +227,7 @@ public class MagicsmileScene7World extends BaseStoryWorld implements PointerList
 
 	public void dropHeart(Vector2 originPosition, Vector2 targetPosition, AnimationAction action) {
 		SpineAnimationEntity entity = new SpineAnimationEntity(
-				storyAsset.loadSpine(storyAsset.getAssetPath() + "/heart.json"));
+				storyAsset.loadSpineData(storyAsset.getAssetPath() + "/heart.json"));
 		addEntity(entity);
 		animateHeart(entity, originPosition, targetPosition, action);
 	}

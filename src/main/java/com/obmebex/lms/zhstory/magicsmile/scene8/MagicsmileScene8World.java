@@ -66,22 +66,22 @@ public class MagicsmileScene8World extends BaseStoryWorld implements PointerList
 
         pupil1 = (StoryEntity) getEntity("pupil1");
         pupil1.setPosition(getOriginX()+1550, getOriginY()+400);
-        pupil1.getSpineAnimation().getSkeleton().findBone("bone98").setFlipX(true);
+        pupil1.getAnimation().getSkeleton().findBone("bone98").setScaleX(-1);
 
 
         pupil2 = (StoryEntity) getEntity("pupil2");
         pupil2.setPosition(getOriginX()+1250, getOriginY()+500);
-        pupil2.getSpineAnimation().getSkeleton().findBone("bone99").setFlipX(true);
+        pupil2.getAnimation().getSkeleton().findBone("bone99").setScaleX(-1);
 
 
 
         pupil3 = (StoryEntity) getEntity("pupil3");
         pupil3.setPosition(getOriginX()+950, getOriginY()+600);
-        pupil3.getSpineAnimation().getSkeleton().findBone("bone100").setFlipX(true);
+        pupil3.getAnimation().getSkeleton().findBone("bone100").setScaleX(-1);
 
         boy = (StoryEntity) getEntity("boy");
         boy.setPosition(getOriginX()+300, getOriginY()+350);
-        boy.getSpineAnimation().getSkeleton().findBone("boy").setFlipX(true);
+        boy.getAnimation().getSkeleton().findBone("boy").setScaleX(-1);
         boy.setScale(0.8f);
 
         mom = (StoryEntity) getEntity("mom");
@@ -133,7 +133,7 @@ public class MagicsmileScene8World extends BaseStoryWorld implements PointerList
 
 	@Override
 	public void start() {
-        startGame();
+        super.start();
 
         layoutCover();  // 展示电影封面
 
@@ -144,8 +144,8 @@ public class MagicsmileScene8World extends BaseStoryWorld implements PointerList
 	}
 
 	@Override
-	public void end() {
-		stopGame();
+	public void finish() {
+		super.finish();
         // 电影结束,返回菜单
 		schedule(new Timer.Task() {
 			@Override
@@ -191,7 +191,7 @@ public class MagicsmileScene8World extends BaseStoryWorld implements PointerList
 
         float heightY = heart.getHeight() / 2;
 
-        Vector2 v = getEntityAt("position", positionIndex).getPosition().cpy();//获取指定slot位置
+        Vector2 v = getSuffixedEntity("position", positionIndex).getPosition().cpy();//获取指定slot位置
 
         Vector2 endPos = new Vector2(v.x, v.y);
         endPos.x -= 142;
@@ -210,7 +210,7 @@ public class MagicsmileScene8World extends BaseStoryWorld implements PointerList
 
 
 
-                moveHeartToSlot(heart, getEntityAt("position", positionIndex).getPosition().cpy());
+                moveHeartToSlot(heart, getSuffixedEntity("position", positionIndex).getPosition().cpy());
 
             }
         });
@@ -252,7 +252,7 @@ public class MagicsmileScene8World extends BaseStoryWorld implements PointerList
                 positionIndex++;
 
                 if(positionIndex < POSITION_COUNT){
-                    moveHeartToSlot(heart, getEntityAt("position", positionIndex).getPosition().cpy());
+                    moveHeartToSlot(heart, getSuffixedEntity("position", positionIndex).getPosition().cpy());
                 }else{
 
                     positionIndex = 0;// 回到第一个slot

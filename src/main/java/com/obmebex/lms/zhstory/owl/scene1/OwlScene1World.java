@@ -43,7 +43,7 @@ public class OwlScene1World extends BaseStoryWorld implements PointerListener {
     public void onCreate() {
         super.onCreate();
 
-        addEntity(600 + getOffsetX(), 400 + getOffsetY(), 0.5f);
+        moveCamera(600 + getOffsetX(), 400 + getOffsetY(), 0.5f);
         layoutCover();
         initPauseButton();
         initInteraction();
@@ -184,7 +184,7 @@ public class OwlScene1World extends BaseStoryWorld implements PointerListener {
 					herbTween.setCallback(new TweenCallback() {
 						@Override
 						public void onEvent(int type, BaseTween<?> arg1) {
-							herb.hide();
+							herb.setVisibility(1);
 							new AnimationAction(witch, "s1_witch_idle_2", "s1_witch_idle_1").execute();
 						}
 					});
@@ -195,14 +195,14 @@ public class OwlScene1World extends BaseStoryWorld implements PointerListener {
     }
 
     @Override
-    public void onEnter() {
+    public void start() {
         fadeIn();
         restartPhases();
-        startPhases(2.5f);
+        tweenCenterCamera(2.5f);
     }
 
     @Override
-    public void onExit() {
+    public void finish() {
         fadeOut();
 
         scheduleTask(new Timer.Task() {

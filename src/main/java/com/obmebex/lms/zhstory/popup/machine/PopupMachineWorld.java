@@ -47,17 +47,17 @@ public class PopupMachineWorld extends BasePopupWorld {
     @Override
     public void init() {
         super.init();
-        loadSound("machine_drop");
-        loadSound("cart");
-        loadSound("bottle_drop");
-        loadSound("bottle_pickup");
-        loadSound("machine");
+        preloadSound("machine_drop");
+        preloadSound("cart");
+        preloadSound("bottle_drop");
+        preloadSound("bottle_pickup");
+        preloadSound("machine");
 
         currentRound = 0;
         correctWord = DEFAULT_WORD;
-        correctWord = storyActivity.getParams()[0];
+        correctWord = storyActivity.getArguments()[0];
         choiceMode = Integer.parseInt(DEFAULT_CHOICE_MODE);
-        choiceMode = Integer.parseInt(storyActivity.getParams()[1]);
+        choiceMode = Integer.parseInt(storyActivity.getArguments()[1]);
 
         //随机选择正确色调
         rightColor = RandomUtils.nextInt(4) + 1;
@@ -134,7 +134,7 @@ public class PopupMachineWorld extends BasePopupWorld {
 
         //生成机器动画
         machineAnim = (SpineAnimationEntity)findEntity("machine");
-        machineAnim.setVisible(false);
+        machineAnim.setVisibility(1);
         smokeTexture = assets.getRegion(assets.getAssetDir() + "/static.txt", correctWord);
         machineAnim.replaceSlotRegion("Smoke_1", "Smoke_1", smokeTexture);
 
@@ -148,10 +148,10 @@ public class PopupMachineWorld extends BasePopupWorld {
             TextureRegion trCharacter = assets.getTexture("word/white/" + bottleWords.get(i) + ".png");
 
             bottles[i] = new BottleController(new SpriteEntity(trRegion), colorType, trCharacter);
-            bottles[i].setCenter( findIndexedEntity("bottle", i).getCenter() );
+            bottles[i].setCenter( findEntity("bottle", i).getCenter() );
             bottles[i].setBottleVisible(false);
         }
-        addEntities(bottles);
+        alignEntities(bottles);
 
         //设置候选区的瓶子
         for(int i=0; i<ROUND_COUNT; i++)
@@ -169,24 +169,24 @@ public class PopupMachineWorld extends BasePopupWorld {
                 TextureRegion trCharacter = assets.getTexture("word/white/" + choiceGrid[i][j] + ".png");
 
                 alternativeBottles[i*COLUMN_COUNT + j] = new BottleController(new SpriteEntity(trRegion), colorType, trCharacter);
-                alternativeBottles[i*COLUMN_COUNT + j].setCenter( findIndexedEntity("bottle_alternative", j).getCenter() );
+                alternativeBottles[i*COLUMN_COUNT + j].setCenter( findEntity("bottle_alternative", j).getCenter() );
                 alternativeBottles[i*COLUMN_COUNT + j].setBottleVisible(false);
             }
     }
 
     @Override
-    public void enter() {
-        enableTouch();
+    public void start() {
+        enableInput();
         startMachine();
     }
 
     @Override
-    public void leave() {
-        disableTouch();
+    public void finish() {
+        disableInput();
         schedule( new Timer.Task() {
             @Override
             public void run() {
-                storyActivity.dismiss();
+                storyActivity.finish();
             }
         }, 0.5f);
     }
@@ -285,7 +285,7 @@ public class PopupMachineWorld extends BasePopupWorld {
                         @Override
                         public void run() {
                             dropBottles();
-                            enableTouch();
+                            enableInput();
                         }
                     }, 0.5f );
                 }
@@ -305,7 +305,7 @@ public class PopupMachineWorld extends BasePopupWorld {
         machineAnim.setListener2( new AnimationListener() {
             @Override
             public void onComplete(AnimatedEntity entity) {
-                leave();
+                finish();
             }
         });
     }

@@ -63,8 +63,8 @@ public class PopupPairWorld extends BasePopupWorld {
 	 * 创建世界
 	 */
 	@Override
-	public void create() {
-		super.create();
+	public void init() {
+		super.init();
 
 		preloadSound("correct");
 		preloadSound("incorrect");
@@ -114,19 +114,19 @@ public class PopupPairWorld extends BasePopupWorld {
 
 		}
 
-		addEntities(items);
+		alignEntities(items);
 
 	}
 
     @Override
-    public void onShow() {
-		registerInputBlock();
+    public void start() {
+		enableInput();
 		playStartAnimation();
     }
 
 	@Override
-	public void onClose() {
-		resetSelection();
+	public void finish() {
+		disableInput();
 
 		scheduleTask(new Timer.Task() {
 			@Override
@@ -216,7 +216,7 @@ public class PopupPairWorld extends BasePopupWorld {
 		mainSpine.setListener2(new AnimationListener() {
 			@Override
 			public void onComplete(AnimatedEntity entity) {
-				onClose();
+				finish();
 			}
 		});
 	}

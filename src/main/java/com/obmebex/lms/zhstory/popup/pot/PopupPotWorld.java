@@ -78,19 +78,19 @@ public class PopupPotWorld extends BasePopupWorld {
 
     @Override
     public void start() {
-        enterPopup();
+        enableInput();
 
         playPotIntro();
     }
 
     @Override
     public void finish() {
-        exitPopup();
+        disableInput();
 
         schedule(new Timer.Task() {
             @Override
             public void run() {
-                storyActivity.close();
+                storyActivity.finish();
             }
         }, 0.5f);
     }
@@ -153,7 +153,7 @@ public class PopupPotWorld extends BasePopupWorld {
             TextureRegion trRegionBottle = asset.getAtlasRegion(asset.getAssetPath() + "/static.txt", tagColor);
             TextureRegion trRegionWord = asset.getTextureRegion("word/white/" + tagAnswer + ".png");
             PopupPotBottle bottle = new PopupPotBottle(new SpriteEntity(trRegionBottle), trRegionWord);
-            bottle.placeAt(findIndexedEntity("bottle", i).getPosition());
+            bottle.setPosition(findEntity("bottle", i).getPosition());
             bottle.setTag(new String[]{tagAnswer, spineColor});
             bottles.add(bottle);
         }
@@ -162,7 +162,7 @@ public class PopupPotWorld extends BasePopupWorld {
 
     public void moveBottlesAway() {
         float duration = 0.2f;
-        float d = getViewHeight();
+        float d = getHeight();
 
         Timeline timeline = Timeline.createParallel();
 
@@ -197,8 +197,8 @@ public class PopupPotWorld extends BasePopupWorld {
             float bounceUp = 0.1f;
             float bounceDown = 0.1f;
             float bounceHeight = RandomUtils.nextFloatInRange(50, 150);
-            float targetY = findIndexedEntity("bottle_alternative", i).getY() + getOffsetY() - bottle.getHeight() / 2f;
-            float targetX = findIndexedEntity("bottle_alternative", i).getX() + getOffsetX() - bottle.getWidth() / 2f;
+            float targetY = findEntity("bottle_alternative", i).getY() + getOffsetY() - bottle.getHeight() / 2f;
+            float targetX = findEntity("bottle_alternative", i).getX() + getOffsetX() - bottle.getWidth() / 2f;
             // start above the screen, fall in, then bounce once
             bottle.setY(-200);
             bottle.setX(targetX);

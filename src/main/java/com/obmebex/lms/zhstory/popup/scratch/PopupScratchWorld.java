@@ -93,12 +93,12 @@ public class PopupScratchWorld extends BasePopupWorld {
 		super.init();
 
 		// Initialize sound
-		loadSound("correct");
-		loadSound("game_appear");
-		loadSound("game_disappear");
-		loadSound("game_click");
-		loadSound("game_win_flash");
-		loadSound("game_win_slide");
+		preloadSound("correct");
+		preloadSound("game_appear");
+		preloadSound("game_disappear");
+		preloadSound("game_click");
+		preloadSound("game_win_flash");
+		preloadSound("game_win_slide");
 
 		ready = false;
 
@@ -109,7 +109,7 @@ public class PopupScratchWorld extends BasePopupWorld {
 			solutions[index] = new Vector2();
 		}
 		for (int index = 0; index < CHARACTER_COUNT; index++) {
-			chosenWords[index] = storyActivity.getWords()[index];
+			chosenWords[index] = storyActivity.getArguments()[index];
 		}
 
 		gameSpine = (SpineAnimationEntity) getEntity("game_3");
@@ -185,14 +185,14 @@ public class PopupScratchWorld extends BasePopupWorld {
 	@Override
 	public void start() {
 		/** aniamtion **/
-		prepareStart();
+		enableInput();
 		playIntro();
 	}
 
 	@Override
 	public void finish() {
 		/** aniamtion **/
-		prepareFinish();
+		disableInput();
 
 		schedule(new Timer.Task() {
 			@Override
@@ -498,7 +498,7 @@ public class PopupScratchWorld extends BasePopupWorld {
 								tween.setCallback(new TweenCallback() {
 									@Override
 									public void onEvent(int type, BaseTween<?> source) {
-										storyActivity.close();
+										storyActivity.finish();
 									}
 								});
 

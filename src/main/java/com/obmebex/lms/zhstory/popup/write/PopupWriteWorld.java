@@ -140,13 +140,13 @@ public class PopupWriteWorld extends BasePopupWorld {
     public void init() {
         super.init();
 
-        loadSound("tap");
-        loadSound("book_appear");
-        loadSound("item_appear");
-        loadSound("star_each");
-        loadSound("star_end");
-        loadSound("stroke_end");
-        loadSound("write");
+        preloadSound("tap");
+        preloadSound("book_appear");
+        preloadSound("item_appear");
+        preloadSound("star_each");
+        preloadSound("star_end");
+        preloadSound("stroke_end");
+        preloadSound("write");
         traceIndex = 0;
         isFinished = false;
 
@@ -157,8 +157,8 @@ public class PopupWriteWorld extends BasePopupWorld {
         * ~ getStringArrayExtra获取传递进来的字符串数组.
         *
         * ~ 第一个是本页要出题的字, 第二个是字数*/
-        currentWord = storyActivity.getStringArrayExtra()[0];
-        wordLength = Integer.parseInt(storyActivity.getStringArrayExtra()[1]);
+        currentWord = storyActivity.getArguments()[0];
+        wordLength = Integer.parseInt(storyActivity.getArguments()[1]);
 
         traceLimit = 5;
 
@@ -167,7 +167,7 @@ public class PopupWriteWorld extends BasePopupWorld {
 
         traceOrder[0] = 0;
 
-        setupScene();
+        sortEntities();
 
         {
             // 怪石文字变化动画
@@ -231,9 +231,9 @@ public class PopupWriteWorld extends BasePopupWorld {
 
             // 设置文字模板
             if (pointer < CHOICE_ROWS + 1) {
-                wordTiles[i].setTargetPosition(findEntity("p_a" + (pointer + 1)).getPosition());
+                wordTiles[i].setDestinationPosition(findEntity("p_a" + (pointer + 1)).getPosition());
             } else {
-                wordTiles[i].setTargetPosition(findEntity("p_b" + (pointer + 1 - 5)).getPosition());
+                wordTiles[i].setDestinationPosition(findEntity("p_b" + (pointer + 1 - 5)).getPosition());
             }
 
             // 默认隐藏
@@ -241,7 +241,7 @@ public class PopupWriteWorld extends BasePopupWorld {
 
         }
         // 显示文字模板
-        add(wordTiles);
+        alignEntities(wordTiles);
 
         /**
          * 设置列表choices
@@ -261,16 +261,16 @@ public class PopupWriteWorld extends BasePopupWorld {
 
             SpineAnimationEntity entity;
             if (wordLength == 2) {
-                entity = new SpineAnimationEntity(asset.getSpineData("two_wing"));
+                entity = new SpineAnimationEntity(asset.getSpine("two_wing"));
             } else {
-                entity = new SpineAnimationEntity(asset.getSpineData("wing"));
+                entity = new SpineAnimationEntity(asset.getSpine("wing"));
             }
             // 初始状态
             entity.setPosition(i * 100 + 600 + getOffsetX(), 400 + getOffsetY());
             entity.setAttachment("shi_a", "shi_a", trRegion);
 
             entity.setPremultipliedAlpha(false);
-            add(entity);
+            addEntity(entity);
 
             wordChoices[i] = new PopupWriteItem(entity, name);
 
@@ -290,7 +290,7 @@ public class PopupWriteWorld extends BasePopupWorld {
 
         }
         // 显示文字选项
-        add(wordChoices);
+        alignEntities(wordChoices);
 
         /**
          * 设置图片
@@ -298,14 +298,14 @@ public class PopupWriteWorld extends BasePopupWorld {
         TextureRegion trRegion = asset.getTextureRegion(asset.getAssetPath() + "/image_" + currentWord + ".png");
         image = new SpriteEntity(trRegion);
         image.setCenter(600 + getOffsetX(), 400 + getOffsetY());
-        add(image);
+        addEntity(image);
         image.setVisibility(1);
     }
 
     @Override
     public void start() {
 
-        prepareStart();
+        enableInput();
 
         // 一秒后播放书籍出现的动画
         schedule(new Timer.Task() {
@@ -320,9 +320,9 @@ public class PopupWriteWorld extends BasePopupWorld {
      * 描摹完成后, 隐藏图片, 移走其他选项并播放怪石和书籍动画
      */
     @Override
-    public void complete() {
+    public void finish() {
 
-        remove(arrow);
+        removeEntity(arrow);
 
         isFinished = true;
 
@@ -368,8 +368,8 @@ public class PopupWriteWorld extends BasePopupWorld {
                             public void onEvent(AnimatedEntity entity, String animationName, String eventName) {
 
 
-                                if (storyActivity.getStringArrayExtra()[2] != null) {
-                                    currentWord = storyActivity.getStringArrayExtra()[2];
+                                if (storyActivity.getArguments()[2] != null) {
+                                    currentWord = storyActivity.getArguments()[2];
                                 }
 
                                 TextureRegion trItemRegion = asset.getTextureRegion(asset.getAssetPath() + "/" +
@@ -1297,14 +1297,14 @@ public class PopupWriteWorld extends BasePopupWorld {
     }
 
     @Override
-    public void update(float delta) {
+    public void update2(float delta) {
         dotIndex += 8;
 
         if (dotIndex >= strokeDots.size()) {
             dotIndex = 0;
         }
 
-        super.update(delta);
+        super.update2(delta);
     }
 
 }

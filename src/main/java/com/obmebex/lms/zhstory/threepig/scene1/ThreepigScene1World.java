@@ -46,22 +46,22 @@ public class ThreepigScene1World extends BaseStoryWorld implements PointerListen
     private void layoutCover() {
         fgSprite = (StoryEntity) getEntity("s1_fg");
         foreground =  (StoryEntity) getEntity("child1");
-        foreground.translate(-3,-23);
+        foreground.setPosition(foreground.getX() - 3, foreground.getY() - 23);
 
         child2 = (StoryEntity) getEntity("child2");
-        child2.translate(348,-93);
+        child2.setPosition(child2.getX() + 348, child2.getY() - 93);
 
         child2.setOffset(0, -450);
-        child2.setFlip(true);
+        child2.getEntity().getSkeleton().setFlipX(true);
 
         child3 = (StoryEntity) getEntity("child3");
-        child3.translate(167,-210);
+        child3.setPosition(child3.getX() + 167, child3.getY() - 210);
 
         fgSprite = (StoryEntity) getEntity("fg");
         flowerA = (StoryEntity) getEntity("flower_a");
 
         mom = (StoryEntity) getEntity("mom");
-        mom.translate(-369,7);
+        mom.setPosition(mom.getX() - 369, mom.getY() + 7);
 
     }
 
@@ -139,14 +139,14 @@ public class ThreepigScene1World extends BaseStoryWorld implements PointerListen
 
 
     @Override
-    public void enter() {
-        resetScene();
+    public void start() {
+        fadeIn();
         restartPhases();
 
-        showHint(553.0f + getOffsetX(), 604.0f + getOffsetY(), 0.4f);
+        moveCamera(553.0f + getOffsetX(), 604.0f + getOffsetY(), 0.4f);
 
         Timeline.createSequence()
-                .push(createTween(3))
+                .push(createZoomTween(getWorldWidth() / 2, getWorldHeight() / 2, 1, 3))
                 .start(getTweenManager());
 
         playMusic("bg1", new MusicListener() {
@@ -157,8 +157,8 @@ public class ThreepigScene1World extends BaseStoryWorld implements PointerListen
     }
 
     @Override
-    public void leave() {
-        stopScene();
+    public void finish() {
+        fadeOut();
         schedule(new Timer.Task() {
             @Override
             public void run() {

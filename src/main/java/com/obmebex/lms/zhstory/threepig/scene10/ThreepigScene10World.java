@@ -15,7 +15,8 @@ import com.obmebex.gdx.asset2.AssetLoader;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.input.PointerListener;
-import com.obmebex.gdx.input.TapListener;
+import com.obmebex.gdx.input.ClickListener;
+import com.obmebex.gdx.input.DragListener2;
 import com.obmebex.lms.zhstory.framework.BaseStoryWorld;
 import com.obmebex.lms.zhstory.framework.StoryEntity;
 import com.obmebex.lms.zhstory.framework.step.AnimationAction;
@@ -88,14 +89,14 @@ public class ThreepigScene10World extends BaseStoryWorld implements PointerListe
 
         // 石头房子
         stoneHouse = (StoryEntity) findEntity("house_b");
-        stoneHouse.getAnimation().getSkeleton().findBone("bone50").setFlipX(false);
-        stoneHouse.setHitArea(new Rectangle(800 + getOffsetX(), 400 + getOffsetY(), 200, 200));
+        stoneHouse.getAnimation().getSkeleton().findBone("bone50").setScaleX(1);
+        stoneHouse.setTouchBound(new Rectangle(800 + getOffsetX(), 400 + getOffsetY(), 200, 200));
 
         houseC = (StoryEntity) findEntity("house_c");
 
         child1 = (StoryEntity) findEntity("child1");
-        child1.getAnimation().getSkeleton().findBone("child1").setFlipX(true);
-        child1.getAnimation().getSkeleton().findBone("child1_hip").setFlipX(true);
+        child1.getAnimation().getSkeleton().findBone("child1").setScaleX(-1);
+        child1.getAnimation().getSkeleton().findBone("child1_hip").setScaleX(-1);
         child1.setPosition(770 + getOffsetX(), getOffsetY() + 530);
 
         child2 = (StoryEntity) findEntity("child2");
@@ -105,11 +106,11 @@ public class ThreepigScene10World extends BaseStoryWorld implements PointerListe
         // 大灰狼
         wolf = (StoryEntity) findEntity("wolf_a");
         wolf.setPosition(getOffsetX() + 500, getOffsetY() + 500);
-        wolf.setAnimationSpeed(0.8f);
-        wolf.setFacing(1);
-        wolf.setSize(360, 650);
-        wolf.setDialogueOffset(0, 150);
-        wolf.setVisible(true);
+        wolf.getEntity().setSpeed(0.8f);
+        wolf.getEntity().getSkeleton().setFlipX(false);
+        wolf.setPointInWorld(360, 650);
+        wolf.setOffset(0, 150);
+        wolf.setVisibility(0);
 
         // 烟囱
         chimney = (SpriteEntity) findEntity("chimney");
@@ -153,7 +154,7 @@ public class ThreepigScene10World extends BaseStoryWorld implements PointerListe
                         roof.setActivityIndex(1000);
                         chimney.setActivityIndex(1000);
 
-                        startInteraction();
+                        enableInput();
                     }
                 })));
         addPhase(new WolfBlowPhase(this));
@@ -181,28 +182,28 @@ public class ThreepigScene10World extends BaseStoryWorld implements PointerListe
     }
 
     @Override
-    public void onStart() {
-        startWorld();
+    public void start() {
+        fadeIn();
 
         restartPhases();
 
         // 场景相机
-        setCamera(553 + getOffsetX(), 604 + getOffsetY(), 400 / 1000f);
+        moveCamera(553 + getOffsetX(), 604 + getOffsetY(), 400 / 1000f);
 
         // 封面动画
-        Timeline.createSequence().push(delayTween(3f)).start(getTweenManager());
+        Timeline.createSequence().push(createZoomTween(getWorldWidth() / 2, getWorldHeight() / 2, 1, 3f)).start(getTweenManager());
 
         playMusic("bg4", null, true, 0.5f);
     }
 
     @Override
-    public void onExit() {
-        exitWorld();
+    public void finish() {
+        fadeOut();
 
         schedule(new Timer.Task() {
             @Override
             public void run() {
-                ThreepigScene10World.this.game.goBack();
+                ThreepigScene10World.this.game.exit();
             }
         }, 0.5f);
     }
@@ -217,11 +218,11 @@ public class ThreepigScene10World extends BaseStoryWorld implements PointerListe
         // child1 走出来
         child1.getAnimation().setAnimation("child1_run2", true);
         child1.getAnimation().play();
-        child1.setAnimationSpeed(0.45f);
+        child1.getEntity().setSpeed(0.45f);
         // child2 走出来
         child2.getAnimation().setAnimation("child2_run2", true);
         child2.getAnimation().play();
-        child2.setAnimationSpeed(0.45f);
+        child2.getEntity().setSpeed(0.45f);
 
         float distance = 500 + getOffsetX();
 
@@ -229,13 +230,13 @@ public class ThreepigScene10World extends BaseStoryWorld implements PointerListe
         Vector2 targetPositionChild1 = child1.getPosition().cpy();
         Vector2 origionPositionChild1 = targetPositionChild1.cpy();
         origionPositionChild1.x = targetPositionChild1.x - distance;
-        child1.moveTo(origionPositionChild1);
+        child1.setPosition(origionPositionChild1);
 
         // 计算 child2 走位距离
         Vector2 targetPositionChild2 = child2.getPosition().cpy();
         Vector2 origionPositionChild2 = targetPositionChild2.cpy();
         origionPositionChild2.x = targetPositionChild2.x - distance;
-        child2.moveTo(origionPositionChild2);
+        child2.setPosition(origionPositionChild2);
 
         // 走位
         Timeline child1Move = Timeline.createParallel();
@@ -252,19 +253,19 @@ public class ThreepigScene10World extends BaseStoryWorld implements PointerListe
                     @Override
                     public void onComplete(AnimatedEntity entity) {
                         // child1 转身
-                        child1.setFacing(1);
-                        child2.setFacing(1);
+                        child1.getEntity().getSkeleton().setFlipX(false);
+                        child2.getEntity().getSkeleton().setFlipX(false);
 
                         // 石头房子原地复原
                         stoneHouse.getAnimation().stop();
-                        stoneHouse.getAnimation().getSkeleton().findBone("bone50").setFlipX(false);
-                        stoneHouse.getAnimation().getSkeleton().findBone("bone35").setFlipX(false);
-                        stoneHouse.getAnimation().getSkeleton().findBone("bone20").setFlipX(false);
+                        stoneHouse.getAnimation().getSkeleton().findBone("bone50").setScaleX(1);
+                        stoneHouse.getAnimation().getSkeleton().findBone("bone35").setScaleX(1);
+                        stoneHouse.getAnimation().getSkeleton().findBone("bone20").setScaleX(1);
                         stoneHouse.getAnimation().setAnimation("child123_a1", true);
                         stoneHouse.getAnimation().play();
 
                         // 大灰狼原地转身
-                        wolf.setFacing(0);
+                        wolf.getEntity().getSkeleton().setFlipX(true);
 
                         // 大灰狼位置偏移
                         wolf.setX(wolf.getX() - distance);
@@ -303,9 +304,9 @@ public class ThreepigScene10World extends BaseStoryWorld implements PointerListe
             // 打开狼的交互
             wolf.setEnabled(true);
             wolf.createPointEntity();
-            wolf.setTapListener(new TapListener() {
+            wolf.setClickListener(new ClickListener() {
                 @Override
-                public void onTap(Entity entity) {
+                public void onClick(Entity entity) {
                     blowHouse();
                     wolf.setEnabled(false);
                 }
@@ -330,8 +331,8 @@ public class ThreepigScene10World extends BaseStoryWorld implements PointerListe
                     if (blowCount >= BLOW_LIMIT) {
                         wolf.removePointEntity();
                         advancePhase();
-                        wolf.setDragAndDropListener(null);
-                        wolf.setTapListener(null);
+                        wolf.setDragAndDropListener((DragListener2) null);
+                        wolf.setClickListener(null);
                     } else {
                         wolf.createPointEntity();
                         wolf.setEnabled(true);

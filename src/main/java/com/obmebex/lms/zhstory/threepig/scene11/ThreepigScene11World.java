@@ -37,8 +37,8 @@ public class ThreepigScene11World extends BaseStoryWorld implements PointerListe
     }
 
     @Override
-    public void onInit() {
-        super.onInit();
+    public void init() {
+        super.init();
 
         playSound("tap");
         playSound("ladderputaway");
@@ -146,30 +146,30 @@ public class ThreepigScene11World extends BaseStoryWorld implements PointerListe
     }
 
     @Override
-    public void onEnter() {
-        resetState();
+    public void start() {
+        fadeIn();
         showNavigation();
 
-        focusCamera(600 + getOffsetX(), 400 + getOffsetY(), 0.8f);
+        moveCamera(600 + getOffsetX(), 400 + getOffsetY(), 0.8f);
 
-        Timeline.createSequence().push(createDelay(1f)).start(getTweenManager());
+        Timeline.createSequence().push(createZoomTween(getWorldWidth() / 2, getWorldHeight() / 2, 1, 1f)).start(getTweenManager());
 
         playMusic("bg4", null, true, 0.5f);
     }
 
     @Override
-    public void onExit() {
-        stopAllAudio();
+    public void finish() {
+        fadeOut();
         scheduleTask(new Timer.Task() {
             @Override
             public void run() {
-                game.exitWorld();
+                game.exit();
             }
         }, 0.5f);
     }
 
     public void layoutCover() {
-        runningWolf.getAnimation().getSkeleton().findBone("root").setFlipX(false);
+        runningWolf.getAnimation().getSkeleton().findBone("root").setScaleX(1);
         runningWolf.getAnimation().setAnimation("wolf_run2", true);
         runningWolf.getAnimation().play();
 
@@ -178,7 +178,7 @@ public class ThreepigScene11World extends BaseStoryWorld implements PointerListe
         tween.setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
-                runningWolf.getAnimation().getSkeleton().findBone("root").setFlipX(true);
+                runningWolf.getAnimation().getSkeleton().findBone("root").setScaleX(-1);
 
                 Tween tween = (Tween)Tween.to(runningWolf,
                         1, 1f).target(runningWolf.getX() - 200).start(getTweenManager());
@@ -191,7 +191,7 @@ public class ThreepigScene11World extends BaseStoryWorld implements PointerListe
                                 runningWolf.setTag(new Integer(count));
                                 layoutCover();
                         } else {
-                                runningWolf.getAnimation().getSkeleton().findBone("root").setFlipX(false);
+                                runningWolf.getAnimation().getSkeleton().findBone("root").setScaleX(1);
                                 runningWolf.getAnimation().setAnimation("wolf_run", true);
                                 runningWolf.getAnimation().play();
 

@@ -78,7 +78,7 @@ public class ThreepigScene12World extends BaseStoryWorld implements PointerListe
 
         @Override
         public void execute() {
-            playVoice("s12_g1_e1", null, false, 1.0f);
+            playMusic("s12_g1_e1", null, false, 1.0f);
             washbasinA.setMovable(false);
             washbasinA.setEnabled(false);
 
@@ -131,7 +131,7 @@ public class ThreepigScene12World extends BaseStoryWorld implements PointerListe
                     washbasinA.setMovable(true);
                     washbasinA.createPointEntity();
                     washbasinA.setEnabled(true);
-                    playVoice("s12_g1_e2", null, false, 1.0f);
+                    playMusic("s12_g1_e2", null, false, 1.0f);
                     placedCount++;
                     if (placedCount >= REQUIRED_COUNT) {
                         washbasinA.removePointEntity();
@@ -268,7 +268,7 @@ public class ThreepigScene12World extends BaseStoryWorld implements PointerListe
         fire.setVisibility(1);
         fire.setPointInWorld(800 + pigActor.getWidth() / 2f, pigActor.getHeight() / 2f + 600);
 
-        finishEntitySetup();
+        sortEntities();
     }
 
     private void setupPhases() {
@@ -356,20 +356,20 @@ public class ThreepigScene12World extends BaseStoryWorld implements PointerListe
                 @Override
                 public void run() {
                     DialogueAction asideAction = new DialogueAction(foreground, "s12_a2_aside_1_1", "大灰狼刚从烟囱里跳下来就跌进了小猪们\n烧的滚开的水里，一下子烫坏了屁股。");
-                    asideAction.play();
+                    asideAction.execute();
 
                     asideAction.setCompletionListener(new CompletionListener() {
                         @Override
                         public void onChainComplete(Action action) {
                             DialogueAction voiceAction = new DialogueAction(foreground, "s12_a2_wolf_2",
                                                                             "啊~~~~");
-                            voiceAction.play();
+                            voiceAction.execute();
                             voiceAction.setCompletionListener(new CompletionListener() {
                                 @Override
                                 public void onChainComplete(Action action) {
                                     final DialogueAction voiceAction = new DialogueAction(foreground, "s12_a2_aside_1_2",
                                                                                           "他大声的哀嚎，赶紧又从烟囱里逃了出去。");
-                                    voiceAction.play();
+                                    voiceAction.execute();
                                 }
                             });
                                 wolfB.setVisibility(0);
@@ -394,7 +394,7 @@ public class ThreepigScene12World extends BaseStoryWorld implements PointerListe
                                                     public void run() {
                                                         final DialogueAction voiceAction = new DialogueAction(foreground, "s12_a2_aside_1_3",
                                                                                                               "他再也无计可施了，只好一瘸一拐的回到森林里去。");
-                                                        voiceAction.play();
+                                                        voiceAction.execute();
                                                         Timeline tempTimeLine = Timeline.createParallel();
                                                         tempTimeLine.push(Tween.to(wolfA, 1, 0.5f).target(1500 + getOffsetX()));
                                                         tempTimeLine.start(getTweenManager());
@@ -485,19 +485,19 @@ public class ThreepigScene12World extends BaseStoryWorld implements PointerListe
     public void start() {
         // 世界开始被调用，您自定的代码就在这里开始运行
         // 重置
-        reset();
+        fadeIn();
         restartPhases();
 
-        focusCamera(100 + 453 + getOffsetX(), 100 + 504 + getOffsetY(), 0.4f);
-        Timeline timeline1 = Timeline.createSequence().push(createCameraTween(3));
+        moveCamera(100 + 453 + getOffsetX(), 100 + 504 + getOffsetY(), 0.4f);
+        Timeline timeline1 = Timeline.createSequence().push(createZoomTween(getWorldWidth() / 2, getWorldHeight() / 2, 1, 3));
         timeline1.start(getTweenManager());
         playMusic("bg5", null, true, 0.5f);
     }
 
     @Override
-    public void exit() {
+    public void finish() {
 
-        restore();
+        fadeOut();
         scheduleTask(new Timer.Task() {
             @Override
             public void run() {

@@ -106,7 +106,7 @@ public class ThreepigScene13World extends BaseStoryWorld implements PointerListe
 				child1Sprite.getAnimation().play();
 
 				// Complete动画回调
-				child1Sprite.getAnimation().setListenerType(2);
+				child1Sprite.getAnimation().setRepeatCount(0);
 				child1Sprite.getAnimation().setListener(new AnimationListener() {
 					@Override
 					public void onComplete(AnimatedEntity entity) {
@@ -124,7 +124,7 @@ public class ThreepigScene13World extends BaseStoryWorld implements PointerListe
 				child2Sprite.getAnimation().play();
 
 				// Complete动画回调
-				child2Sprite.getAnimation().setListenerType(2);
+				child2Sprite.getAnimation().setRepeatCount(0);
 				child2Sprite.getAnimation().setListener(new AnimationListener() {
 					@Override
 					public void onComplete(AnimatedEntity entity) {
@@ -142,7 +142,7 @@ public class ThreepigScene13World extends BaseStoryWorld implements PointerListe
 				child3Sprite.getAnimation().play();
 
 				// Complete动画回调
-				child3Sprite.getAnimation().setListenerType(2);
+				child3Sprite.getAnimation().setRepeatCount(0);
 				child3Sprite.getAnimation().setListener(new AnimationListener() {
 					@Override
 					public void onComplete(AnimatedEntity entity) {
@@ -174,25 +174,25 @@ public class ThreepigScene13World extends BaseStoryWorld implements PointerListe
 
 
 	@Override
-	public void enter() {
-		prepareEnter();
+	public void start() {
+		fadeIn();
 		restartPhases();
 
-		moveCameraTo(553.0F + getOffsetX(), 604.0F + getOffsetY(), 0.4f);
+		moveCamera(553.0F + getOffsetX(), 604.0F + getOffsetY(), 0.4f);
 		Timeline.createSequence()
-				.push(createTween(3.0F))
+				.push(createZoomTween(getWorldWidth() / 2, getWorldHeight() / 2, 1, 3.0F))
 				.start(getTweenManager());
 
 		playMusic("bg6", null, true, 0.5F);
 	}
 
 	@Override
-	public void leave() { prepareLeave();
+	public void finish() { fadeOut();
 
 		schedule(new Timer.Task() {
 			@Override
 			public void run() {
-				game.complete();
+				game.finish();
 			}
 		}, 0.5f);
 	}

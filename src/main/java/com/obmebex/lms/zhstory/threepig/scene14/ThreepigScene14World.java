@@ -62,7 +62,7 @@ public class ThreepigScene14World extends BaseStoryWorld implements PointerListe
 	}
 
 	@Override
-	public void end() {
+	public void finish() {
 		fadeOut();
 		schedule(new Timer.Task() {
 			@Override
@@ -107,7 +107,7 @@ public class ThreepigScene14World extends BaseStoryWorld implements PointerListe
 		btnHome.addListener(new ClickListener() {
 			@Override
 			public void onClick(Entity entity) {
-				Analytics.getInstance().exitStory();
+				Analytics.getInstance().openStoryMenu();
 			}
 		});
 	}

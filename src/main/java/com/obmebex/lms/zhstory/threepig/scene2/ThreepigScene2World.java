@@ -47,8 +47,8 @@ public class ThreepigScene2World extends BaseStoryWorld implements PointerListen
 		foreground = (StoryEntity) getEntity("fg");
 
 		child1 = (StoryEntity) getEntity("child1");
-		child1.getAnimation().getSkeleton().findBone("child1").setFlipX(true);
-		child1.getAnimation().getSkeleton().findBone("child1_hip").setFlipX(true);
+		child1.getAnimation().getSkeleton().findBone("child1").setScaleX(-1);
+		child1.getAnimation().getSkeleton().findBone("child1_hip").setScaleX(-1);
 		child1.setPosition(getOriginX() + 600, getOriginY() + 300);
 		child1.setActivityIndex(3);
 		child1.setPointInWorld(600, 370);
@@ -143,7 +143,7 @@ public class ThreepigScene2World extends BaseStoryWorld implements PointerListen
 		restartPhases();
 		moveCamera(553 + getOriginX(), 604 + getOriginY(), 0.4f);
 
-		Timeline.createSequence().push(createCameraTween(3f)).start(getTweenManager());
+		Timeline.createSequence().push(createZoomTween(getWorldWidth() / 2, getWorldHeight() / 2, 1, 3f)).start(getTweenManager());
 
 		layoutCover();
 	}
@@ -158,7 +158,7 @@ public class ThreepigScene2World extends BaseStoryWorld implements PointerListen
 	}
 
 	@Override
-	public void end() {
+	public void finish() {
 		fadeOut();
 		schedule(new Timer.Task() {
 			@Override

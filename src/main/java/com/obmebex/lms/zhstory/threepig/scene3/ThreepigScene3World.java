@@ -98,7 +98,7 @@ public class ThreepigScene3World extends BaseStoryWorld implements PointerListen
         strawBundle.setVisibility(1);
         strawBundle.setEnabled(false);
 
-        updateEntities();
+        sortEntities();
     }
 
     private void buildStoryScript(){
@@ -175,7 +175,7 @@ public class ThreepigScene3World extends BaseStoryWorld implements PointerListen
                 child.getAnimation().setEventListener(new AnimationEventListener() {
                     @Override
                     public void onEvent(AnimatedEntity entity, String animationName, String eventName) {
-                        playSoundAtVolume("stack", 1f);
+                        playSound("stack", 1f);
                     }
                 });
 
@@ -272,12 +272,12 @@ public class ThreepigScene3World extends BaseStoryWorld implements PointerListen
 
     @Override
     public void start(){
-        resetScene();
+        fadeIn();
         restartPhases();
 
-        zoomIn(getOffsetX() + 553, getOffsetY() + 604, 0.4f);
+        moveCamera(getOffsetX() + 553, getOffsetY() + 604, 0.4f);
         Timeline.createSequence()
-            .push(createZoomOut(3))
+            .push(createZoomTween(getWorldWidth() / 2, getWorldHeight() / 2, 1, 3))
             .start(getTweenManager());
 
         layoutCover();
@@ -286,18 +286,18 @@ public class ThreepigScene3World extends BaseStoryWorld implements PointerListen
     public void layoutCover() {
         playMusic("bg3", new MusicListener() {
             @Override
-            public void onMusicComplete(ListenableMusic music) {
+            public void onComplete(ListenableMusic music) {
             }
         }, false, 0.5f);
     }
 
     @Override
-    public void end(){
-        stopScene();
+    public void finish(){
+        fadeOut();
         schedule(new Timer.Task() {
             @Override
             public void run() {
-                storyGame.exit();
+                game.exit();
             }
         }, 0.5f);
     }
@@ -342,7 +342,7 @@ public class ThreepigScene3World extends BaseStoryWorld implements PointerListen
 
             prepareStraw();
 
-            strawBundle.setDragSound(asset.getSound("tap"));
+            strawBundle.setDragAndDropListener(asset.getSound("tap"));
 
             // make it interactive
             strawBundle.setDragAndDropListener(new DragListener2() {
@@ -356,7 +356,7 @@ public class ThreepigScene3World extends BaseStoryWorld implements PointerListen
                     if (strawHouse.collidesWith(strawBundle)) {
                         onStrawPlaced();
                     } else {
-                        strawBundle.returnToOrigin(0.5f);
+                        strawBundle.revertToNormal(0.5f);
                     }
                 }
             });
@@ -380,7 +380,7 @@ public class ThreepigScene3World extends BaseStoryWorld implements PointerListen
 
             placements++;
             if (placements >= ROUNDS) {
-                ThreepigScene3World.this.nextPhase();
+                ThreepigScene3World.this.advancePhase();
             } else {
                 prepareStraw();
             }

@@ -99,9 +99,9 @@ public class ThreepigScene4World extends BaseStoryWorld implements TouchHandler 
 		//添加的木头
 		woodPiece = (StoryEntity) getEntity("wood");
 		woodPiece.setVisibility(1);
-		woodPiece.setPosition(getOffsetX() + 600.0f + plankEntity.x() / 2.0f, getOffsetY() + 600.0f + plankEntity.y() / 2.0f);//设置位置
+		woodPiece.setPosition(getOffsetX() + 600.0f + plankEntity.getX() / 2.0f, getOffsetY() + 600.0f + plankEntity.getY() / 2.0f);//设置位置
 
-		refresh();
+		sortEntities();
 	}
 
 	/**
@@ -251,12 +251,12 @@ public class ThreepigScene4World extends BaseStoryWorld implements TouchHandler 
 
 	@Override
 	public void start() {
-		stopVoices();
+		fadeIn();
 		restartPhases();
 
-		setCamera(553.0f + getOffsetX(), 604.0f + getOffsetY(), 0.4f);
+		moveCamera(553.0f + getOffsetX(), 604.0f + getOffsetY(), 0.4f);
 
-		Timeline.createSequence().push(createIntroTween(3.0f)).start(getTweenManager());
+		Timeline.createSequence().push(createZoomTween(getWorldWidth() / 2, getWorldHeight() / 2, 1, 3.0f)).start(getTweenManager());
 
 		layoutCover();
 	}
@@ -277,8 +277,8 @@ public class ThreepigScene4World extends BaseStoryWorld implements TouchHandler 
 	}
 
 	@Override
-	public void leave() {
-		pauseWorld();
+	public void finish() {
+		fadeOut();
 
 		// 0.5秒之后退出
 		schedule(new Timer.Task() {
@@ -308,7 +308,7 @@ public class ThreepigScene4World extends BaseStoryWorld implements TouchHandler 
 				public void onActionComplete (Action action) {
 					woodPiece.startPulseMove();
 					plankEntity.syncToEntity();
-					plankEntity.setDraggable(true);
+					plankEntity.setEnabled(true);
 				}
 			});
 
@@ -349,7 +349,7 @@ public class ThreepigScene4World extends BaseStoryWorld implements TouchHandler 
 				@Override
 				public void onTouch(Entity entity, int type, float x, float y) {
 					if (type == 1) {
-						playSoundEffect("pickup", 1f);
+						playSound("pickup", 1f);
 						woodPiece.setScale(1.3f);
 					}
 					if (type == 3) {
@@ -370,7 +370,7 @@ public class ThreepigScene4World extends BaseStoryWorld implements TouchHandler 
 					if (houseSprite.collidesWith(woodPiece)) {
 						onWoodPlaced();
 					} else {
-						woodPiece.moveBack(0.5f);
+						woodPiece.revertToNormal(0.5f);
 					}
 				}
 			});

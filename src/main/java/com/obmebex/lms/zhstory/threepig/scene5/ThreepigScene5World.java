@@ -53,8 +53,8 @@ public class ThreepigScene5World extends BaseStoryWorld implements PointerListen
     }
 
     @Override
-    public void initialize() {
-        super.initialize();
+    public void init() {
+        super.init();
         
         loadSound("tap");
         loadSound("bricks");
@@ -98,7 +98,7 @@ public class ThreepigScene5World extends BaseStoryWorld implements PointerListen
         brickASprite = (StoryEntity) getEntity("brick_a");
         brickASprite.setPointInWorld(500+brickPig.getWidth()/2, 700+brickPig.getHeight()/2);
     
-        arrangeEntities();
+        sortEntities();
     }
 
     private void initScripts() {
@@ -211,7 +211,7 @@ public class ThreepigScene5World extends BaseStoryWorld implements PointerListen
         ));
 
         
-        addPhase(createPopup("popup.scratch", new String[]{"threepig3", "threepig4"}));
+        addPhase(createNamedPhase("popup.scratch", new String[]{"threepig3", "threepig4"}));
         
         
         final RunnableAction  runnableDraggingEntity = new RunnableAction(new Runnable() {
@@ -268,13 +268,13 @@ public class ThreepigScene5World extends BaseStoryWorld implements PointerListen
     }
     
     @Override
-    public void onStart() {
-        enterScene();
-        startPhases();
+    public void start() {
+        fadeIn();
+        restartPhases();
       
-        pointTo(553+getOffsetX(), 604+getOffsetY(), 0.4f);         
+        moveCamera(553+getOffsetX(), 604+getOffsetY(), 0.4f);         
         Timeline.createSequence()
-        	.push(createIntroTween(3f))
+        	.push(createZoomTween(getWorldWidth() / 2, getWorldHeight() / 2, 1, 3f))
         	.start(getTweenManager());
         layoutCover();
     }
@@ -297,8 +297,8 @@ public class ThreepigScene5World extends BaseStoryWorld implements PointerListen
     }
     
     @Override
-    public void onFinish() {
-        leaveScene();
+    public void finish() {
+        fadeOut();
 
         schedule(new Timer.Task() {
             @Override

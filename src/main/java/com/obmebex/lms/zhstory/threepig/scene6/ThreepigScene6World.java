@@ -45,8 +45,8 @@ public class ThreepigScene6World extends BaseStoryWorld implements PointerListen
     }
 
     @Override
-    public void initialize() {
-        super.initialize();
+    public void init() {
+        super.init();
         
         preloadSound("tap");
         preloadSound("blow");
@@ -74,7 +74,7 @@ public class ThreepigScene6World extends BaseStoryWorld implements PointerListen
     	treeD = (StoryEntity) getEntity("tree_d_1");
     	house = (StoryEntity) getEntity("house_and_child1");
     	house.getAnimation().setAnimation("construction3");
-    	house.setBounds(new Rectangle(820 + getOffsetX(), 300 + getOffsetY(), 200, 200));// 重设碰撞区
+    	house.setCollisionBound(new Rectangle(820 + getOffsetX(), 300 + getOffsetY(), 200, 200));// 重设碰撞区
         child = (StoryEntity) getEntity("child1");
         child.getAnimation().setAnimation("child1_roll");
         child.setPosition(900 + getOffsetX(), getOffsetY() + 300);
@@ -84,28 +84,28 @@ public class ThreepigScene6World extends BaseStoryWorld implements PointerListen
         wolf.setOffset(0, 150);
         wolf.setSelected(true);
         
-        applyLayout();
+        sortEntities();
     }
 
     @Override
-    public void onStart() {
-        resetState();
+    public void start() {
+        fadeIn();
         restartPhases();
-        zoomToPosition(553 + getOffsetX(), 604 + getOffsetY(), 0.4f);
+        moveCamera(553 + getOffsetX(), 604 + getOffsetY(), 0.4f);
         Timeline.createSequence()
-                .push(createDelay(3))
+                .push(createZoomTween(getWorldWidth() / 2, getWorldHeight() / 2, 1, 3))
                 .start(getTweenManager());
         playMusic("bg4", null, true, 0.5f);
     }
     
     @Override
-    public void onFinish() {
-        stopAll();
+    public void finish() {
+        fadeOut();
         // 延迟
         scheduleTask(new Timer.Task() {
             @Override
             public void run() {
-                game.finishGame();
+                game.finish();
             }
         }, 0.5f);
     }
@@ -319,7 +319,7 @@ public class ThreepigScene6World extends BaseStoryWorld implements PointerListen
     	    scheduleTask(new Timer.Task() {
 				@Override
 				public void run() {
-					playEffect("blow", 1);
+					playSound("blow", 1);
 				}
 			}, 0.5f);
     		wolf.getAnimation().rewind(); // 重置动画

@@ -62,26 +62,26 @@ public class ThreepigScene7World extends BaseStoryWorld implements PointerListen
         foreground = (StoryEntity) findEntity("fg");
 
         pig1 = (StoryEntity) findEntity("child1");
-        pig1.getAnimation().getSkeleton().findBone("child1").setFlipX(true);
-        pig1.getAnimation().getSkeleton().findBone("child1_hip").setFlipX(true);
+        pig1.getAnimation().getSkeleton().findBone("child1").setScaleX(-1);
+        pig1.getAnimation().getSkeleton().findBone("child1_hip").setScaleX(-1);
 
         pig1.setPosition(getOriginX() + 800, getOriginY() + 300);
-        pig1.setLayer(CHARACTER_LAYER);
-        pig1.setSize(800, 400);
+        pig1.setActivityIndex(CHARACTER_LAYER);
+        pig1.setPointInWorld(800, 400);
 
         wolf = (StoryEntity) findEntity("wolf_a");
         wolf.setPosition(getOriginX() + 440, getOriginY() + 100);
         wolf.setScale(1.5f);
-        wolf.setLayer(CHARACTER_LAYER);
-        wolf.setSize(200, 400);
-        wolf.setTouchArea(new Rectangle(getOriginX() + 150, getOriginY() + 150, 200, 500));
+        wolf.setActivityIndex(CHARACTER_LAYER);
+        wolf.setPointInWorld(200, 400);
+        wolf.setTouchBound(new Rectangle(getOriginX() + 150, getOriginY() + 150, 200, 500));
 
         TextureRegion trBackground = storyAsset.getTextureRegion("scene");
         background = new ScrollingEntity(trBackground, 0, new Vector2(SCENE_WIDTH, 0));
         addEntity(background);
         background.setDepth(BACKGROUND_LAYER);
 
-        arrangeEntities();
+        sortEntities();
 
     }
 
@@ -159,24 +159,24 @@ public class ThreepigScene7World extends BaseStoryWorld implements PointerListen
     }
 
     @Override
-    public void onStart() {
-        beginScene();
+    public void start() {
+        fadeIn();
 
         // 场景统一行为
         restartPhases();
         // 设置相机位置
-        setCameraPosition(getOriginX() + 553, getOriginY() + 604, 0.4f);
+        moveCamera(getOriginX() + 553, getOriginY() + 604, 0.4f);
         // 缓动
         Timeline.createSequence()
-                .push(createIntroTween(3f)).start(getTweenManager());
+                .push(createZoomTween(getWorldWidth() / 2, getWorldHeight() / 2, 1, 3f)).start(getTweenManager());
 
         // 音乐
         playMusic("bg5", null, true, 0.5f);
     }
 
     @Override
-    public void onFinish() {
-        endScene();
+    public void finish() {
+        fadeOut();
 
         // 延迟0.5秒退出
         schedule(new Timer.Task() {

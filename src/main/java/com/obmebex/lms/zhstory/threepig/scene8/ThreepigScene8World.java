@@ -72,14 +72,14 @@ public class ThreepigScene8World extends BaseStoryWorld implements PointerListen
         shrub = (StoryEntity) findEntity("shrub");
 
         houseAndPigs = (StoryEntity) findEntity("house_and_pigs");
-        houseAndPigs.setTouchArea(new Rectangle(getOriginX() + 840, getOriginY() + 330, 200, 200));
+        houseAndPigs.setTouchBound(new Rectangle(getOriginX() + 840, getOriginY() + 330, 200, 200));
 
         houseB = (StoryEntity) findEntity("house_b");
         houseB.setVisibility(1);
 
         wolf = (StoryEntity) findEntity("s5_wolf");
         wolf.setVisibility(1);
-        wolf.setSize(450, 600);
+        wolf.setPointInWorld(450, 600);
         wolf.setOffset(0, 150);
         wolf.setSelected(true);
 
@@ -91,7 +91,7 @@ public class ThreepigScene8World extends BaseStoryWorld implements PointerListen
         pig2.getAnimation().selectAnimation("child2_roll");
         pig2.setPosition(getOriginX() + 980, getOriginY() + 270);
 
-        arrangeEntities();
+        sortEntities();
     }
 
     /**
@@ -185,24 +185,24 @@ public class ThreepigScene8World extends BaseStoryWorld implements PointerListen
     }
 
     @Override
-    public void onStart() {
-        beginScene();
+    public void start() {
+        fadeIn();
 
         // 场景统一行为
         restartPhases();
         // 设置相机位置
-        setCameraPosition(getOriginX() + 553, getOriginY() + 604, 0.4f);
+        moveCamera(getOriginX() + 553, getOriginY() + 604, 0.4f);
         // 缓动
         Timeline.createSequence()
-                .push(createIntroTween(3f)).start(getTweenManager());
+                .push(createZoomTween(getWorldWidth() / 2, getWorldHeight() / 2, 1, 3f)).start(getTweenManager());
 
         // 音乐
         playMusic("bg4", null, true, 0.5f);
     }
 
     @Override
-    public void onFinish() {
-        endScene();
+    public void finish() {
+        fadeOut();
 
         // 延迟0.5秒退出
         schedule(new Timer.Task() {
@@ -336,7 +336,7 @@ public class ThreepigScene8World extends BaseStoryWorld implements PointerListen
             ThreepigScene8World.this.schedule(new Timer.Task() {
                 @Override
                 public void run() {
-                    ThreepigScene8World.this.playSoundEffect("blow", 1f);
+                    ThreepigScene8World.this.playSound("blow", 1f);
                 }
             }, 0.5f);
 

@@ -51,19 +51,19 @@ public class ThreepigScene9World extends BaseStoryWorld implements PointerListen
         foreground = (StoryEntity) getEntity("fg");
 
         child1 = (StoryEntity) getEntity("child1");
-        child1.getAnimation().getSkeleton().findBone("child1").setFlipX(true);
-        child1.getAnimation().getSkeleton().findBone("child1_hip").setFlipX(true);
-        child1.setPosition(getSceneX() + SCENE_WIDTH, 300 + getSceneY());
+        child1.getAnimation().getSkeleton().findBone("child1").setScaleX(-1);
+        child1.getAnimation().getSkeleton().findBone("child1_hip").setScaleX(-1);
+        child1.setPosition(getOffsetX() + SCENE_WIDTH, 300 + getOffsetY());
         child1.setActivityIndex(3);
         child1.setPointInWorld(980, 400);
 
         child2 = (StoryEntity) getEntity("child2");
         child2.getAnimation().getSkeleton().setFlipX(true);
-        child2.setPosition(getSceneX() + 980, 270 + getSceneY());
+        child2.setPosition(getOffsetX() + 980, 270 + getOffsetY());
         child2.setPointInWorld(650, 400);
 
         wolf = (StoryEntity) getEntity("wolf_a");
-        wolf.setPosition(440 + getSceneX(), 100 + getSceneY());
+        wolf.setPosition(440 + getOffsetX(), 100 + getOffsetY());
         wolf.setScale(1.5f);
         wolf.setActivityIndex(3);
         wolf.setPointInWorld(200, 400);
@@ -75,7 +75,7 @@ public class ThreepigScene9World extends BaseStoryWorld implements PointerListen
         background.setActivityIndex(DEFAULT_LAYER);
 
         // top
-        initTopLayer();
+        sortEntities();
 
     }
 
@@ -107,7 +107,7 @@ public class ThreepigScene9World extends BaseStoryWorld implements PointerListen
                     public void onEvent(int type, BaseTween<?> source) {
 
                         Tween.to(child1, 1, 3)
-                                .target(SCENE_WIDTH + getSceneX())
+                                .target(SCENE_WIDTH + getOffsetX())
                                 .start(getTweenManager());
                         child1.getAnimation().setTimeScale(1.0f);
                     }
@@ -130,7 +130,7 @@ public class ThreepigScene9World extends BaseStoryWorld implements PointerListen
                     public void onEvent(int type, BaseTween<?> source) {
 
                         Tween.to(child2, 1, 3)
-                                .target(980 + getSceneX())
+                                .target(980 + getOffsetX())
                                 .start(getTweenManager());
                         child2.getAnimation().setTimeScale(1.0f);
                     }
@@ -165,15 +165,15 @@ public class ThreepigScene9World extends BaseStoryWorld implements PointerListen
     public void start() {
         fadeIn();
         restartPhases();
-        setCamera(553 + getSceneX(), 604 + getSceneY(), 0.4f);
+        moveCamera(553 + getOffsetX(), 604 + getOffsetY(), 0.4f);
 
-        Timeline.createSequence().push(threadWait(3f)).start(getTweenManager());
+        Timeline.createSequence().push(createZoomTween(getWorldWidth() / 2, getWorldHeight() / 2, 1, 3f)).start(getTweenManager());
 
         playMusic("bg5", null, true, 0.5f);
     }
 
     @Override
-    public void exit() {
+    public void finish() {
         fadeOut();
         scheduleTask(new Timer.Task() {
 

@@ -7,14 +7,14 @@ import com.obmebex.lms.zhstory.GameConfig;
 public class BaseDialogWorld extends DialogWorld {
 
     public BaseDialogWorld(DialogAsset asset) {
-        super(asset, GameConfig.WIDTH, GameConfig.HEIGHT);
+        super(asset, GameConfig.designWidth, GameConfig.designHeight);
     }
 
     @Override
-    public void init() {
-        super.init();
+    public void onCreate() {
+        super.onCreate();
 
-        loadSound("click_1");
+        preloadSound("click_1");
     }
 
 }

@@ -18,7 +18,7 @@ public class UiSplashGame extends BaseGame<UiSplashWorld, UiSplashAsset> {
     }
 
     @Override
-    public String getAssetType() {
+    public String getGameName() {
         return AssetInfo.TYPE;
     }
     

@@ -26,8 +26,8 @@ public class UiSplashWorld extends AssetScene {
     }
 
     @Override
-    public void init() {
-        super.init();
+    public void onCreate() {
+        super.onCreate();
         if (Services.get(Reporter.class) != null) {
             Services.get(Reporter.class).report(TAG);
         }
@@ -46,13 +46,13 @@ public class UiSplashWorld extends AssetScene {
     }
 
     @Override
-    public void enterStage() {
+    public void start() {
         // 注册引导动画完成后的回调
         splashAnimation.setListener2(new AnimationListener() {
 
             @Override
             public void onComplete(AnimatedEntity entity) {
-            	Analytics.track();
+            	Analytics.getInstance();
                 Gdx.app.postRunnable(new Runnable() {
 
                     @Override

@@ -100,7 +100,7 @@ public class UiStoryWorld extends BaseWorld implements PointerListener{
                         @Override
                         public void onPass() {
                             String appId = Services.get(KeyValueStore.class).getName();
-                            UiDialogMarketGame.getInstance().setAppIds(new String[]{appId});
+                            UiDialogMarketGame.getInstance().setArguments(new String[]{appId});
                             UiDialogMarketGame.getInstance().show();
                         }
 
@@ -120,22 +120,21 @@ public class UiStoryWorld extends BaseWorld implements PointerListener{
         parentalDialog = UiDialogParentalGame.getInstance();
         paymentDialog = UiDialogPaymentGame.getInstance();
         downloadDialog = UiDialogDownloadGame.getInstance();
-        downloadDialog.setProductConfig(ProductConfig.getInstance());
+        downloadDialog.setDataManager(ProductConfig.getInstance());
     }
 	
-	@Override
 	public void enterStage() {
 		enableInput();
 		pauseButton.setVisibility(1);
 	}
 	
 	@Override
-	public void onAppear() {
+	public void start() {
 		disableInput();
 		schedule(new Timer.Task() {
 			@Override
 			public void run() {
-				storyActivity.startStory();
+				enterStage();
 			}
 		}, 0.5f);
 	}
@@ -173,7 +172,7 @@ public class UiStoryWorld extends BaseWorld implements PointerListener{
     }
 	
     public void toAudio(String productId) {
-        downloadDialog.setProductIds(new String[]{productId});
+        downloadDialog.setArguments(new String[]{productId});
         downloadDialog.show();
     }
 
@@ -192,7 +191,7 @@ public class UiStoryWorld extends BaseWorld implements PointerListener{
     }
 
     public void showPayment(String productId) {
-        paymentDialog.setProductIds(new String[] {"one"});
+        paymentDialog.setArguments(new String[] {"one"});
         paymentDialog.setProducts(new Product[] { Services.getProfiles().openProfile(productId) });
         paymentDialog.setPromotion(false);
         paymentDialog.show();

@@ -34,7 +34,7 @@ public class WitchScene1World extends BaseStoryWorld implements PointerListener 
 	public void init() {
 		super.init();
 		
-		this.setCamera(getOffsetX() + 600, getOffsetY() + 400, 0.5f);
+		this.moveCamera(getOffsetX() + 600, getOffsetY() + 400, 0.5f);
 		
 		layoutCover();
 		
@@ -115,7 +115,7 @@ public class WitchScene1World extends BaseStoryWorld implements PointerListener 
 						@Override
 						public void onEvent(int i, BaseTween<?> baseTween) {
 							
-							herb.hide();
+							herb.setVisibility(1);
 							new AnimationAction(WitchScene1World.this.witch, "s1_herb_splash", "s1_idle").execute();
 						}
 					});
@@ -130,7 +130,7 @@ public class WitchScene1World extends BaseStoryWorld implements PointerListener 
 	public void start() {
 		super.start();
 		restartPhases();
-		startAfter(3.5f);
+		tweenCenterCamera(3.5f);
 	}
 	
 	@Override

@@ -52,7 +52,7 @@ public class WitchScene3World extends BaseStoryWorld {
 	@Override
 	public void init() {
 		super.init();
-		setCamera(600 + getOffsetX(), 400 + getOffsetY(), 0.5f);
+		moveCamera(600 + getOffsetX(), 400 + getOffsetY(), 0.5f);
 		layoutCover();
 		initPauseButton();
 		setupInteraction();
@@ -64,7 +64,7 @@ public class WitchScene3World extends BaseStoryWorld {
 		witch = (StoryEntity) findEntity("witch");
 		witch.getEntity().setupPose("s3_a1");
 		stone = (StoryEntity) findEntity("stone");
-		stone.setState(1);
+		stone.setStatus(1);
 
 		TextureRegion stoneLightRegion = storyAsset.getTextureRegion("stone/stone_light.png");
 		stoneLight = new SpriteEntity(stoneLightRegion);
@@ -78,10 +78,10 @@ public class WitchScene3World extends BaseStoryWorld {
 		stoneSky.setFaded(false);
 
 		spoon = (StoryEntity) findEntity("spoon");
-		spoon.setState(1);
+		spoon.setStatus(1);
 
 		pocket = (StoryEntity) findEntity("pocket");
-		pocket.setState(1);
+		pocket.setStatus(1);
 		pocket.getEntity().setSkin("blue");
 		pocket.getEntity().setAnimation("idle", true);
 		pocket.getEntity().setAttachment("word", null);
@@ -128,13 +128,13 @@ public class WitchScene3World extends BaseStoryWorld {
 	@Override
 	public void start() {
 		super.start();
-		delay(3.5f);
+		tweenCenterCamera(3.5f);
 		restartPhases();
 	}
 
 	@Override
-	public void leave() {
-		prepareExit();
+	public void finish() {
+		fadeOut();
 		schedule(new Timer.Task() {
 			@Override
 			public void run() {
@@ -157,16 +157,16 @@ public class WitchScene3World extends BaseStoryWorld {
 
 		@Override
 		public void execute() {
-			world.prepareInteraction();
+			world.enableInput();
 			spoon.getEntity().setAnimation("idle", true);
 			spoon.getEntity().play();
-			pocket.setState(0);
+			pocket.setStatus(0);
 			pocket.getEntity().setSkin("blue");
 			pocket.getEntity().setAnimation("s3_idle", true);
 			pocket.getEntity().play();
-			spoon.setDraggable(true);
+			spoon.setMovable(true);
 			canDrag = true;
-			spoon.setDraggable(true);
+			spoon.setMovable(true);
 			spoon.setDragAndDropListener(new DragListener2() {
 
 				@Override
@@ -176,7 +176,7 @@ public class WitchScene3World extends BaseStoryWorld {
 				@Override
 				public void onDrop(DragEntity container, float touchX, float touchY, float orgX, float orgY, float dragX, float dragY) {
 					if (scene.getEntity().hitTest("bb_sky", touchX, touchY)) {
-						spoon.revertToNormalThen(0.5f, new TweenCallback() {
+						spoon.revertToNormal(0.5f, new TweenCallback() {
 							@Override
 							public void onEvent(int type, BaseTween<?> source) {
 								advancePhase();
@@ -201,7 +201,7 @@ public class WitchScene3World extends BaseStoryWorld {
 
 		@Override
 		public void execute() {
-			world.prepareInteraction();
+			world.enableInput();
 			playSound("s3_g1_e1");
 
 			stoneSky.setFaded(true);
@@ -223,8 +223,8 @@ public class WitchScene3World extends BaseStoryWorld {
 			stone.setAlpha(0);
 			Tween.to(stone, 8, 2f).target(1).start(getTweenManager());
 
-			stone.setState(1);
-			stone.setDraggable(true);
+			stone.setStatus(1);
+			stone.setMovable(true);
 			stone.setDragAndDropListener(new DragListener2() {
 
 				@Override
@@ -258,7 +258,7 @@ public class WitchScene3World extends BaseStoryWorld {
 			playSound("s3_g2_e1");
 
 			spoon.getEntity().rewind();
-			spoon.setState(0);
+			spoon.setStatus(0);
 			spoon.getEntity().setAnimation("appear", false);
 			spoon.getEntity().play();
 			spoon.getEntity().setListener2(new AnimationListener() {
@@ -293,7 +293,7 @@ public class WitchScene3World extends BaseStoryWorld {
 					pocket.getEntity().setAnimation("in2", false);
 					pocket.getEntity().play();
 
-					spoon.revertToNormalThen(0.5f, new TweenCallback() {
+					spoon.revertToNormal(0.5f, new TweenCallback() {
 
 						@Override
 						public void onEvent(int type, BaseTween<?> source) {
@@ -337,7 +337,7 @@ public class WitchScene3World extends BaseStoryWorld {
 			playSound("s3_g2_e2");
 
 			pocket.getEntity().setAttachment("word", "sky");
-			pocket.setDraggable(false);
+			pocket.setMovable(false);
 			pocket.getEntity().setAnimation("in1", false);
 			pocket.getEntity().play();
 

@@ -79,7 +79,7 @@ public class WitchScene6World extends BaseStoryWorld {
 
     @Override
     public void start() {
-        super.setupView();
+        super.fadeIn();
 
         restartPhases();
 
@@ -91,9 +91,9 @@ public class WitchScene6World extends BaseStoryWorld {
 
         introMs.play();
         super.start();
-        zoomToPoint(600.0F + getOffsetX(), 400.0F + getOffsetY(), 0.5F);
+        moveCamera(600.0F + getOffsetX(), 400.0F + getOffsetY(), 0.5F);
 
-        final BaseTween hearTween = this.createDelay(3.5F);
+        final BaseTween hearTween = this.tweenCenterCamera(3.5F);
         hearTween.setCallback(new TweenCallback() {
             @Override
             public void onEvent(int i, BaseTween<?> baseTween) {
@@ -103,7 +103,7 @@ public class WitchScene6World extends BaseStoryWorld {
 
     @Override
     public void finish() {
-        cleanupScene();
+        fadeOut();
         scheduleTask(new Timer.Task() {
             @Override
             public void run() {
@@ -122,9 +122,9 @@ public class WitchScene6World extends BaseStoryWorld {
 
         @Override
         public void execute() {
-            super.world.setupView();
+            super.world.enableInput();
 
-            playAudio("s6_g1_e2");
+            playMusic("s6_g1_e2");
 
             knifeBehavior.setVisibility(0);
         }
@@ -192,7 +192,7 @@ public class WitchScene6World extends BaseStoryWorld {
                         @Override
                         public void onComplete(AnimatedEntity entity) {
                             knifeSpine.setActivityIndex(2);
-                            refreshScene();
+                            sortEntities();
 
 
                             knifeSpine.getSpine().rewind();
@@ -223,7 +223,7 @@ public class WitchScene6World extends BaseStoryWorld {
 
         @Override
         public void execute() {
-            playAudio("s6_g2");
+            playMusic("s6_g2");
 
             pocketSpine.setVisibility(0);
             pocketSpine.getSpine().setAttachment("word", "sun");

@@ -24,7 +24,7 @@ public class GiftItem extends DragEntity<SpriteEntity> {
     public GiftItem(SpriteEntity entity, TextureRegion trRegion, Vector2 origionPosition, int index) {
         super(entity);
 
-        world2.addTile(entity);
+        world2.addEntity(entity);
         world2.addEntity(this);
 
         this.region = trRegion;
@@ -44,7 +44,7 @@ public class GiftItem extends DragEntity<SpriteEntity> {
             // 让新个体变为焦点
             cell.setActivityIndex(20);
             // 让世界重新安排层级
-            world2.updateLayers();
+            world2.sortEntities();
 
         }
         super.onPointerEvent(type, x, y);
@@ -99,7 +99,7 @@ public class GiftItem extends DragEntity<SpriteEntity> {
                     public void onEvent(int i, BaseTween<?> baseTween) {
 
                         GiftItem.this.setActivityIndex(20);
-                        GiftItem.this.world2.updateLayers();
+                        GiftItem.this.world2.sortEntities();
                     }
                 });
     }

@@ -171,7 +171,7 @@ public class CountObjectIcecreamWorld extends BaseWorld {
 
         // Initialize ice cubes entities
         for (int i = 0; i < iceCubes.length; i++) {
-            iceCubes[i] = (SpineAnimationEntity) getIndexedEntity("ice_cubes", i);
+            iceCubes[i] = (SpineAnimationEntity) getEntity("ice_cubes", i);
         }
 
         // Initialize arguments (e.g., item names)
@@ -220,7 +220,7 @@ public class CountObjectIcecreamWorld extends BaseWorld {
             boardTiles[i] = new IceCreamItem(trItem,shuffledIndices[i],
                     new Vector2(itemInitPos.x + col * (itemSize.x + tileGap.x) + tileOffset.x,
                                 itemInitPos.y + row * (itemSize.y + tileGap.y) + tileOffset.y));
-            boardTiles[i].getSprite().setEnabled(false);
+            boardTiles[i].getEntity().setEnabled(false);
             addEntity(boardTiles[i]);
             boardTiles[i].setActivityIndex(4);
             boardTileList.add(boardTiles[i]);
@@ -233,13 +233,13 @@ public class CountObjectIcecreamWorld extends BaseWorld {
         button = (Button2) getEntity("button");
 
         // Add listener to ice machine
-        iceMachine.addListener(new ClickListener() {
+        iceMachine.setClickListener(new ClickListener() {
             @Override
             public void onClick(Entity entity) {
                 machineHandle.playAnimation("effect_5", false);
                 machineHandle.play();
 
-                runDelayed(new Timer.Task() {
+                schedule(new Timer.Task() {
                     @Override
                     public void run() {
                         machineHandle.setTag(new Integer(HANDLE_PULLED));
@@ -285,17 +285,17 @@ public class CountObjectIcecreamWorld extends BaseWorld {
             itemEntity.setColor(Color.valueOf("000000"));
             itemEntity.setFontSize(60);
             itemEntity.setCenter(this.boardInitPos.x, this.boardInitPos.y + i * this.boardSize.y);
-            itemEntity.name = englishName;
-            itemEntity.number = number;
-            itemEntity.label = label;
+            itemEntity.setName(englishName);
+            itemEntity.count = number;
+            itemEntity.index = label;
             addEntity(itemEntity);
             this.itemLabels[i] = itemEntity;
         }
-        arrangeEntities(this.itemLabels);
+        alignEntities(this.itemLabels);
 
         // Add number entities
         for (int i = 0; i < this.itemLabels.length; i++) {
-            TextEntity entity = new TextEntity(String.valueOf(this.itemLabels[i].number), asset.getFont("font/source_han_sans_light.ttf"));
+            TextEntity entity = new TextEntity(String.valueOf(this.itemLabels[i].count), asset.getFont("font/source_han_sans_light.ttf"));
             entity.setColor(Color.valueOf("000000"));
             entity.setFontSize(60);
             entity.setCenter(this.boardInitPos.x + this.boardSize.x, this.boardInitPos.y + i * this.boardSize.y);
@@ -303,12 +303,12 @@ public class CountObjectIcecreamWorld extends BaseWorld {
         }
 
         // Set labels and targets
-        this.label0 = this.itemLabels[0].label;
-        this.label1 = this.itemLabels[1].label;
-        this.label2 = this.itemLabels[2].label;
-        this.target0 = this.itemLabels[0].number;
-        this.target1 = this.itemLabels[1].number;
-        this.target2 = this.itemLabels[2].number;
+        this.label0 = this.itemLabels[0].index;
+        this.label1 = this.itemLabels[1].index;
+        this.label2 = this.itemLabels[2].index;
+        this.target0 = this.itemLabels[0].count;
+        this.target1 = this.itemLabels[1].count;
+        this.target2 = this.itemLabels[2].count;
         this.targetTotal = target0 + target1 + target2;
 
         sortEntities();
@@ -318,9 +318,9 @@ public class CountObjectIcecreamWorld extends BaseWorld {
      * Starts the world
      */
     @Override
-    public void start3() {
-        activate();
-        runDelayed(new Timer.Task() {
+    public void start() {
+        enableInput();
+        schedule(new Timer.Task() {
             @Override
             public void run() {
                 startAnimations();
@@ -332,9 +332,9 @@ public class CountObjectIcecreamWorld extends BaseWorld {
      * Ends the world
      */
     @Override
-    public void end() {
-        deactivate();
-        runDelayed(new Timer.Task() {
+    public void finish() {
+        disableInput();
+        schedule(new Timer.Task() {
             @Override
             public void run() {
                 storyActivity.finish();
@@ -373,9 +373,9 @@ public class CountObjectIcecreamWorld extends BaseWorld {
      * Handles correct answer state
      */
     public void layoutCover() {
-        setLocked(true);
+        inputLocked = true;
         Gdx.app.log("CountObjectIcecreamWorld", "it is right  !");
-        deactivate();
+        disableInput();
 
         onPauseClicked();
 
@@ -391,8 +391,8 @@ public class CountObjectIcecreamWorld extends BaseWorld {
 
         // Collect fruits
         for (int j = 0; j < FRUIT_BOX_COUNT; j++) {
-            for (int i = 0; i < fruitBoxes[j].getItemCount(); i++) {
-                TextureRegion trRegion = fruitBoxes[j].getItem(i).getSprite().getTextureRegion();
+            for (int i = 0; i < fruitBoxes[j].size(); i++) {
+                TextureRegion trRegion = fruitBoxes[j].get(i).getEntity().getSprite();
                 SpineAnimationEntity entity = new SpineAnimationEntity(asset.getSkeletonData(asset.getAssetPath() + "/fruit.skel"));
                 entity.setPremultipliedAlpha(false);
                 entity.setAttachment("apple", "apple", trRegion);
@@ -400,12 +400,12 @@ public class CountObjectIcecreamWorld extends BaseWorld {
 
                 addEntity(entity);
                 fruitSpines.add(entity);
-                fruitBoxes[j].removeItem(i);
+                fruitBoxes[j].remove(i);
             }
         }
 
         for (int j = 0; j < FRUIT_BOX_COUNT; j++) {
-            fruitBoxes[j].clearItems();
+            fruitBoxes[j].clear();
         }
 
         roundCount++;
@@ -425,7 +425,7 @@ public class CountObjectIcecreamWorld extends BaseWorld {
 
             if (isFlip) {
                 fruitSpines.get(i).setPosition(getOffsetX() + 600 - RandomUtils.nextFloat(FLIP_JITTER) + 40, getOffsetY() + 400 - RandomUtils.nextFloat(40));
-                fruitSpines.get(i).getSkeleton().findBone("root").setFlipX(true);
+                fruitSpines.get(i).getSkeleton().findBone("root").setScaleX(-1);
             } else {
                 fruitSpines.get(i).setPosition(getOffsetX() + 600 + RandomUtils.nextFloat(FLIP_JITTER), getOffsetY() + 400 - RandomUtils.nextFloat(40));
             }
@@ -474,7 +474,7 @@ public class CountObjectIcecreamWorld extends BaseWorld {
                                                 .setCallback(new TweenCallback() {
                                                     @Override
                                                     public void onEvent(int type, BaseTween<?> source) {
-                                                        end();
+                                                        finish();
                                                     }
                                                 });
                                     }
@@ -495,9 +495,9 @@ public class CountObjectIcecreamWorld extends BaseWorld {
      * Handles incorrect answer state
      */
     public void initPauseButton() {
-        setLocked(true);
+        inputLocked = true;
         Gdx.app.log("CountObjectIcecreamWorld", "it is wrong !");
-        deactivate();
+        disableInput();
 
         onPauseClicked();
 
@@ -512,8 +512,8 @@ public class CountObjectIcecreamWorld extends BaseWorld {
 
         // Collect fruits
         for (int j = 0; j < FRUIT_BOX_COUNT; j++) {
-            for (int i = 0; i < fruitBoxes[j].getItemCount(); i++) {
-                TextureRegion trRegion = fruitBoxes[j].getItem(i).getSprite().getTextureRegion();
+            for (int i = 0; i < fruitBoxes[j].size(); i++) {
+                TextureRegion trRegion = fruitBoxes[j].get(i).getEntity().getSprite();
                 SpineAnimationEntity entity = new SpineAnimationEntity(asset.getSkeletonData(asset.getAssetPath() + "/fruit.skel"));
                 entity.setPremultipliedAlpha(false);
                 entity.setAttachment("apple", "apple", trRegion);
@@ -522,12 +522,12 @@ public class CountObjectIcecreamWorld extends BaseWorld {
                 addEntity(entity);
                 fruitSpines.add(entity);
 
-                fruitBoxes[j].removeItem(i);
+                fruitBoxes[j].remove(i);
             }
         }
 
         for (int j = 0; j < FRUIT_BOX_COUNT; j++) {
-            fruitBoxes[j].clearItems();
+            fruitBoxes[j].clear();
         }
 
         machine.playAnimation("effect_6", false);
@@ -539,7 +539,7 @@ public class CountObjectIcecreamWorld extends BaseWorld {
 
             if (isFlip) {
                 fruitSpines.get(i).setPosition(getOffsetX() + 600 - RandomUtils.nextFloat(FLIP_JITTER) + 40, getOffsetY() + 400 - RandomUtils.nextFloat(40));
-                fruitSpines.get(i).getSkeleton().findBone("root").setFlipX(true);
+                fruitSpines.get(i).getSkeleton().findBone("root").setScaleX(-1);
             } else {
                 fruitSpines.get(i).setPosition(getOffsetX() + 600 + RandomUtils.nextFloat(FLIP_JITTER), getOffsetY() + 400 - RandomUtils.nextFloat(40));
             }
@@ -608,7 +608,7 @@ public class CountObjectIcecreamWorld extends BaseWorld {
      * Starts initial animations
      */
     public void startAnimations() {
-        activate();
+        enableInput();
 
         for (int i = 0; i < iceCubes.length; i++) {
             iceCubes[i].setVisibility(0);
@@ -649,7 +649,7 @@ public class CountObjectIcecreamWorld extends BaseWorld {
      */
     public void repeatHandleEffect() {
         if (((Integer) machineHandle.getTag()).intValue() == ANIM_STEP_K) {
-            runDelayed(new Timer.Task() {
+            schedule(new Timer.Task() {
                 @Override
                 public void run() {
                     machineHandle.rewind();
@@ -671,7 +671,7 @@ public class CountObjectIcecreamWorld extends BaseWorld {
      */
     public void repeatBubbleEffect() {
         if (((Integer) bubbleFx.getTag()).intValue() == BUBBLE_IDLE) {
-            runDelayed(new Timer.Task() {
+            schedule(new Timer.Task() {
                 @Override
                 public void run() {
                     bubbleFx.setVisibility(0);

@@ -16,9 +16,9 @@ public class WorldEntityBinder extends DragEntity<SpriteEntity> {
 	}
 
 	@Override
-	public void onTouch(int type, float x, float y) {
+	public void onPointerEvent(int type, float x, float y) {
 
-		super.onTouch(type, x, y);
+		super.onPointerEvent(type, x, y);
 
 	}
 

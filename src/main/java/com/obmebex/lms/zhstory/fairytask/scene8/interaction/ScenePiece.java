@@ -17,8 +17,8 @@ public class ScenePiece extends DragEntity<SpriteEntity> {
 
 	public ScenePiece(SpriteEntity target) {
 		super(target);
-		world6.registerPiece(target);
-		world6.addDragPiece(this);
+		world6.removeEntity(target);
+		world6.addEntity(this);
 	}
 
 	@Override
@@ -29,7 +29,7 @@ public class ScenePiece extends DragEntity<SpriteEntity> {
 	@Override
 	public void onDrag(float x, float y, float startX, float startY, float dx, float dy) {
 		if (getStatus() == 1) {
-			if (world6.telescope.isInside(this)) {
+			if (world6.telescope.collidesWith(this)) {
 				syncToEntity();
 			} else {
 				onWrongMatch();
@@ -44,7 +44,7 @@ public class ScenePiece extends DragEntity<SpriteEntity> {
 	public void syncToEntity() {
 
 		setActivityIndex(1005);
-		world6.updatePhase();
+		world6.sortEntities();
 		world6.phase++;
 
 		// 三块都拼对后播放望远镜动画

@@ -17,8 +17,8 @@ public class RiceHorseBehavior extends DragEntity<SpriteEntity> {
 	public RiceHorseBehavior(SpriteEntity entity) {
 		super(entity);
 		world7 = HorseriverScene2Game.getInstance().getWorld();
-		world7.registerEntity(entity);
-		world7.registerDragBehavior(this);
+		world7.removeEntity(entity);
+		world7.addEntity(this);
 	}
 
 	@Override

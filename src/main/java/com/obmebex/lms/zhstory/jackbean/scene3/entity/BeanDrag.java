@@ -19,7 +19,7 @@ public class BeanDrag extends DragEntity<SpriteEntity> {
 
 	public BeanDrag(SpriteEntity item) {
 		super(item);
-		world = JackbeanScene3Game.getInstance().getGameWorld();
+		world = JackbeanScene3Game.getInstance().getWorld();
 		world.removeEntity(item);
 		world.addEntity(this);
 	}

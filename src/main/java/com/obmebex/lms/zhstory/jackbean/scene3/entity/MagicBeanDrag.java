@@ -17,7 +17,7 @@ public class MagicBeanDrag extends DragEntity<SpineAnimationEntity> {
 
 	public MagicBeanDrag(SpineAnimationEntity item) {
 		super(item);
-		world = JackbeanScene3Game.getInstance().getGameWorld();
+		world = JackbeanScene3Game.getInstance().getWorld();
 		world.removeEntity(item);
 		world.addEntity(this);
 	}

@@ -71,7 +71,7 @@ public class ObjectFindBoxWorld extends BaseWorld {
         // 云朵
         for (int i = 0; i < clouds.length; i++) {
             final int pointer = i;
-            clouds[i] = (SpriteEntity) getEntityAt("cloud", i);
+            clouds[i] = (SpriteEntity) getEntity("cloud", i);
             clouds[i].setVisibility(1);
             clouds[i].setActivityIndex(SLOT_B);
             schedule(new Timer.Task() {
@@ -85,7 +85,7 @@ public class ObjectFindBoxWorld extends BaseWorld {
         // 树
         for (int i = 0; i < trees.length; i++) {
             final int pointer = i;
-            trees[i] = (SpriteEntity) getEntityAt("tree", i);
+            trees[i] = (SpriteEntity) getEntity("tree", i);
             trees[i].setVisibility(1);
             trees[i].setActivityIndex(SLOT_B);
             schedule(new Timer.Task() {
@@ -99,7 +99,7 @@ public class ObjectFindBoxWorld extends BaseWorld {
         // 房子
         for (int i = 0; i < houses.length; i++) {
             final int pointer = i;
-            houses[i] = (SpriteEntity) getEntityAt("house", i);
+            houses[i] = (SpriteEntity) getEntity("house", i);
             houses[i].setVisibility(1);
             houses[i].setActivityIndex(SLOT_B);
             schedule(new Timer.Task() {
@@ -112,7 +112,7 @@ public class ObjectFindBoxWorld extends BaseWorld {
         // 公路
         for (int i = 0; i < roads.length; i++) {
             final int pointer = i;
-            roads[i] = (SpriteEntity) getEntityAt("road", i);
+            roads[i] = (SpriteEntity) getEntity("road", i);
             roads[i].setVisibility(1);
             roads[i].setActivityIndex(SLOT_F);
             schedule(new Timer.Task() {
@@ -131,24 +131,24 @@ public class ObjectFindBoxWorld extends BaseWorld {
 		layoutCover();
 
 
-        sortLayers();
+        sortEntities();
         targetItem = "flower";
 
 	}
 
 	@Override
 	public void start() {
-		startGame();
+		enableInput();
 
 	}
 
 	@Override
-	public void end() {
-		stopGame();
+	public void finish() {
+		disableInput();
         schedule(new Timer.Task() {
             @Override
             public void run() {
-                baseGame.exit();
+                storyActivity.exit();
             }
         }, 0.5f);
 	}
@@ -208,7 +208,7 @@ public class ObjectFindBoxWorld extends BaseWorld {
 
 		// 车子
         SpineAnimationEntity door = new SpineAnimationEntity(asset.loadSkeleton(asset.getAssetPath() + "/" + ANIMAL_NAMES[index]+"_a.skel"));
-        door.setPosition(600 + getOriginX() + offsetX, 400 + getOriginY() + offsetY);
+        door.setPosition(600 + getOffsetX() + offsetX, 400 + getOffsetY() + offsetY);
         door.setActivityIndex(SLOT_F);
 		door.queueAnimation("effect", true);
 		door.queueAnimation("eye", true);
@@ -229,7 +229,7 @@ public class ObjectFindBoxWorld extends BaseWorld {
 
         Vector2 tempPos  =  new Vector2();//动物的摆放位置
 		// 偏移
-        Vector2 position = getEntityAt("select", index).getCenter().cpy();//获取select的偏移值
+        Vector2 position = getEntity("select", index).getCenter().cpy();//获取select的偏移值
 
 
         tempPos.x =  position.x;
@@ -266,7 +266,7 @@ public class ObjectFindBoxWorld extends BaseWorld {
         }
 
 
-        sortLayers();
+        sortEntities();
 
         schedule(new Timer.Task() {
             @Override

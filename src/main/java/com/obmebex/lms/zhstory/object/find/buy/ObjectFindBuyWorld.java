@@ -58,7 +58,7 @@ public class ObjectFindBuyWorld extends BaseWorld implements PointerListener {
         count = 0;
 
         // 本局游戏物品
-        selectedNames = storyActivity.getItemNames();
+        selectedNames = storyActivity.getArguments();
 
         // 选择 5 个物品
         ItemManager itemManager = new ItemManager(storyActivity);
@@ -77,7 +77,7 @@ public class ObjectFindBuyWorld extends BaseWorld implements PointerListener {
 
         // 灯光
         for (int i=0; i<LIGHT_COUNT; ++i) {
-            SpineAnimationEntity entity = (SpineAnimationEntity) findIndexedEntity("light", i);
+            SpineAnimationEntity entity = (SpineAnimationEntity) getEntity("light", i);
             entity.playAnimation("effect", true);
             entity.play();
         }
@@ -97,14 +97,14 @@ public class ObjectFindBuyWorld extends BaseWorld implements PointerListener {
         int animalIndex =  2;
         String animal = ANIMAL_NAMES[animalIndex];
         shopper = new SpineAnimationEntity(asset.getSkeletonData(asset.getDirectory() + "/shopping_" + ANIMAL_NAMES[animalIndex] + ".skel"));
-        shopper.setPosition(600 + getOriginX(), 250 + getOriginY());
+        shopper.setPosition(600 + getOffsetX(), 250 + getOffsetY());
         addEntity(shopper);
         shopper.setActivityIndex(ZORDER_BACK);
         shopper.setTag(animal);
 
         // 提示信息
         promptCloud = new SpineAnimationEntity(asset.getSkeletonData(asset.getDirectory() + "/prompt_cloud.skel"));
-        promptCloud.setPosition(600 + getOriginX(), 250 + getOriginY());
+        promptCloud.setPosition(600 + getOffsetX(), 250 + getOffsetY());
         addEntity(promptCloud);
         promptCloud.setActivityIndex(ZORDER_FRONT);
         promptCloud.setVisibility(1);
@@ -113,13 +113,13 @@ public class ObjectFindBuyWorld extends BaseWorld implements PointerListener {
         layoutCover();
 
         // 更新层级
-        updateLayout();
+        sortEntities();
     }
 
     @Override
     public void start() {
         // 开启触屏响应
-        enableTouch();
+        enableInput();
 
         // 延时开门
         scheduleTask(new Timer.Task() {
@@ -133,7 +133,7 @@ public class ObjectFindBuyWorld extends BaseWorld implements PointerListener {
     @Override
     public void finish() {
         // 关闭触屏响应
-        disableTouch();
+        disableInput();
 
         // 退出
         scheduleTask(new Timer.Task() {
@@ -175,7 +175,7 @@ public class ObjectFindBuyWorld extends BaseWorld implements PointerListener {
                 });
 
         // 更新层级
-        updateLayout();
+        sortEntities();
 
         // 定时放下一个物品
         scheduleTask(new Timer.Task() {
@@ -203,7 +203,7 @@ public class ObjectFindBuyWorld extends BaseWorld implements PointerListener {
                 shopper.play();
 
                 // 移动到里层
-                Tween.to(shopper, 2, 2).target(400 + getOriginY()).start(getTweenManager())
+                Tween.to(shopper, 2, 2).target(400 + getOffsetY()).start(getTweenManager())
                         .setCallback(new TweenCallback() {
                             @Override
                             public void onEvent(int i, BaseTween<?> baseTween) {
@@ -213,7 +213,7 @@ public class ObjectFindBuyWorld extends BaseWorld implements PointerListener {
 
                                 // 改变动画层级
                                 shopper.setActivityIndex(ZORDER_FRONT);
-                                updateLayout();
+                                sortEntities();
 
                                 // 关门
                                 float duration = 0.5f;

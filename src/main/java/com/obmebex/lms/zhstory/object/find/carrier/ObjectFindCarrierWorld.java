@@ -54,7 +54,7 @@ public class ObjectFindCarrierWorld extends BaseWorld {
 
         // 设置answers
         pickCount = 0;
-        words = storyActivity.getAnswers();
+        words = storyActivity.getArguments();
 
         // 选择物品
         ItemManager item = new ItemManager(storyActivity);
@@ -78,7 +78,7 @@ public class ObjectFindCarrierWorld extends BaseWorld {
         // wheels
         SpriteEntity[] wheels = new SpriteEntity[WHEEL_COUNT];
         for (int i = 0; i < wheels.length; i++) {
-            wheels[i] = (SpriteEntity) findEntityByIndex("wheel", i);
+            wheels[i] = (SpriteEntity) getEntity("wheel", i);
             wheels[i].setX(wheels[i].getX() + 100.0F);
             ((Tween) Tween.to(wheels[i], 4, 2.0F).target(360.0F).ease(Linear.INOUT).repeat(-1, 0.0F)).start(this.getTweenManager());
         }
@@ -98,7 +98,7 @@ public class ObjectFindCarrierWorld extends BaseWorld {
             // 文字
             TextureRegion trRegion = asset.loadAtlasRegion(asset.getAssetPath() + "/w_" + words[i] + ".txt", "w_" + words[i]);
             SpriteEntity wordEntity = new SpriteEntity(trRegion);
-            wordEntity.setCenter(findEntityByIndex("word_position", i).getCenter());
+            wordEntity.setCenter(getEntity("word_position", i).getCenter());
             addEntity(wordEntity);
             wordEntity.setActivityIndex(DEPTH_TWELVE);
         }
@@ -109,15 +109,15 @@ public class ObjectFindCarrierWorld extends BaseWorld {
 
     @Override
     public void start() {
-        startGame();
+        enableInput();
     }
 
     @Override
-    public void end() {
-        endGame();
+    public void finish() {
+        disableInput();
 
         // 结束时开启延迟
-        runLater(new Timer.Task() {
+        schedule(new Timer.Task() {
             @Override
             public void run() {
                 storyActivity.finish();
@@ -153,7 +153,7 @@ public class ObjectFindCarrierWorld extends BaseWorld {
         });
         sortEntities();
         // 2.0f +- 0.5f 开启下一个循环
-        runLater(new Timer.Task() {
+        schedule(new Timer.Task() {
             @Override
             public void run() {
                 layoutCover();

@@ -60,11 +60,11 @@ public class ObjectFindIspyWorld extends BaseWorld {
 	}
 
 	@Override
-	public void onLoad() {
-		super.onLoad();
+	public void init() {
+		super.init();
 
 		foundCount = 0;
-		targetName = storyActivity.getAnswers()[0];// 获取目标名字
+		targetName = storyActivity.getArguments()[0];// 获取目标名字
 		initPauseButton();
 		// 控件初始化
 		TextureRegion trRegion;
@@ -74,10 +74,10 @@ public class ObjectFindIspyWorld extends BaseWorld {
 			trRegion = asset.getTextureRegion(asset.getFolder() + "/" + itemNames.get(i) + ".png");
 			items[i] = new IspyItem(new SpriteEntity(trRegion));
 
-			items[i].placeAt(getEntity("item_position", i).getPosition());
+			items[i].setPosition(getEntity("item_position", i).getPosition());
 
 			String[] wordSplit = itemNames.get(i).split("_");
-			items[i].createAttachment(wordSplit[0]);
+			items[i].setTag(wordSplit[0]);
 
 			items[i].setActivityIndex(1);
 		}
@@ -106,12 +106,12 @@ public class ObjectFindIspyWorld extends BaseWorld {
 			turntable.setAttachment(SLOT_NAMES[i], null);
 		}
 		
-		refresh();
+		sortEntities();
 	}
 
 	@Override
-	public void onStart() {
-		startGame();
+	public void start() {
+		enableInput();
 		schedule(new Timer.Task() {
 
 			@Override
@@ -123,8 +123,8 @@ public class ObjectFindIspyWorld extends BaseWorld {
 	}
 
 	@Override
-	public void onRestart() {
-		endGame();
+	public void finish() {
+		disableInput();
 		schedule(new Timer.Task() {
 
 			@Override
@@ -165,6 +165,6 @@ public class ObjectFindIspyWorld extends BaseWorld {
 
 
 	public void layoutCover() {
-		onRestart();
+		finish();
 	}
 }

@@ -27,26 +27,26 @@ public class ObjectFindMachineWorld extends BaseWorld {
 	}
 
 	@Override
-	public void onInit() {
-		super.onInit();
+	public void init() {
+		super.init();
 
-        words = storyActivity.getWords();
+        words = storyActivity.getArguments();
 
-        targetWord = storyActivity.getWords()[0];
+        targetWord = storyActivity.getArguments()[0];
 
 		machineEntity = (SpineAnimationEntity) findEntity("machine");
 		machineEntity.playAnimation("idle");
 	}
 
 	@Override
-	public void onStart() {
-		startScene();
+	public void start() {
+		enableInput();
 		layoutCover();
 	}
 
 	@Override
-	public void onFinish() {
-		endScene();
+	public void finish() {
+		disableInput();
 
 		schedule(new Timer.Task() {
 			@Override
@@ -58,15 +58,15 @@ public class ObjectFindMachineWorld extends BaseWorld {
 
     public void layoutCover() {
         for (int i = 0; i < bottles.length; i++) {
-            SpineAnimationEntity tempEntity = (SpineAnimationEntity) findEntityByIndex("bottle", i);
+            SpineAnimationEntity tempEntity = (SpineAnimationEntity) getEntity("bottle", i);
             tempEntity.setPremultipliedAlpha(false);
             bottles[i] = new BottleEntity(tempEntity);
 
             TextureRegion trRegion = asset.getTextureRegion(asset.getAssetPath() + "/" + words[i] + ".png");
             bottles[i].getEntity().setAttachment("word_flower_b", "word_flower_b", trRegion);
-            bottles[i].createAttachment(new String(words[i]));
+            bottles[i].setTag(new String(words[i]));
         }
-        addEntities(bottles);
+        alignEntities(bottles);
     }
 
     public void initPauseButton()

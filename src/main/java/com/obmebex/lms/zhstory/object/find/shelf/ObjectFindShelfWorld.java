@@ -45,16 +45,16 @@ public class ObjectFindShelfWorld extends BaseWorld {
     }
 
     @Override
-    public void onInit() {
-        super.onInit();
+    public void init() {
+        super.init();
         pickedCount = 0;
-        words = storyActivity.getWords();
+        words = storyActivity.getArguments();
         ItemManager item = new ItemManager(storyActivity);
         items = item.pickItemsWithAnswers(words, ITEM_COUNT);
 
         for (int i = 0; i < ITEM_COUNT; i++)
         {
-            findEntityByIndex("plaque", i).setActivityIndex(4);
+            getEntity("plaque", i).setActivityIndex(4);
 
             String englishName = items.get(i).name;
 
@@ -63,12 +63,12 @@ public class ObjectFindShelfWorld extends BaseWorld {
             TextureRegion trDisRegion = asset.getAtlasRegion(asset.getAssetPath() + "/" + englishName + ".txt", "shadow_" + englishName);
 
             plaques[i] = new SpriteEntity(trDisRegion);
-            plaques[i].setCenter(findEntityByIndex("item_position", i).getCenter());
+            plaques[i].setCenter(getEntity("item_position", i).getCenter());
             plaques[i].setActivityIndex(2);
             addEntity(plaques[i]);
 
             TextEntity textEntity = new TextEntity(chineseName, asset.getFont("font/source_han_sans_light.ttf"));
-            textEntity.setCenter(findEntityByIndex("word_position", i).getCenter());
+            textEntity.setCenter(getEntity("word_position", i).getCenter());
             textEntity.setActivityIndex(6);
             addEntity(textEntity);
         }
@@ -79,12 +79,12 @@ public class ObjectFindShelfWorld extends BaseWorld {
         }
         Collections.shuffle(shuffledOrder);
 
-        completeInit();
+        sortEntities();
     }
 
     @Override
-    public void onStart() {
-        startScene();
+    public void start() {
+        enableInput();
 
         schedule(new Timer.Task() {
             @Override
@@ -95,8 +95,8 @@ public class ObjectFindShelfWorld extends BaseWorld {
     }
 
     @Override
-    public void onFinish() {
-        endScene();
+    public void finish() {
+        disableInput();
 
         schedule(new Timer.Task() {
             @Override
@@ -142,11 +142,11 @@ public class ObjectFindShelfWorld extends BaseWorld {
 
             ShelfItem dragEntity = new ShelfItem(new SpriteEntity(trRegion));
 
-            dragEntity.setCenter(findEntityByIndex("box_position", boxIndex).getCenter());
+            dragEntity.setCenter(getEntity("box_position", boxIndex).getCenter());
 
             dragEntity.setAlpha(0);
 
-            dragEntity.createAttachment(plaques[index]);
+            dragEntity.setTag(plaques[index]);
 
             final SpineAnimationEntity box = new SpineAnimationEntity(asset.getSkeletonData(asset.getAssetPath() + "/" + spineName + "_box.skel"));
             box.setTag(slotName);
@@ -158,7 +158,7 @@ public class ObjectFindShelfWorld extends BaseWorld {
 
             dragEntity.setSlotName(slotName);
 
-            dragEntity.setTextureRegion(trRegion);
+            dragEntity.setSlotImage(trRegion);
 
             dragEntities[i] = dragEntity;
 

@@ -50,19 +50,19 @@ public class ObjectFindSupermarketWorld extends BaseWorld implements PointerList
         super.init();
 
         //获取物品名称
-        itemNames = storyActivity.getItemNames();
+        itemNames = storyActivity.getArguments();
 
         //背景需要增加一个滚动的效果
 
         //制作水平滚动地板
-        TextureRegion trRoad = asset.getRegion("bg_floor");
+        TextureRegion trRoad = asset.getTextureRegion("bg_floor");
         floor = new ScrollingEntity(trRoad, 0, new Vector2(ORIGIN_X, 0));
         addEntity(floor);
         floor.setActivityIndex(1);
         floor.setCenter(findEntity("bg_floor").getCenter().cpy());
 
         //制作水平滚动背景
-        TextureRegion trBackground = asset.getRegion("bg_wall");
+        TextureRegion trBackground = asset.getTextureRegion("bg_wall");
         wall = new ScrollingEntity(trBackground, 0, new Vector2(ORIGIN_X, 0));
         addEntity(wall);
         wall.setActivityIndex(1);
@@ -73,7 +73,7 @@ public class ObjectFindSupermarketWorld extends BaseWorld implements PointerList
         for (int i = 0; i < itemNames.length; i++) {
             TextureRegion trRegion = asset.getAtlasRegion(asset.getDirectory() + "/static.txt", "interrogation");
             icons[i] = new SpriteEntity(trRegion);
-            icons[i].setCenter(findIndexedEntity("icon", i).getCenter().cpy());
+            icons[i].setCenter(findEntity("icon", i).getCenter().cpy());
             icons[i].setActivityIndex(9);
             addEntity(icons[i]);
         }
@@ -91,7 +91,7 @@ public class ObjectFindSupermarketWorld extends BaseWorld implements PointerList
 
         for (int i = 0; i < SHELF_SLOT_COUNT; i++) {
             Vector2 position = new Vector2();
-            SpriteEntity shelf = (SpriteEntity) findIndexedEntity("bg_shelf",i);
+            SpriteEntity shelf = (SpriteEntity) findEntity("bg_shelf",i);
             shelf.setVisibility(1);
             position = shelf.getCenter().cpy();
             position.y -= shelf.getHeight();
@@ -117,7 +117,7 @@ public class ObjectFindSupermarketWorld extends BaseWorld implements PointerList
     }
 
     @Override
-    public void end() {
+    public void finish() {
         disableInput();
         schedule(new Timer.Task() {
             @Override
@@ -139,7 +139,7 @@ public class ObjectFindSupermarketWorld extends BaseWorld implements PointerList
         for (int i = 0; i < shelfs.length;i++) {
             TextureRegion trRegion = asset.getAtlasRegion(asset.getDirectory() + "/static.txt", "fg_shelf");
             shelfs[i] = new SpriteEntity(trRegion);
-            shelfs[i].setCenter(findIndexedEntity("fg_shelf",i).getCenter().cpy());
+            shelfs[i].setCenter(findEntity("fg_shelf",i).getCenter().cpy());
             shelfs[i].setX(shelfs[i].getX() + offsetX);
             shelfs[i].setActivityIndex(LAYER_FG);
             addEntity(shelfs[i]);
@@ -157,7 +157,7 @@ public class ObjectFindSupermarketWorld extends BaseWorld implements PointerList
             TextureRegion trRegion = asset.getTexture(asset.getDirectory() + "/item_" + itemNames[pointer] + ".png");
 
             SpriteEntity spriteEntity= new SpriteEntity(trRegion);
-            spriteEntity.setCenter(findIndexedEntity("item",i).getCenter().cpy());
+            spriteEntity.setCenter(findEntity("item",i).getCenter().cpy());
             spriteEntity.setX(spriteEntity.getX() + offsetX);
 
             dragEntities[i] = new ObjectFindSupermarketItem(spriteEntity);

@@ -9,9 +9,10 @@ import aurelienribon.tweenengine.equations.Linear;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Timer;
-import com.obmebex.gdx.animation.AnimationListener;
-import com.obmebex.gdx.animation.BaseAnimation;
+import com.obmebex.gdx.animation.AnimationStartListener;
+import com.obmebex.gdx.animation.AnimatedEntity;
 import com.obmebex.gdx.animation.SpineAnimation;
+import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.asset2.AssetLoader;
 import com.obmebex.gdx.entity.ScrollingEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
@@ -34,8 +35,8 @@ public class ObjectPuzzleAssembleWorld extends BaseWorld {
 	public static final int VEHICLE_COUNT = 3; // 模型个数
 	public static final String[] VEHICLE_NAMES = {"airplane", "train", "car",}; // 模型 名称后缀
 
-	public SpineAnimation reel;
-	public SpineAnimation table;
+	public SpineAnimationEntity reel;
+	public SpineAnimationEntity table;
 	public SpriteEntity machine; // 龙门架
 	public SpriteEntity line;
 	public SpriteEntity shadow;
@@ -58,7 +59,7 @@ public class ObjectPuzzleAssembleWorld extends BaseWorld {
 		super.init();
 
 		currentIndex = 0;
-		vehicleName = storyActivity.getParams()[0];
+		vehicleName = storyActivity.getArguments()[0];
 		line = (SpriteEntity) findEntity("line");
 		line.setZOrder(LINE_DEPTH);
 		line.setVisibility(1);
@@ -67,14 +68,14 @@ public class ObjectPuzzleAssembleWorld extends BaseWorld {
 		shadow.setZOrder(SHADOW_DEPTH);
 		shadow.setVisibility(1);
 
-		reel = (SpineAnimation) findEntity("reel_a");
-		table = (SpineAnimation) findEntity("table_a");
+		reel = (SpineAnimationEntity) findEntity("reel_a");
+		table = (SpineAnimationEntity) findEntity("table_a");
 
 		machine = (SpriteEntity) findEntity("machine_f");
 		machine.setZOrder(MACHINE_DEPTH);
 
 		for (int i = 0; i < vehicles.length; i++) {
-			vehicles[i] = new VehiclePiece((SpineAnimation) findEntity("paper_" + VEHICLE_NAMES[i]));
+			vehicles[i] = new VehiclePiece((SpineAnimationEntity) findEntity("paper_" + VEHICLE_NAMES[i]));
 			vehicles[i].setTag(VEHICLE_NAMES[i]);
 		}
 
@@ -85,27 +86,27 @@ public class ObjectPuzzleAssembleWorld extends BaseWorld {
 
 			slots[i] = new SelectPiece((SpriteEntity) findEntity("select", i));
 			slots[i].setTag(displayEntity);
-			slots[i].setShape(displayEntity.getShape());
+			slots[i].setDestinationPosition(displayEntity.getPosition());
 			slots[i].setZOrder(i + SELECT_DEPTH_BASE);
 			slots[i].setVisibility(1);
 		}
 
-		addEntity(slots);
+		alignEntities(slots);
 
 		sortEntities();
 	}
 
 	@Override
 	public void start() {
-		startGame();
+		enableInput();
 	}
 
 	/**
 	 * 胜利
 	 */
 	@Override
-	public void win() {
-		endGame();
+	public void finish() {
+		disableInput();
 		schedule(new Timer.Task() {
 			@Override
 			public void run() {
@@ -159,10 +160,10 @@ public class ObjectPuzzleAssembleWorld extends BaseWorld {
 		addEntity(itemEntity);
 		itemEntity.playAnimation(vehicleName, false);
 		itemEntity.play();
-		itemEntity.setAnimationListener(new AnimationListener() {
+		itemEntity.setAnimationListener(new AnimationStartListener() {
 			@Override
-			public void onStart(BaseAnimation entity) {
-				win();
+			public void onStart(AnimatedEntity entity) {
+				finish();
 			}
 		});
 	}

@@ -51,8 +51,8 @@ public class ObjectPuzzleWordWorld extends BaseWorld {
 
     @Override
     public void finish() {
-        clearOverlay();
-        this.runLater(new Timer.Task() {
+        disableInput();
+        this.schedule(new Timer.Task() {
             @Override
             public void run() {
                 storyActivity.finish();
@@ -64,23 +64,23 @@ public class ObjectPuzzleWordWorld extends BaseWorld {
         letter = (SpriteEntity) this.getEntity("letter");
         
         for (int i = 0; i < BUBBLE_COUNT; i++) {
-            octopuses[i] = (SpineAnimationEntity) this.getIndexedEntity("octopus", i);
+            octopuses[i] = (SpineAnimationEntity) this.getEntity("octopus", i);
             octopuses[i].setPremultipliedAlpha(false);
             
             // 1 隐藏，0 显示
-            puzzleImages[i] = (SpriteEntity) this.getIndexedEntity("puzzle", i);
+            puzzleImages[i] = (SpriteEntity) this.getEntity("puzzle", i);
             puzzleImages[i].setVisibility(1);
             
-            bubbles[i] = new PuzzleBubble((SpriteEntity) this.getIndexedEntity("bubble", i));
-            bubbles[i].createAttachment(puzzleImages[i]);
+            bubbles[i] = new PuzzleBubble((SpriteEntity) this.getEntity("bubble", i));
+            bubbles[i].setTag(puzzleImages[i]);
             bubbles[i].setAlternateAttachment(puzzleImages[i].getSprite());
             bubbles[i].setVisibility(1);
         }
         
         for (int i = 0; i < firecrackers.length; i++) {
-            firecrackers[i] = (SpineAnimationEntity) this.getIndexedEntity("firecracker", i);
+            firecrackers[i] = (SpineAnimationEntity) this.getEntity("firecracker", i);
             if (i >= firecrackers.length / 2) {
-                firecrackers[i].getSkeleton().findBone("bone2").setFlipX(true);
+                firecrackers[i].getSkeleton().findBone("bone2").setScaleX(-1);
             }
         }
     }
@@ -88,8 +88,8 @@ public class ObjectPuzzleWordWorld extends BaseWorld {
     public void initPauseButton() {
         currentWord = storyActivity.getArguments()[roundIndex];
         correctCount = 0;
-        asset.updateArguments(currentWord);
-        initWorld();
+        asset.updateArguments(new String[] {currentWord});
+        updateAll();
         layoutCover();
         
         // 秀字
@@ -137,7 +137,7 @@ public class ObjectPuzzleWordWorld extends BaseWorld {
                         }
                     });
                 }
-                resetRound();
+                enableInput();
             }
             
         });

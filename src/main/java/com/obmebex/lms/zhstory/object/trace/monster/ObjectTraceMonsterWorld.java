@@ -101,20 +101,20 @@ public class ObjectTraceMonsterWorld extends BaseWorld implements PointerListene
     
     @Override
     public void start() {
-        resetRound();
+        enableInput();
         onPauseClicked();
     }
 
     @Override
     public void finish() {
-        clearOverlay();
+        disableInput();
         Timeline tween = Timeline.createParallel()
                 .push(Tween.to(traceImage, 8, FADE_TIME).target(0f))
                 .start(this.getTweenManager());
         tween.setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
-                runLater(new Timer.Task() {
+                schedule(new Timer.Task() {
                     @Override
                     public void run() {
                         storyActivity.finish();
@@ -122,7 +122,7 @@ public class ObjectTraceMonsterWorld extends BaseWorld implements PointerListene
                 }, 0.5f);
             }
         });
-        this.runLater(new Timer.Task() {
+        this.schedule(new Timer.Task() {
             @Override
             public void run() {}
         }, 0.5f);
@@ -160,7 +160,7 @@ public class ObjectTraceMonsterWorld extends BaseWorld implements PointerListene
         
         // 依次显示后面的数字气泡
         this.revealIndex = 1;
-        runRepeated(new Timer.Task() {
+        scheduleTimer(new Timer.Task() {
             @Override
             public void run() {
                 bubbles[revealIndex].setVisibility(0);
@@ -172,7 +172,7 @@ public class ObjectTraceMonsterWorld extends BaseWorld implements PointerListene
         nextIndex = 1;
         lastHitIndex = 0;
         minDistance = Float.MAX_VALUE;
-        updateTrace();
+        sortEntities();
     }
     
     public void layoutCover() {
@@ -224,7 +224,7 @@ public class ObjectTraceMonsterWorld extends BaseWorld implements PointerListene
             tempTrail.commitPath();
             trail.paths.addAll(tempTrail.paths);
             tempTrail.paths.clear();
-            tempTrail.currentPath.add(actionEntity.getPosition());
+            tempTrail.currentPath.addPoint(actionEntity.getPosition());
             actionEntity.setHomePosition(actionEntity.getPosition());
             if (nextIndex + 1 < bubbles.length) {
                 nextIndex++;

@@ -15,7 +15,7 @@ public class ObjectTraceOrangeGame extends StoryActivity<ObjectTraceOrangeWorld,
 	}
 
 	@Override
-	public String getTypeName() {
+	public String getType() {
 		return AssetInfo.TYPE;
 	}
 

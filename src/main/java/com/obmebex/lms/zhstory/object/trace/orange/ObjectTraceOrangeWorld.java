@@ -86,8 +86,8 @@ public class ObjectTraceOrangeWorld extends BaseWorld implements PointerListener
 	}
 
 	@Override
-	public void onEnter() {
-		super.onEnter();
+	public void init() {
+		super.init();
 		loadSprites();
 		traceIndex = 0;
 		strokeIndex = 0;
@@ -95,15 +95,15 @@ public class ObjectTraceOrangeWorld extends BaseWorld implements PointerListener
 	}
 
 	@Override
-	public void onShow() {
-		resetScene();
+	public void start() {
+		enableInput();
 		layoutCover();
 	}
 
 	@Override
-	public void onFinish() {
-		showOverlay();
-		runAfter(new Timer.Task() {
+	public void finish() {
+		disableInput();
+		schedule(new Timer.Task() {
 			@Override
 			public void run() {
 				storyActivity.notifyDone();
@@ -114,7 +114,7 @@ public class ObjectTraceOrangeWorld extends BaseWorld implements PointerListener
 	private void loadSprites() {
 		// 加载boards图像
 		for (int i = 0; i < boards.length; i++) {
-			boards[i] = (SpriteEntity) getIndexedEntity("board", i);
+			boards[i] = (SpriteEntity) getEntity("board", i);
 		}
 		// 加载wizard动画
 		wizard = (SpineAnimationEntity) getEntity("wizard");
@@ -142,7 +142,7 @@ public class ObjectTraceOrangeWorld extends BaseWorld implements PointerListener
 		// 加载对应的笔画图片
 		asset.updateArguments(new String[] { traceName });
 		// 初始化界面
-		initUi();
+		updateAll();
 		loadSprites();
 		// 已完成的笔画层
 		traceLayer = new StrokeWidget(this);
@@ -155,8 +155,8 @@ public class ObjectTraceOrangeWorld extends BaseWorld implements PointerListener
 		progressLayer.setActivityIndex(Z_TRAIL);
 		addEntity(progressLayer);
 		// 显示单个元素中 每一笔的轮廓图案
-		for (int i = 0; i < 10 && getIndexedEntity("stroke", i) != null; i++) {
-			getIndexedEntity("stroke", i).setVisibility(1);
+		for (int i = 0; i < 10 && getEntity("stroke", i) != null; i++) {
+			getEntity("stroke", i).setVisibility(1);
 		}
 
 		strokes = new FrameAnimationEntity[strokeCount];
@@ -167,7 +167,7 @@ public class ObjectTraceOrangeWorld extends BaseWorld implements PointerListener
 
 		strokeIndex = 0;
 		startStroke();
-		refreshLayers();
+		sortEntities();
 	}
 
 	private void startStroke() {
@@ -212,7 +212,7 @@ public class ObjectTraceOrangeWorld extends BaseWorld implements PointerListener
 		}
 
 		flow = new FlowAnimation(this, marks, bubbleFrames, PARTICLE_COUNT, 10.0f, FLOW_MAX_DISTANCE);
-		flow.setCount(FLOW_COUNT).setInterval(5.0f).start2();
+		flow.setZOrder(FLOW_COUNT).setDuration(5.0f).start2();
 		// 用来过程中记录点到笔迹的最小距离
 		nearestDistances = new float[marks.length];
 		for (int i = 0; i < nearestDistances.length; i++) {
@@ -221,8 +221,8 @@ public class ObjectTraceOrangeWorld extends BaseWorld implements PointerListener
 		// minEndDistance用来比较大小，设为float的最大值
 		minEndDistance = Float.MAX_VALUE;
 
-		refreshLayers();
-		resetScene();
+		sortEntities();
+		enableInput();
 	}
 
 	public void onStrokeDone(boolean next) {
@@ -255,7 +255,7 @@ public class ObjectTraceOrangeWorld extends BaseWorld implements PointerListener
 
 	// 延时后结束当前元素的描图
 	public void initPauseButton() {
-		runAfter(new Timer.Task() {
+		schedule(new Timer.Task() {
 			@Override
 			public void run() {
 				finishTrace();
@@ -271,7 +271,7 @@ public class ObjectTraceOrangeWorld extends BaseWorld implements PointerListener
 		}
 		float d = traceLayer.startAnimation();
 
-		runAfter(new Timer.Task() {
+		schedule(new Timer.Task() {
 			@Override
 			public void run() {
 				initBackKey();
@@ -294,7 +294,7 @@ public class ObjectTraceOrangeWorld extends BaseWorld implements PointerListener
 			public void onEvent(int type, BaseTween<?> source) {
 				traceIndex++;
 				if (traceIndex >= traceCount) {
-					onFinish();
+					finish();
 				} else {
 					layoutCover();
 				}

@@ -103,7 +103,7 @@ public class ObjectTraceTreeWorld extends BaseWorld implements PointerListener {
     public void init() {
         super.init();
         levelIndex = 0;
-        levelName = storyActivity.getLevelNames()[levelIndex];
+        levelName = storyActivity.getArguments()[levelIndex];
         stepCount = 5;
         TextureRegion trDraggingArrow = asset.loadAtlasRegion(asset.getAssetPath() + "/static.txt", "arrow");
         traceArrow = new ObjectTraceTreeTracer(new SpriteEntity(trDraggingArrow));
@@ -123,17 +123,17 @@ public class ObjectTraceTreeWorld extends BaseWorld implements PointerListener {
 
     @Override
     public void start() {
-        onEnter();
+        enableInput();
         layoutCover();
     }
 
     @Override
     public void finish() {
-        onLeave();
+        disableInput();
         schedule(new Timer.Task() {
             @Override
             public void run() {
-                storyActivity.nextTask();
+                storyActivity.finish();
             }
         }, 0.5f);
     }
@@ -153,7 +153,7 @@ public class ObjectTraceTreeWorld extends BaseWorld implements PointerListener {
 
                 levelIndex++;
 
-                if (levelIndex >= storyActivity.getLevelNames().length) {
+                if (levelIndex >= storyActivity.getArguments().length) {
                     finish();
                 }
                 else {
@@ -177,7 +177,7 @@ public class ObjectTraceTreeWorld extends BaseWorld implements PointerListener {
 
     // 初始化创景图片, 并且解析两个 text 文件
     public void onPauseClicked() {
-        levelName = storyActivity.getLevelNames()[levelIndex];
+        levelName = storyActivity.getArguments()[levelIndex];
 
         TextureRegion trRegion = asset.loadTextureRegion(asset.getAssetPath() + "/image_" + levelName + ".png");
         traceImage.setTextureRegion(trRegion);
@@ -803,7 +803,7 @@ public class ObjectTraceTreeWorld extends BaseWorld implements PointerListener {
         ShapeRenderer shapeRendererFinish = getShapeRenderer();
         shapeRendererFinish.setColor(colorFinish);
         shapeRendererFinish.begin(ShapeRenderer.ShapeType.Filled);
-        for (int j = 0; j < traceArrow.getFinishedStrokeCount(); j++) {
+        for (int j = 0; j < traceArrow.getStrokeIndex(); j++) {
             for (int i = 0; i < orderedStrokes.get(j).size(); i++) {
                 shapeRendererFinish.circle(orderedStrokes.get(j).get(i).x,
                         orderedStrokes.get(j).get(i).y,
@@ -843,11 +843,11 @@ public class ObjectTraceTreeWorld extends BaseWorld implements PointerListener {
 
 
     @Override
-    public void update(float delta) {
+    public void update2(float delta) {
         strokeIndex += 8;
         if (strokeIndex >= allPoints.size()) {
             strokeIndex = 0;
         }
-        super.update(delta);
+        super.update2(delta);
     }
 }

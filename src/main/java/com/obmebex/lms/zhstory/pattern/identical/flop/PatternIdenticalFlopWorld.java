@@ -30,17 +30,17 @@ public class PatternIdenticalFlopWorld extends BaseWorld {
 
     @Override
     public void start() {
-        onGameStart();
+        enableInput();
         initPauseButton();
     }
 
     @Override
     public void finish() {
-        onGameFinish();
+        disableInput();
         schedule(new Timer.Task() {
             @Override
             public void run() {
-                storyActivity.complete();
+                storyActivity.finish();
             }
         }, 0.5f);
     }
@@ -60,12 +60,12 @@ public class PatternIdenticalFlopWorld extends BaseWorld {
         for (int i = 0; i < doors.length; i++) {
             SpineAnimationEntity entity = new SpineAnimationEntity(asset.loadSkeleton(asset.getAssetPath() + "/door.skel"));
             doors[i] = new FlopCard(entity);
-            doors[i].setLocation(getIndexedEntity("door", i).getPosition().cpy());
+            doors[i].setLocation(getEntity("door", i).getPosition().cpy());
             doors[i].setTag(new String[]{pairNames[i / 2], i % 2 + 1 + "", UNMATCHED});
             doors[i].setPremultipliedAlpha(false);
         }
 
-        shuffle(doors);
+        alignEntities(doors);
 
         for (int i = 0; i < doors.length; i++) {
             String[] tags = (String[]) doors[i].getTag();
@@ -76,7 +76,7 @@ public class PatternIdenticalFlopWorld extends BaseWorld {
             doors[i].playAnimation("", false);
         }
 
-        onLayoutReady();
+        sortEntities();
     }
 
     /***
@@ -84,7 +84,7 @@ public class PatternIdenticalFlopWorld extends BaseWorld {
      */
     private void onPauseClicked() {
         for (int i = 0; i < pairNames.length; i++) {
-            pairNames[i] = storyActivity.getItemNames()[i];
+            pairNames[i] = storyActivity.getArguments()[i];
         }
     }
 

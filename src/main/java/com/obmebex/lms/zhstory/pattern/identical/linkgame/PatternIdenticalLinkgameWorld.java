@@ -36,17 +36,17 @@ public class PatternIdenticalLinkgameWorld extends BaseWorld {
 
     @Override
     public void start() {
-        onGameStart();
+        enableInput();
     }
 
 
     @Override
     public void finish() {
-        onGameFinish();
+        disableInput();
         schedule(new Timer.Task() {
             @Override
             public void run() {
-                storyActivity.complete();
+                storyActivity.finish();
             }
         }, 0.5f);
     }
@@ -90,7 +90,7 @@ public class PatternIdenticalLinkgameWorld extends BaseWorld {
                 }
             }
         }
-        shuffle(clickables);
+        alignEntities(clickables);
     }
 
     /**

@@ -61,7 +61,7 @@ public class PopupChristmasDrumWorld extends BasePopupWorld {
 
     @Override
     public void start() {
-        beginPopup();
+        fadeIn();
 
         DrumSequence controlEntity = new DrumSequence();
 
@@ -70,12 +70,12 @@ public class PopupChristmasDrumWorld extends BasePopupWorld {
 
     @Override
     public void finish() {
-        endPopup();
+        fadeOut();
 
-        runDelayed(new Timer.Task() {
+        schedule(new Timer.Task() {
             @Override
             public void run() {
-                storyActivity.close();
+                storyActivity.finish();
             }
         }, 0.5f);
     }

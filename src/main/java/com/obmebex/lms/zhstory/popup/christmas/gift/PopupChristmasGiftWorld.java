@@ -124,7 +124,7 @@ public class PopupChristmasGiftWorld extends BasePopupWorld {
 				// 设定正确的位置
                 Vector2 slotPosition  = findEntity(GIFT_TYPES[slotNumber] + "_select").getPosition().cpy();
                 slotPosition.x = slotPosition.x - 200.0f + levelNumber * 200;
-                levelSlots[slotNumber][levelNumber].setCurrentPosition(slotPosition);
+                levelSlots[slotNumber][levelNumber].setPosition(slotPosition);
                 levelSlots[slotNumber][levelNumber].setOrigin2(slotPosition);
 
 				// 加入到渲染代码
@@ -147,23 +147,23 @@ public class PopupChristmasGiftWorld extends BasePopupWorld {
 
     @Override
     public void start() {
-        beginPopup();
+        fadeIn();
 
         playStartAnimation();
 
-        playVoice("");
+        playMusic("");
     }
 
     @Override
     public void finish() {
-        endPopup();
+        fadeOut();
 
         System.out.println("************finish***************");
 
-        runDelayed(new Timer.Task() {
+        schedule(new Timer.Task() {
             @Override
             public void run() {
-                storyActivity.close();
+                storyActivity.finish();
             }
         }, 0.5f);
     }
@@ -210,7 +210,7 @@ public class PopupChristmasGiftWorld extends BasePopupWorld {
 
             giftSlots[index].getEntity().setRegion2(stageRegion);
 
-            giftSlots[index].setCurrentPosition(giftSlots[index].syncToEntity());
+            giftSlots[index].setPosition(giftSlots[index].syncToEntity());
 
             // 修改标签，把新级别的文字显示成对应对象
             SpriteEntity displayEntity = (SpriteEntity)giftSlots[index].getTag();
@@ -239,7 +239,7 @@ public class PopupChristmasGiftWorld extends BasePopupWorld {
         giftPackage.setVisibility(0);
 
         // 播放一段独立语音
-        playVoice("");
+        playMusic("");
     }
 
     // Play startup animation name: "start"

@@ -59,12 +59,12 @@ public class PopupChristmasMusicboxWorld extends BasePopupWorld {
 
             // 2. 转化为SpriteEntity
             SpriteEntity tempEntity = new SpriteEntity(trRegion);
-            tempEntity.setPosition(getEntityAt("music_note_position", i).getPosition());
+            tempEntity.setPosition(getEntity("music_note_position", i).getPosition());
 
             // 3. 依据位置信息创建Drifter
             notes[i] = new Drifter(tempEntity);
 
-            notes[i].setSpeed(30);
+            notes[i].setTouchPadding(30);
 
             // 稍大些吧
             if (i == 0) {
@@ -72,7 +72,7 @@ public class PopupChristmasMusicboxWorld extends BasePopupWorld {
                 notes[i].setRotation(10.5f);
             }
 
-            notes[i].setLockState(1);
+            notes[i].setEnabled(false);
         }
 
         // 设定第一个盒子的点击交互 - 包含自动启用的部分
@@ -96,7 +96,7 @@ public class PopupChristmasMusicboxWorld extends BasePopupWorld {
                     // 关掉啦叭
                     stopSound("flute");
 
-                    playDialog("s6_p2_e2", null, false, 1);
+                    playMusic("s6_p2_e2", null, false, 1);
 
                     // 改变状态
                     boxes[0].setStatus(STATE_ACTIVE);
@@ -123,7 +123,7 @@ public class PopupChristmasMusicboxWorld extends BasePopupWorld {
 
                             // 一次性开启四个note
                             for (int i = 0; i < NOTE_COUNT; i++) {
-                                notes[i].setLockState(0);
+                                notes[i].setEnabled(true);
                                 notes[i].wander();
                             }
 
@@ -306,13 +306,13 @@ public class PopupChristmasMusicboxWorld extends BasePopupWorld {
     }
 
     @Override
-    public void onEnter() {
-        showPopup();
+    public void start() {
+        fadeIn();
     }
 
     @Override
-    public void onExit() {
-        hidePopup();
+    public void finish() {
+        fadeOut();
 
         // 退出
         schedule(new Timer.Task() {

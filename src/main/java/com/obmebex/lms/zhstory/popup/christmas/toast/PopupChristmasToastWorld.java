@@ -109,7 +109,7 @@ public class PopupChristmasToastWorld extends BasePopupWorld implements PointerL
 
             TextureRegion trRegion = asset.loadAtlasRegion(asset.getAssetPath() + "/static.txt", "chicken_plate");
             SpriteEntity tempEntity = new SpriteEntity(trRegion);
-            tempEntity.setCenter(getPosition("plate_position", i).copy());
+            tempEntity.setCenter(getEntity("plate_position", i).getPosition().cpy());
 
             plates[i] = new PlateSettle(tempEntity, settleEntity);
             plates[i].setVisibility(1);
@@ -117,17 +117,17 @@ public class PopupChristmasToastWorld extends BasePopupWorld implements PointerL
     }
 
     @Override
-    public void onShow() {
+    public void start() {
         resetOvenState();
 
         playIntro();
     }
 
     @Override
-    public void onHide() {
+    public void finish() {
         refreshOvenStep();
 
-        postDelayed(new Timer.Task() {
+        schedule(new Timer.Task() {
             @Override
             public void run() {
                 storyActivity.finish();
@@ -178,7 +178,7 @@ public class PopupChristmasToastWorld extends BasePopupWorld implements PointerL
                             ovenStep = 6;
 
                             if (state == STATE_OVEN_READY) {
-                                playAudio("s8_p2_e5", null, false, 1.0f);
+                                playMusic("s8_p2_e5", null, false, 1.0f);
                             }
                         }
 
@@ -194,7 +194,7 @@ public class PopupChristmasToastWorld extends BasePopupWorld implements PointerL
                             ovenStep = 5;
 
                             if (state == STATE_OVEN_READY) {
-                                playAudio("s8_p2_e6", null, false, 1.0f);
+                                playMusic("s8_p2_e6", null, false, 1.0f);
                                 state = -1;
                             }
 
@@ -219,13 +219,27 @@ public class PopupChristmasToastWorld extends BasePopupWorld implements PointerL
     }
 
     /**
+     * 烤箱可再点击: 恢复输入
+     */
+    public void resetOvenState() {
+        enableInput();
+    }
+
+    /**
+     * 烤箱处理中: 暂停输入
+     */
+    public void refreshOvenStep() {
+        disableInput();
+    }
+
+    /**
      * 香料与肉的reset
      */
     public void resetPieces() {
         if (phase == 0) {
-            playAudio("s8_p2_e2", null, false, 1.0f);
+            playMusic("s8_p2_e2", null, false, 1.0f);
         } else {
-            playAudio("s8_p2_e4", null, false, 1.0f);
+            playMusic("s8_p2_e4", null, false, 1.0f);
         }
 
         state = STATE_INIT;
@@ -281,7 +295,7 @@ public class PopupChristmasToastWorld extends BasePopupWorld implements PointerL
         roastEntity.setListener2(new AnimationListener() {
             @Override
             public void onComplete(AnimatedEntity entity) {
-                onHide();
+                finish();
                 roastEntity.setListener2(null);
             }
         });

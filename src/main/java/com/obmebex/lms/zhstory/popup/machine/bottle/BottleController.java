@@ -28,7 +28,7 @@ public class BottleController extends DragEntity<SpriteEntity> {
 	public BottleController(SpriteEntity entity, int status, TextureRegion trCharacterRegion) {
 		super(entity);
 		world27.removeEntity(entity);
-		world27.registerBottle(this);
+		world27.addEntity(this);
 		slotIndex = status;
 		bottleSprite = new SpriteEntity(trCharacterRegion);
 		world27.addEntity(bottleSprite);
@@ -54,7 +54,7 @@ public class BottleController extends DragEntity<SpriteEntity> {
     }
 
 	@Override
-    public void onDragRelease(float x, float y, float tx, float ty, float fx, float fy) {
+    public void onDragEnd(float x, float y, float tx, float ty, float fx, float fy) {
 
         if (getStatus() == 1) {
 			System.out.println("**************************************"  + slotIndex + world27.rightColor);
@@ -66,12 +66,12 @@ public class BottleController extends DragEntity<SpriteEntity> {
 			}
 		}
 
-		super.onDragRelease(x, y, tx, ty, fx, fy);
+		super.onDragEnd(x, y, tx, ty, fx, fy);
     }
 
 	public void syncToEntity() {
 
-		world27.resetSelection();
+		world27.disableInput();
 
 		Vector2 settlePosition = world27.findEntity("bb_bottle").getPosition();
 
@@ -92,7 +92,7 @@ public class BottleController extends DragEntity<SpriteEntity> {
 						setVisibility(1);
 						bottleSprite.setVisibility(1);
 
-						world27.machineAnim.setMix("b_g_a", "b_g_a", getEntity().getSpeed());
+						world27.machineAnim.setMix("b_g_a", "b_g_a", getEntity().getSprite());
 
 						if(world27.currentRound == 0) {
 							if(!world27.correctWord.equals("magicsmile4")) {

@@ -57,7 +57,7 @@ public class PopupPairPiece extends DragEntity<SpriteEntity> {
 
             // pick the nearest slot that expects this piece
             for (int i = 0; i < 2; i++) {
-                if (status == world.slots[i].status) {
+                if (status == world.slots[i].answer) {
                     float distance = Math.abs(centerX - (600f + world.getOffsetX()));
 
                     if (distance < closestDistance) {
@@ -77,7 +77,7 @@ public class PopupPairPiece extends DragEntity<SpriteEntity> {
         super.onDrag(centerX, centerY, focusX, focusY, dx, dy);
     }
     public void syncToEntity(){
-        startTween(new WobbleAction(1, 10).setDuration(DROP_DURATION).setRepeatCount(2))
+        playAnimation(new WobbleAction(1, 10).setDuration(DROP_DURATION).setRepeatCount(2))
                 .setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int i, BaseTween<?> baseTween) {

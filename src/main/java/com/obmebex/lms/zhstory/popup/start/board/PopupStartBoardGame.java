@@ -17,7 +17,7 @@ public class PopupStartBoardGame extends StoryGame<PopupStartBoardWorld, PopupSt
    }
 
    @Override
-   public String getTypeName() {
+   public String getGameName() {
        return AssetInfo.TYPE;
    }
 }

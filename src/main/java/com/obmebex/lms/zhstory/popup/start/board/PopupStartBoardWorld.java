@@ -54,8 +54,8 @@ public class PopupStartBoardWorld extends BaseStoryWorld {
     }
 
     @Override
-    public void initialize() {
-        super.initialize();
+    public void init() {
+        super.init();
         setupBoard();
         setupIntroSequence();
         setupInteraction();
@@ -93,7 +93,7 @@ public class PopupStartBoardWorld extends BaseStoryWorld {
         nextButton.setPressedRegion(storyAsset.getAtlasRegion("ui/base/static.txt", "next", 2));
         nextButton.setTouchPadding(10);
 
-        refreshUi();
+        showNavigation();
     }
 
     /**
@@ -169,9 +169,9 @@ public class PopupStartBoardWorld extends BaseStoryWorld {
     }
 
     @Override
-    public void onStart() {
+    public void start() {
         // 更新UI
-        showUi();
+        hideNavigation();
         // 启动步骤
         restartPhases();
     }
@@ -180,9 +180,9 @@ public class PopupStartBoardWorld extends BaseStoryWorld {
      * 退出处理
      */
     @Override
-    public void onExit() {
+    public void finish() {
         // 更新UI
-        hideUi();
+        showNavigation();
         schedule(new Timer.Task() {
 
             @Override
@@ -197,8 +197,8 @@ public class PopupStartBoardWorld extends BaseStoryWorld {
         */
     public void layoutCover() {
         for (int i = 0; i < cardCount; i++) {
-            SpineAnimationEntity spineEntity = new SpineAnimationEntity(storyAsset.getSkeleton(storyAsset.getFolder() + "/woodboard_a.skel"));
-            spineEntity.setPosition(findEntityAt("woodboard", i).getPosition());
+            SpineAnimationEntity spineEntity = new SpineAnimationEntity(storyAsset.loadSkeleton(storyAsset.getFolder() + "/woodboard_a.skel"));
+            spineEntity.setPosition(findEntity("woodboard", i).getPosition());
             spineEntity.setPremultipliedAlpha(false);
 
             final StoryEntity clickEntity = new StoryEntity(spineEntity);
@@ -303,7 +303,7 @@ public class PopupStartBoardWorld extends BaseStoryWorld {
             tempVector = findEntity("white_light").getPosition().cpy();
             tempVector.x = tempVector.x + k * 39.3f + 15f;
 
-            SpineAnimationEntity spineEntity = new SpineAnimationEntity(storyAsset.getSkeleton(storyAsset.getFolder() + "/opening.skel"));
+            SpineAnimationEntity spineEntity = new SpineAnimationEntity(storyAsset.loadSkeleton(storyAsset.getFolder() + "/opening.skel"));
             spineEntity.setPosition(tempVector);
             addEntity(spineEntity);
             this.lightEntities.add(spineEntity);
@@ -314,7 +314,7 @@ public class PopupStartBoardWorld extends BaseStoryWorld {
 
             tempVector.x = tempVector.x + 860.19995f + 4f;
             tempVector.y = tempVector.y + k * 39.3f + 20f;
-            SpineAnimationEntity spineEntity = new SpineAnimationEntity(storyAsset.getSkeleton(storyAsset.getFolder() + "/opening.skel"));
+            SpineAnimationEntity spineEntity = new SpineAnimationEntity(storyAsset.loadSkeleton(storyAsset.getFolder() + "/opening.skel"));
             spineEntity.setPosition(tempVector);
             addEntity(spineEntity);
             this.lightEntities.add(spineEntity);
@@ -325,7 +325,7 @@ public class PopupStartBoardWorld extends BaseStoryWorld {
 
             tempVector.x = tempVector.x + (22 - k - 1) * 39.3f + 15f;
             tempVector.y = tempVector.y + 16 * 39.3f + 10f;
-            SpineAnimationEntity spineEntity = new SpineAnimationEntity(storyAsset.getSkeleton(storyAsset.getFolder() + "/opening.skel"));
+            SpineAnimationEntity spineEntity = new SpineAnimationEntity(storyAsset.loadSkeleton(storyAsset.getFolder() + "/opening.skel"));
             spineEntity.setPosition(tempVector);
             addEntity(spineEntity);
             this.lightEntities.add(spineEntity);
@@ -336,7 +336,7 @@ public class PopupStartBoardWorld extends BaseStoryWorld {
 
             tempVector.x = tempVector.x - 3f;
             tempVector.y = tempVector.y + (16 - k - 1) * 39.3f + 20f;
-            SpineAnimationEntity spineEntity = new SpineAnimationEntity(storyAsset.getSkeleton(storyAsset.getFolder() + "/opening.skel"));
+            SpineAnimationEntity spineEntity = new SpineAnimationEntity(storyAsset.loadSkeleton(storyAsset.getFolder() + "/opening.skel"));
             spineEntity.setPosition(tempVector);
             addEntity(spineEntity);
             this.lightEntities.add(spineEntity);
@@ -456,7 +456,7 @@ public class PopupStartBoardWorld extends BaseStoryWorld {
                         }
 
 
-                        PopupStartBoardWorld.this.playMusic(asset.getMusic(wordMusic), new MusicListener() {
+                        PopupStartBoardWorld.this.playBackground(asset.getMusic(wordMusic), new MusicListener() {
                             public void onComplete(ListenableMusic music) {
 
                                 hideCard(clickEntity);

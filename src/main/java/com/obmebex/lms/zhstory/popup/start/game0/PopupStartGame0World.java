@@ -44,7 +44,7 @@ public class PopupStartGame0World extends BaseStoryWorld implements PointerListe
         layoutCover();
         initPauseButton();
         startInteraction();
-        System.out.println("***************" + Analytics.getInstance().getStatus());
+        System.out.println("***************" + Analytics.getInstance().getSceneIndex());
     }
 
     private void layoutCover() {
@@ -73,18 +73,18 @@ public class PopupStartGame0World extends BaseStoryWorld implements PointerListe
     }
 
     @Override
-    public void onEnter() {
-        resetLayout();
+    public void start() {
+        fadeIn();
         restartPhases();
-        setCameraTarget(553 + getOffsetX(), 604 + getOffsetY(), 0.4f);
-        Timeline.createSequence().push(createDelay(3)).start(getTweenManager());
+        moveCamera(553 + getOffsetX(), 604 + getOffsetY(), 0.4f);
+        Timeline.createSequence().push(createZoomTween(getWorldWidth() / 2, getWorldHeight() / 2, 1, 3)).start(getTweenManager());
         playMusic("bg", null, false, 1);
     }
 
     @Override
-    public void onFinish() {
-        clearOverlays();
-        scheduleAfter(new Timer.Task() {
+    public void finish() {
+        fadeOut();
+        schedule(new Timer.Task() {
             @Override
             public void run() {
                 game.notifyDone();
@@ -120,7 +120,7 @@ public class PopupStartGame0World extends BaseStoryWorld implements PointerListe
                                 imageCard.getAnimation().play();
 
 
-                                scheduleAfter(new Timer.Task() {
+                                schedule(new Timer.Task() {
                                     @Override
                                     public void run() {
                                         imageCard.getAnimation().playAnimation("lmage_card_closed_field", false);

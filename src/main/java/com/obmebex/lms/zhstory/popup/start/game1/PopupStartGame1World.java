@@ -70,7 +70,7 @@ public class PopupStartGame1World extends BaseStoryWorld implements PointerListe
         mainSpine.setVisibility(1);
 
         for (int i = 0; i < CHOICE_COUNT; i++) {
-            cards[i] = (StoryEntity) getIndexedEntity("board", i);
+            cards[i] = (StoryEntity) getEntity("board", i);
             cards[i].setPosition(cards[i].getX() + 600, 400 - cards[i].getY());
             initialPositions[i] = new Vector2();
             initialPositions[i] = cards[i].getPosition().cpy();
@@ -93,7 +93,7 @@ public class PopupStartGame1World extends BaseStoryWorld implements PointerListe
                 }
             });
         }
-        setupCards(cards);
+        alignEntities(cards);
 
         for (int i = 0; i < cards.length; i++) {
             String tag = (String) cards[i].getTag();
@@ -106,9 +106,9 @@ public class PopupStartGame1World extends BaseStoryWorld implements PointerListe
     }
 
     @Override
-    public void onEnter() {
-        resetLayout();
-        scheduleAfter(new Timer.Task() {
+    public void start() {
+        fadeIn();
+        schedule(new Timer.Task() {
             @Override
             public void run() {
                 playCardEntrance();
@@ -116,9 +116,9 @@ public class PopupStartGame1World extends BaseStoryWorld implements PointerListe
         }, 5f);
     }
     @Override
-    public void onFinish() {
-        clearOverlays();
-        scheduleAfter(new Timer.Task() {
+    public void finish() {
+        fadeOut();
+        schedule(new Timer.Task() {
             @Override
             public void run() {
                 game.notifyDone();
@@ -154,10 +154,10 @@ public class PopupStartGame1World extends BaseStoryWorld implements PointerListe
 
     private void onWrongCardTouched(final StoryEntity entity) {
         playIntroInstructions();
-        entity.startTween(new WobbleAction(1, 10).setDuration(BOUNCE_DURATION)).setCallback(new TweenCallback() {
+        entity.playAnimation(new WobbleAction(1, 10).setDuration(BOUNCE_DURATION)).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int i, BaseTween<?> baseTween) {
-                entity.setBounce(BOUNCE_DURATION);
+                entity.revertToNormal(BOUNCE_DURATION);
             }
         });
     }
@@ -188,7 +188,7 @@ public class PopupStartGame1World extends BaseStoryWorld implements PointerListe
             @Override
             public void onComplete(AnimatedEntity animatedEntity) {
                 if (com.obmebex.lms.zhstory.story.Analytics.getInstance().hasNext()) {
-                    com.obmebex.lms.zhstory.story.Analytics.getInstance().next();
+                    com.obmebex.lms.zhstory.story.Analytics.getInstance().nextScene();
                 }
             }
         });
@@ -312,6 +312,6 @@ public class PopupStartGame1World extends BaseStoryWorld implements PointerListe
                 }
             });
         }
-        setupCards(cards);
+        alignEntities(cards);
     }
 }

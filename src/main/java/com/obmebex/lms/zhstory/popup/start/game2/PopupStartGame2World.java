@@ -59,15 +59,15 @@ public class PopupStartGame2World extends BaseStoryWorld implements PointerListe
     TextureRegion markerRegion;
     public Bezier<Vector2> bezier;
     public List<Vector2[]> curveSamples = new ArrayList<Vector2[]>();
-    public List<Vector2> strokePoints = new ArrayList<Vector2>();
+    public List<Vector2> pathPoints = new ArrayList<Vector2>();
     public List<List<Vector2>> traceStrokes = new ArrayList<List<Vector2>>();
     List<SpriteEntity> pendingEntities = new ArrayList<SpriteEntity>();
     List<SpriteEntity> extraEntities = new ArrayList<SpriteEntity>();
     List<SpriteEntity> tempEntities = new ArrayList<SpriteEntity>();
     public int traceIndex;
     public int strokeIndex;
-    public int progress;
-    public int finishedCount;
+    public int skippedEndPoints;
+    public int pointIndex;
     public static final int STATE_DONE2 = 0x00000001;
     public int pageIndex;
     public int[] traceNumbers = new int[1];
@@ -107,7 +107,7 @@ public class PopupStartGame2World extends BaseStoryWorld implements PointerListe
         arrowEntity = new StrokeController(new SpriteEntity(trDraggingArrow));
         arrowEntity.setVisibility(1);
 
-        TextureRegion trRegion = storyAsset.getImageRegion(storyAsset.getDirectory() + "/image_" + storyId + ".png");
+        TextureRegion trRegion = storyAsset.loadTextureRegion(storyAsset.getDirectory() + "/image_" + storyId + ".png");
         traceImage = new SpriteEntity(trRegion);
         traceImage.setCenter(600.0f + getOffsetX(), 400.0f + getOffsetY());
         addEntity(traceImage);
@@ -119,8 +119,8 @@ public class PopupStartGame2World extends BaseStoryWorld implements PointerListe
     }
 
     @Override
-    public void onEnter() {
-        enterWorld();
+    public void start() {
+        fadeIn();
         scheduleTask(new Timer.Task() {
             @Override
             public void run() {
@@ -130,13 +130,13 @@ public class PopupStartGame2World extends BaseStoryWorld implements PointerListe
     }
 
     @Override
-    public void onExit() {
-        exitWorld();
+    public void finish() {
+        fadeOut();
 
         scheduleTask(new Timer.Task() {
             @Override
             public void run() {
-                game.close();
+                game.exit();
             }
         }, .5f);
     }
@@ -238,7 +238,7 @@ public class PopupStartGame2World extends BaseStoryWorld implements PointerListe
 
         storyId = STORY_PREFIX + (pageIndex + 1);
 
-        TextureRegion trRegion = storyAsset.getImageRegion(storyAsset.getDirectory() + "/image_" + storyId + ".png");
+        TextureRegion trRegion = storyAsset.loadTextureRegion(storyAsset.getDirectory() + "/image_" + storyId + ".png");
         traceImage.setRegion2(trRegion);
 
         traceHidden=false;
@@ -375,7 +375,7 @@ public class PopupStartGame2World extends BaseStoryWorld implements PointerListe
         }
 
 
-        strokePoints.clear();
+        pathPoints.clear();
         traceStrokes.clear();
 
 
@@ -806,8 +806,8 @@ public class PopupStartGame2World extends BaseStoryWorld implements PointerListe
 
         shapeRendererWhite.begin(ShapeRenderer.ShapeType.Filled);
 
-        for(int i =0;i<finishedCount;i++){
-            shapeRendererWhite.circle(strokePoints.get(i).x, strokePoints.get(i).y, radius);
+        for(int i =0;i<pointIndex;i++){
+            shapeRendererWhite.circle(pathPoints.get(i).x, pathPoints.get(i).y, radius);
         }
 
         shapeRendererWhite.end();
@@ -829,15 +829,15 @@ public class PopupStartGame2World extends BaseStoryWorld implements PointerListe
     }
 
     @Override
-    public void update(float delta) {
+    public void update2(float delta) {
         // advance a looping index over the stroke points
         strokeIndex += 8;
-        if(strokeIndex >= strokePoints.size())
+        if(strokeIndex >= pathPoints.size())
         {
             strokeIndex = 0;
         }
 
-        super.update(delta);
+        super.update2(delta);
     }
 
 }

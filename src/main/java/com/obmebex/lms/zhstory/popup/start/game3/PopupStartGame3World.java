@@ -65,15 +65,15 @@ public class PopupStartGame3World extends BaseStoryWorld implements PointerListe
         List<TextureRegion> trRegions = list.loadTextures(answerlist);
         for (int i = 0; i < SLOT_COUNT; i++) {
             //load boards and set them to original transparent version according to the animation style
-            boards[i] = (StoryEntity)getIndexedEntity("board",i);
+            boards[i] = (StoryEntity)getEntity("board",i);
             boards[i].setTag(new Integer(i));
             boards[i].setVisibility(1);
-            boards[i].getEntity().setSelectable(false);
+            boards[i].getEntity().setTouchable(false);
             boards[i].getEntity().setSlotRegion(BOARD_IMAGE_NAMES[i], BOARD_IMAGE_NAMES[i], storyAsset.loadTextureRegion(storyAsset.getAssetPath() + "/" + answerlist.get(i) + ".png"));
             boards[i].setTag(new String[] {answerlist.get(i), SLOT_NAMES[i], WORD_CARD_NAMES[i], BOARD_BACKGROUND_NAMES[i]});
 
             //load cards and make them active
-            cards[i] = (StoryEntity)getIndexedEntity("card",i);
+            cards[i] = (StoryEntity)getEntity("card",i);
             cards[i].setPosition(cards[i].getX() + 600,  400-cards[i].getY());
             cardHomePositions[i] = cards[i].getPosition().cpy();
             cards[i].setTag(answerlist.get(i));
@@ -114,16 +114,16 @@ public class PopupStartGame3World extends BaseStoryWorld implements PointerListe
         effectEntity = (StoryEntity)findEntity("effect");
         effectEntity.setVisibility(1);
 
-        registerEntities(boards);
-        registerEntities(cards);
+        alignEntities(boards);
+        alignEntities(cards);
 
         DialogueAction dialogueAction1 = new DialogueAction(boards[0], "g3_1", "");
         dialogueAction1.execute();
     }
 
     @Override
-    public void onEnter() {
-        startWorld();
+    public void start() {
+        fadeIn();
         scheduleTask(new Timer.Task() {
             @Override
             public void run() {
@@ -134,8 +134,8 @@ public class PopupStartGame3World extends BaseStoryWorld implements PointerListe
     }
 
     @Override
-    public void onExit() {
-        stopWorld();
+    public void finish() {
+        fadeOut();
         scheduleTask(new Timer.Task() {
             @Override
             public void run() {
@@ -150,7 +150,7 @@ public class PopupStartGame3World extends BaseStoryWorld implements PointerListe
      */
     private void onCardMatched(StoryEntity card, int slotIndex) {
         // 反馈
-        playCorrectFeedback();
+        recordResult(true);
 
         String[] names = (String[])boards[slotIndex].getTag();
         String answerName = names[0];
@@ -173,7 +173,7 @@ public class PopupStartGame3World extends BaseStoryWorld implements PointerListe
      */
     private void onCardMissed(StoryEntity card) {
         // 反馈
-        playWrongFeedback();
+        recordResult(false);
 
         // 重置卡片位置
         card.revertToNormal(0.3f);
@@ -207,7 +207,7 @@ public class PopupStartGame3World extends BaseStoryWorld implements PointerListe
                             effectEntity.getEntity().setListener2(new AnimationListener() {
                                 @Override
                                 public void onComplete(AnimatedEntity entity) {
-                                    finishStory();
+                                    dismissNextButton();
                                 }
                             });
                         }
@@ -272,14 +272,14 @@ public class PopupStartGame3World extends BaseStoryWorld implements PointerListe
         List<TextureRegion> trRegions = list.loadTextures(answerlist);
         for (int i = 0; i < answerNames.size(); i++) {
             //load boards and set them to original transparent version according to the animation style
-            boards[i] = (StoryEntity)getIndexedEntity("board",i);
+            boards[i] = (StoryEntity)getEntity("board",i);
             boards[i].setTag(new Integer(i));
             boards[i].setVisibility(1);
             boards[i].getEntity().setSlotRegion(BOARD_IMAGE_NAMES[i], BOARD_IMAGE_NAMES[i], storyAsset.loadTextureRegion(storyAsset.getAssetPath() + "/" + answerlist.get(i) + ".png"));
             boards[i].setTag(new String[] {answerlist.get(i), SLOT_NAMES[i], WORD_CARD_NAMES[i], BOARD_BACKGROUND_NAMES[i]});
 
             //load cards and make them active
-            cards[i] = (StoryEntity)getIndexedEntity("card",i);
+            cards[i] = (StoryEntity)getEntity("card",i);
             cards[i].setPosition(cardHomePositions[i]);
             cards[i].setTag(answerlist.get(i));
             cards[i].setMovable(true);

@@ -55,7 +55,7 @@ public class PopupStartGame4World extends BaseStoryWorld implements PointerListe
 		wordCards = new StoryEntity[boardNames.length];
 
 		for (int i = 0; i < wordCards.length; i++) {
-			wordCards[i] = (StoryEntity)findEntityAt("wordcard", i);
+			wordCards[i] = (StoryEntity)findEntity("wordcard", i);
 			wordCards[i].getAnimation().setAnimation("lmage_card_idle1", true);
 			wordCards[i].getAnimation().setAttachment(slotRegionNames[i], null);
 			wordCards[i].getAnimation().setAttachment(slotLabelNames[i], null);
@@ -68,7 +68,7 @@ public class PopupStartGame4World extends BaseStoryWorld implements PointerListe
 		List<TextureRegion> trRegions = gameChooseCharacter.loadTextures(names);
 
 		for (int i = 0; i < cards.length; i++) {
-			cards[i] = (StoryEntity)findEntityAt("card", i);
+			cards[i] = (StoryEntity)findEntity("card", i);
 			cards[i].moveToSidePosition();
 			cardHomePositions[i] = cards[i].getPosition().cpy();
 			cards[i].getAnimation().setRegionAttachment(cardSpriteNames[i], cardSpriteNames[i], trRegions.get(i));
@@ -112,7 +112,7 @@ public class PopupStartGame4World extends BaseStoryWorld implements PointerListe
 	}
 
 	@Override
-	public void enter() {
+	public void start() {
 		fadeIn();
 		schedule(new Timer.Task() {
 
@@ -124,7 +124,7 @@ public class PopupStartGame4World extends BaseStoryWorld implements PointerListe
 	}
 
 	@Override
-	public void leave() {
+	public void finish() {
 		fadeOut();
 		schedule(new Timer.Task() {
 
@@ -212,7 +212,7 @@ public class PopupStartGame4World extends BaseStoryWorld implements PointerListe
 	}
 
 	private void onCardDropped(StoryEntity dragEntity, int boardIndex) {
-		onCorrectAnswer();
+		recordResult(true);
 		dragEntity.setVisibility(1);
 
 		wordCards[boardIndex].getAnimation().setAttachment(slotRegionNames[boardIndex], slotRegionNames[boardIndex]);
@@ -229,8 +229,8 @@ public class PopupStartGame4World extends BaseStoryWorld implements PointerListe
 	}
 
 	private void onCardRejected(StoryEntity dragEntity) {
-		onWrongAnswer();
-		dragEntity.returnToOrigin(returnTime);
+		recordResult(false);
+		dragEntity.revertToNormal(returnTime);
 	}
 
 	public void layoutCover() {
@@ -243,7 +243,7 @@ public class PopupStartGame4World extends BaseStoryWorld implements PointerListe
 		wordCards = new StoryEntity[boardNames.length];
 
 		for (int i = 0; i < wordCards.length; i++) {
-			wordCards[i] = (StoryEntity)findEntityAt("wordcard", i);
+			wordCards[i] = (StoryEntity)findEntity("wordcard", i);
 			wordCards[i].getAnimation().setAnimation("lmage_card_idle1", true);
 			wordCards[i].getAnimation().setAttachment(slotRegionNames[i], null);
 			wordCards[i].getAnimation().setAttachment(slotLabelNames[i], null);
@@ -256,7 +256,7 @@ public class PopupStartGame4World extends BaseStoryWorld implements PointerListe
 		List<TextureRegion> trRegions = gameChooseCharacter.loadTextures(names);
 
 		for (int i = 0; i < cards.length; i++) {
-			cards[i] = (StoryEntity)findEntityAt("card", i);
+			cards[i] = (StoryEntity)findEntity("card", i);
 			cards[i].setPosition(cardHomePositions[i]);
 			cards[i].getAnimation().setRegionAttachment(cardSpriteNames[i], cardSpriteNames[i], trRegions.get(i));
 			startFinishSprite.getAnimation().setRegionAttachment(cardSpriteNames[i], cardSpriteNames[i], trRegions.get(i));

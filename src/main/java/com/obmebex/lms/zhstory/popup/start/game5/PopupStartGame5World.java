@@ -49,7 +49,7 @@ public class PopupStartGame5World extends BaseStoryWorld implements PointerListe
 		List<String> names = gameChooseCharacter.buildChoicesFromAnswers(cardCount);
 		List<TextureRegion> trRegions = gameChooseCharacter.loadTextures(names);
 		for (int i = 0; i < cards.length; i++) {
-			cards[i] = (StoryEntity)findEntityAt("card", i);
+			cards[i] = (StoryEntity)findEntity("card", i);
 			cards[i].moveToSidePosition();
 			cards[i].getAnimation().setRegionAttachment(cardNames[i], cardNames[i], trRegions.get(i));
 
@@ -88,7 +88,7 @@ public class PopupStartGame5World extends BaseStoryWorld implements PointerListe
 	}
 
 	@Override
-	public void enter() {
+	public void start() {
 		fadeIn();
 		schedule(new Timer.Task() {
 
@@ -100,7 +100,7 @@ public class PopupStartGame5World extends BaseStoryWorld implements PointerListe
 	}
 
 	@Override
-	public void leave() {
+	public void finish() {
 		fadeOut();
 		schedule(new Timer.Task() {
 
@@ -177,7 +177,7 @@ public class PopupStartGame5World extends BaseStoryWorld implements PointerListe
 	}
 
 	private void onCardRejected(StoryEntity dragEntity) {
-		dragEntity.returnToOrigin(returnTime);
+		dragEntity.revertToNormal(returnTime);
 	}
 
 }

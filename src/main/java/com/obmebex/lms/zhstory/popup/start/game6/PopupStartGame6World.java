@@ -49,8 +49,8 @@ public class PopupStartGame6World extends BaseStoryWorld implements PointerListe
     }
 
     @Override
-    public void onInit() {
-        super.onInit();
+    public void init() {
+        super.init();
 
         matchedCount = 0;
         boardWords = BOARD_WORDS;
@@ -67,7 +67,7 @@ public class PopupStartGame6World extends BaseStoryWorld implements PointerListe
         List<TextureRegion> trRegions = gameChooseCharacter.loadTextures(names);
 
         for (int i = 0; i < cardEntities.length; i++) {
-            cardEntities[i] = (StoryEntity)findEntityByIndex("card", i);
+            cardEntities[i] = (StoryEntity)findEntity("card", i);
             cardEntities[i].moveToSidePosition();
             cardEntities[i].getAnimation().setAttachment(CARD_ATTACHMENTS[i], CARD_ATTACHMENTS[i],
                     trRegions.get(i));
@@ -117,8 +117,8 @@ public class PopupStartGame6World extends BaseStoryWorld implements PointerListe
     }
 
     @Override
-    public void onStart() {
-        beginStart();
+    public void start() {
+        fadeIn();
         schedule(new Timer.Task() {
             @Override
             public void run() {
@@ -128,8 +128,8 @@ public class PopupStartGame6World extends BaseStoryWorld implements PointerListe
     }
 
     @Override
-    public void onFinish() {
-        beginFinish();
+    public void finish() {
+        fadeOut();
         schedule(new Timer.Task() {
             @Override
             public void run() {
@@ -214,7 +214,7 @@ public class PopupStartGame6World extends BaseStoryWorld implements PointerListe
     }
 
     private void returnCard(StoryEntity dragEntity) {
-        dragEntity.returnToOrigin(RETURN_DELAY);
+        dragEntity.revertToNormal(RETURN_DELAY);
     }
 
 }

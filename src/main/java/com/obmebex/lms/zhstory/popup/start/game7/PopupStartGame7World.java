@@ -56,8 +56,8 @@ public class PopupStartGame7World extends BaseStoryWorld implements PointerListe
     }
 
     @Override
-    public void onInit() {
-        super.onInit();
+    public void init() {
+        super.init();
 
         matchCount = 0;
         boardNames = PIG_NAMES;
@@ -69,11 +69,11 @@ public class PopupStartGame7World extends BaseStoryWorld implements PointerListe
         for (int i = 0; i < boardEntities.length; i++) {
 
             // 底板
-            boardEntities[i] = (StoryEntity)findEntityByIndex("board", i);
+            boardEntities[i] = (StoryEntity)findEntity("board", i);
             boardEntities[i].setUserData(boardNames[i]);
             boardEntities[i].setVisibility(1);
 
-            cardEntities[i] = (StoryEntity)findEntityByIndex("card", i);
+            cardEntities[i] = (StoryEntity)findEntity("card", i);
             cardEntities[i].moveToSidePosition();
             cardEntities[i].setVisibility(1);
             cardEntities[i].getAnimation().setAttachment(CARD_ATTACHMENTS[i], CARD_ATTACHMENTS[i], trRegions.get(i));
@@ -137,8 +137,8 @@ public class PopupStartGame7World extends BaseStoryWorld implements PointerListe
     }
 
     @Override
-    public void onStart() {
-        beginStart();
+    public void start() {
+        fadeIn();
         schedule(new Timer.Task() {
             @Override
             public void run() {
@@ -150,8 +150,8 @@ public class PopupStartGame7World extends BaseStoryWorld implements PointerListe
     }
 
     @Override
-    public void onFinish() {
-        beginFinish();
+    public void finish() {
+        fadeOut();
         schedule(new Timer.Task() {
             @Override
             public void run() {
@@ -296,7 +296,7 @@ public class PopupStartGame7World extends BaseStoryWorld implements PointerListe
     }
 
     public void returnCard(StoryEntity entity) {
-        entity.returnToOrigin(RETURN_DELAY);
+        entity.revertToNormal(RETURN_DELAY);
     }
 
 }

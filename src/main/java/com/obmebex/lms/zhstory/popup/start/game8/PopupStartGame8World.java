@@ -23,7 +23,7 @@ public class PopupStartGame8World extends BaseStoryWorld implements PointerListe
 
 		gem = (StoryEntity) findEntity("gem");
 
-		gem.getAnimation().setLooping(false);
+		gem.getAnimation().setLoopCount(0);
 		gem.getAnimation().setAnimation("effect_1", false);
 		effectSpine.setVisibility(1);
 
@@ -31,7 +31,7 @@ public class PopupStartGame8World extends BaseStoryWorld implements PointerListe
 	}
 
 	@Override
-	public void onStart() {
+	public void start() {
 		fadeIn();
 		schedule(new Timer.Task() {
 			@Override
@@ -42,7 +42,7 @@ public class PopupStartGame8World extends BaseStoryWorld implements PointerListe
 	}
 
 	@Override
-	public void onFinish() {
+	public void finish() {
 		fadeOut();
 		schedule(new Timer.Task() {
 			@Override

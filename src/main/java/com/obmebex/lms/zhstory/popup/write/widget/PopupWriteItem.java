@@ -45,7 +45,7 @@ public class PopupWriteItem extends DragEntity<SpineAnimationEntity> {
     }
 
     @Override
-    public String getEntityName() {
+    public String getName() {
         return targetName;
     }
 
@@ -60,7 +60,7 @@ public class PopupWriteItem extends DragEntity<SpineAnimationEntity> {
         }
         world.playSound("item_appear", 1.0f);
         setVisibility(1);
-        world.restartPhases();
-        world.createWaitPhase();
+        world.animateChoicesAway();
+        world.showArrowGuide();
     }
 }

@@ -22,7 +22,7 @@ public class PopupWriteStroke extends SpriteEntity implements PointerListener {
     @Override
     public void onPointerEvent(int type, float x, float y) {
         if (type == 1) {
-            world.loopSound("write");
+            world.playSound("write");
             isDrawing = true;
         }
         // Your Touch Position get here
@@ -187,7 +187,7 @@ public class PopupWriteStroke extends SpriteEntity implements PointerListener {
                     public void run() {
                         world.traceIndex++;
                         if (world.traceIndex >= 1) {
-                            world.onFinish();
+                            world.finish();
                         } else {
                             setEnabled(true);
                             strokeIndex = 0;

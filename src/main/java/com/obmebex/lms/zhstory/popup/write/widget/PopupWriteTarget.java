@@ -45,7 +45,7 @@ public class PopupWriteTarget extends DragEntity<SpriteEntity> {
     }
 
     @Override
-    public String getEntityName() {
+    public String getName() {
         return targetName;
     }
 
@@ -55,6 +55,6 @@ public class PopupWriteTarget extends DragEntity<SpriteEntity> {
 
     public void onCorrect() {
         setVisibility(1);
-        world.restartPhases();
+        world.animateChoicesAway();
     }
 }

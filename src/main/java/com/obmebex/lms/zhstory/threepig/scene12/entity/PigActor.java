@@ -28,7 +28,7 @@ public class PigActor extends DragEntity<SpriteEntity> {
     @Override
     public void onDrag(float touchX, float touchY, float orgX, float orgY, float dragX, float dragY) {
         if (getStatus() == 1) {
-            if (world35.dropArea.contains(this)) {
+            if (world35.fire.contains(this)) {
                 syncToEntity();
             } else {
                 revertToNormal(0.3f);
@@ -39,14 +39,14 @@ public class PigActor extends DragEntity<SpriteEntity> {
 
     public void syncToEntity() {
         setVisibility(1);
-        world35.onPigPlaced();
+        world35.advancePhase();
     }
 
     public void scheduleBounce() {
         world35.schedule(new Timer.Task() {
             @Override
             public void run() {
-                startTween(new WobbleAction(1, 10.0F).setDuration(0.3f)).setCallback(new TweenCallback() {
+                playAnimation(new WobbleAction(1, 10.0F).setDuration(0.3f)).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int i, BaseTween<?> baseTween) {
                         scheduleBounce();
@@ -62,12 +62,12 @@ public class PigActor extends DragEntity<SpriteEntity> {
         if (type == 1) {
             setScale(1.3f);
             world35.playSound("tap", 1f);
-            world35.pressHint.trigger();
+            world35.fire.removePointEntity();
             killTweens();
         }
         if (type == 3) {
             setScale(1f);
-            world35.releaseHint.trigger();
+            world35.fire.removePointEntity();
         }
     }
 }

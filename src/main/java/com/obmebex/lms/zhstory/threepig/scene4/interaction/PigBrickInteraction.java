@@ -34,7 +34,7 @@ public class PigBrickInteraction extends DragEntity<SpriteEntity>{
 		}
 		if (type == 3) {
 			setScale(1.0f);
-			world36.releaseSprite.onRelease();
+			killTweens();
 		}
 	}
 
@@ -61,7 +61,7 @@ public class PigBrickInteraction extends DragEntity<SpriteEntity>{
 		getWorld().schedule(new Timer.Task(){
 			@Override
 			public void run() {
-				startTween(new WobbleAction(1, 10).setDuration(0.3f)).setCallback(new TweenCallback() {
+				playAnimation(new WobbleAction(1, 10).setDuration(0.3f)).setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
 						syncToEntity();

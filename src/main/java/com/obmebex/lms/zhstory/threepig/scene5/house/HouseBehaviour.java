@@ -6,7 +6,7 @@ import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.entity.EntityBehaviour;
 import com.obmebex.gdx.entity.SpriteEntity;
-import com.obmebex.gdx.tween.action.TweenAction;
+import com.obmebex.gdx.tween.action.WobbleAction;
 import com.obmebex.lms.zhstory.threepig.scene5.ThreepigScene5Game;
 import com.obmebex.lms.zhstory.threepig.scene5.ThreepigScene5World;
 
@@ -20,8 +20,8 @@ public class HouseBehaviour extends EntityBehaviour<SpriteEntity> {
     public HouseBehaviour(SpriteEntity entity) {
         super(entity);
 
-        world37.registerEntity(entity);
-        world37.addBehaviour(this);
+        world37.removeEntity(entity);
+        world37.addEntity(this);
     }
     
     @Override
@@ -29,7 +29,7 @@ public class HouseBehaviour extends EntityBehaviour<SpriteEntity> {
     	super.onPointerEvent(type, x, y);
     	if (type == 1) {
     		setScale(1.3f);
-    		world37.playEffect("tap", 1.0f);
+    		world37.playSound("tap", 1.0f);
     		world37.brickASprite.removePointEntity();
     	}
     	if (type == 3) {
@@ -55,7 +55,7 @@ public class HouseBehaviour extends EntityBehaviour<SpriteEntity> {
     public void syncToEntity() {
     	setVisibility(1);
         // 指定播放声音
-    	world37.playEffect("roof", 1.0f);
+    	world37.playSound("roof", 1.0f);
     	world37.advancePhase();
     }
     
@@ -64,7 +64,7 @@ public class HouseBehaviour extends EntityBehaviour<SpriteEntity> {
 		world37.scheduleTask(new Timer.Task() {
 			@Override
 			public void run() {
-				HouseBehaviour.this.tween(new TweenAction(1, 10.0f).setDuration(0.3f))
+				HouseBehaviour.this.playAnimation(new WobbleAction(1, 10.0f).setDuration(0.3f))
 						.setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {

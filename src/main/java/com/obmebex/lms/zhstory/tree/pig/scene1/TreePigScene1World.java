@@ -31,7 +31,7 @@ public class TreePigScene1World extends BaseStoryWorld implements PointerListene
 	@Override
 	public void init() {
 		super.init();
-		setCamera(getSceneX() + 600, getSceneY() + 400, 0.5f);
+		moveCamera(getOffsetX() + 600, getOffsetY() + 400, 0.5f);
 		layoutCover();
 		initPauseButton();
 		initDialogues();
@@ -116,11 +116,11 @@ public class TreePigScene1World extends BaseStoryWorld implements PointerListene
 		super.start();
 		fadeIn();
 		restartPhases();
-		threadWait(2.5f);
+		tweenCenterCamera(2.5f);
 	}
 
 	@Override
-	public void exit() {
+	public void finish() {
 		fadeOut();
 		scheduleTask(new Timer.Task() {
 			@Override

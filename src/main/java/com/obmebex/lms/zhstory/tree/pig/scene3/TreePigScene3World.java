@@ -22,9 +22,9 @@ public class TreePigScene3World extends BaseStoryWorld implements PointerListene
     }
 
     @Override
-    public void initWorld() {
-        super.initWorld();
-        focusOn(600 + getOriginX(), 400 + getOriginY(), .5F);
+    public void init() {
+        super.init();
+        moveCamera(600 + getOriginX(), 400 + getOriginY(), .5F);
         layoutCover();
 
         initPauseButton();
@@ -93,19 +93,19 @@ public class TreePigScene3World extends BaseStoryWorld implements PointerListene
     }
 
     @Override
-    public void onEnter() {
-        enterScene();
+    public void start() {
+        fadeIn();
         restartPhases();
-        startPhases(2.5F);
+        tweenCenterCamera(2.5F);
     }
 
     @Override
-    public void onStart() {
-        startScene();
+    public void finish() {
+        fadeOut();
         schedule(new Timer.Task() {
             @Override
             public void run() {
-                TreePigScene3World.this.game.onWorldReady();
+                TreePigScene3World.this.game.finish();
             }
         }, 0.5F);
     }

@@ -37,7 +37,7 @@ public class TreePigScene4World extends BaseStoryWorld implements PointerListene
     @Override
     public void init() {
         super.init();
-        setCamera(600 + getWidth(), 400 + getHeight(), 0.5f);
+        moveCamera(600 + getOffsetX(), 400 + getOffsetY(), 0.5f);
 
         layoutCover();
 
@@ -138,7 +138,7 @@ public class TreePigScene4World extends BaseStoryWorld implements PointerListene
     public void start() {
         enableInput();
         restartPhases();
-        delayStart(2.5f);
+        tweenCenterCamera(2.5f);
     }
 
     @Override

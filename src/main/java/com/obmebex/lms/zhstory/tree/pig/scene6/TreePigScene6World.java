@@ -25,10 +25,10 @@ public class TreePigScene6World extends BaseStoryWorld implements PointerListene
     }
 
     @Override
-    public void onEnter() {
-        super.onEnter();
+    public void init() {
+        super.init();
 
-        centerCamera(600.0F + getWidth(), 400.0F + getHeight(), 0.5f);
+        moveCamera(600.0F + getOffsetX(), 400.0F + getOffsetY(), 0.5f);
 
         // 实例化背景
         layoutCover();
@@ -92,19 +92,19 @@ public class TreePigScene6World extends BaseStoryWorld implements PointerListene
 	}
 
 	@Override
-    public void onResume() {
-        clearInteractions();
+    public void start() {
+        fadeIn();
         restartPhases();
-        setIdleDelay(2.5F);
+        tweenCenterCamera(2.5F);
     }
 
     @Override
-    public void onExit() {
-        showEndScreen();
+    public void finish() {
+        fadeOut();
         scheduleTask(new Timer.Task() {
             @Override
             public void run() {
-                game.notifyDone();
+                game.finish();
             }
         }, 0.5f);
     }

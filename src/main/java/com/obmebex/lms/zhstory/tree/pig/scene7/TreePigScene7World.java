@@ -29,10 +29,10 @@ public class TreePigScene7World extends BaseStoryWorld implements PointerListene
     }
 
     @Override
-    public void onEnter() {
-        super.onEnter();
+    public void init() {
+        super.init();
 
-        centerCamera(600.0F + getWidth(), 400.0F + getHeight(), 0.5f);
+        moveCamera(600.0F + getOffsetX(), 400.0F + getOffsetY(), 0.5f);
 
         // 实例化背景
         layoutCover();
@@ -53,7 +53,7 @@ public class TreePigScene7World extends BaseStoryWorld implements PointerListene
     }
 
     private void startIdleAnimations() {
-        AbstractPhase p = createActionSequence(
+        com.obmebex.lms.zhstory.framework.phase.Phase p = createActionSequence(
                                 new AnimationAction(scene3Sprite, "", "s7_idle")
                                 ,new AnimationAction(foregroundSprite, "", "s7_idle")
                                 ,new AnimationAction(pig1Sprite, "s7_a1", "s7_idle1")
@@ -163,15 +163,15 @@ public class TreePigScene7World extends BaseStoryWorld implements PointerListene
 	}
 
 	@Override
-    public void onResume() {
-        clearInteractions();
+    public void start() {
+        fadeIn();
         restartPhases();
-        setIdleDelay(2.5F);
+        tweenCenterCamera(2.5F);
     }
 
     @Override
-    public void onExit() {
-        showEndScreen();
+    public void finish() {
+        fadeOut();
         scheduleTask(new Timer.Task() {
             @Override
             public void run() {

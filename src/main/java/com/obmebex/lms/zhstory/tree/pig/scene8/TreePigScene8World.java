@@ -29,10 +29,10 @@ public class TreePigScene8World extends BaseStoryWorld implements PointerListene
     }
 
     @Override
-    public void onEnter() {
-        super.onEnter();
+    public void init() {
+        super.init();
 
-        centerCamera(600.0F + getWidth(), 400.0F + getHeight(), 0.5f);
+        moveCamera(600.0F + getOffsetX(), 400.0F + getOffsetY(), 0.5f);
 
         // 实例化背景
         layoutCover();
@@ -54,7 +54,7 @@ public class TreePigScene8World extends BaseStoryWorld implements PointerListene
     }
 
     private void startIdleAnimations() {
-        AbstractPhase p = createActionSequence(
+        com.obmebex.lms.zhstory.framework.phase.Phase p = createActionSequence(
                                 new AnimationAction(backgroundSprite, "", "s8_idle")
                                 ,new AnimationAction(foregroundSprite, "", "s8_idle")
                                 ,new AnimationAction(pig1Sprite, "", "s8_idle")
@@ -214,15 +214,15 @@ public class TreePigScene8World extends BaseStoryWorld implements PointerListene
 	}
 
 	@Override
-    public void onResume() {
-        clearInteractions();
+    public void start() {
+        fadeIn();
         restartPhases();
-        setIdleDelay(2.5F);
+        tweenCenterCamera(2.5F);
     }
 
     @Override
-    public void onExit() {
-        showEndScreen();
+    public void finish() {
+        fadeOut();
         scheduleTask(new Timer.Task() {
             @Override
             public void run() {

@@ -116,20 +116,20 @@ public class TreePigScene9World extends BaseStoryWorld implements PointerListene
 
 
     @Override
-    public void onStart() {
-        startWorld();
+    public void start() {
+        fadeIn();
         restartPhases();
-        startPhases(2.5f);
+        tweenCenterCamera(2.5f);
     }
 
     @Override
-    public void onFinish() {
-        finishWorld();
+    public void finish() {
+        fadeOut();
         // leave the scene shortly after it has finished
         scheduleTask(new Timer.Task() {
             @Override
             public void run() {
-                game.complete();
+                game.finish();
             }
         }, 0.5f);
     }

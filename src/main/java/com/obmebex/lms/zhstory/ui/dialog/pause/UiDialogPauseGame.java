@@ -22,7 +22,7 @@ public class UiDialogPauseGame extends Dialog2<UiDialogPauseWorld, UiDialogPause
     }
 
     @Override
-    public String getAssetType() {
+    public String getType() {
         return AssetInfo.TYPE;
     }
 

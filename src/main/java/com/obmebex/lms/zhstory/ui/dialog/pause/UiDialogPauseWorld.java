@@ -44,8 +44,8 @@ public class UiDialogPauseWorld extends BaseDialogWorld {
     }
 
     @Override
-    public void init() {
-        super.init();
+    public void onCreate() {
+        super.onCreate();
 
         resumeButton = new Button2((SpriteEntity) findEntity("resume"));
         removeEntity((Entity) findEntity("resume"));
@@ -108,7 +108,7 @@ public class UiDialogPauseWorld extends BaseDialogWorld {
         GameLauncher.getInstance().clearPopups();
         GameLauncher.getInstance().deactivateAll();
 
-        Analytics.getInstance().restartScene();
+        Analytics.getInstance().restart();
     }
 
     private void goHome() {
@@ -116,11 +116,11 @@ public class UiDialogPauseWorld extends BaseDialogWorld {
 
         GameLauncher.getInstance().clearPopups();
         GameLauncher.getInstance().deactivateAll();
-        Analytics.getInstance().returnHome();
+        Analytics.getInstance().openStoryMenu();
     }
 
     private void initBackKeyListener() {
-        addListener(new InputHandler() {
+        setKeyListener(new InputHandler() {
             @Override
             public boolean keyDown(int keycode) {
                 boolean eaten = false;
@@ -149,8 +149,8 @@ public class UiDialogPauseWorld extends BaseDialogWorld {
     }
 
     @Override
-    public void onStart() {
-        startWorld();
+    public void start() {
+        enableInput();
 
         fade = new MutableFloat(0);
         Tween.to(fade, 1, 1f).target(DIM_ALPHA).start(getTweenManager());

@@ -22,7 +22,7 @@ public class UiDialogWordboardGame extends Dialog2<UiDialogWordboardWorld, UiDia
     }
 
     @Override
-    public String getAssetType() {
+    public String getType() {
         return AssetInfo.TYPE;
     }
     

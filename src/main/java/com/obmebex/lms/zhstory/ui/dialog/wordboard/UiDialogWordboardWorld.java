@@ -41,14 +41,14 @@ public class UiDialogWordboardWorld extends BaseDialogWorld {
     }
 
     @Override
-    public void init() {
-    	super.init();
+    public void onCreate() {
+    	super.onCreate();
         initButtons();
         initBoard();
     }
 
     @Override
-    public void enterStage() {
+    public void start() {
         enableInput();
         playEnterAnimation();
     }
@@ -112,7 +112,7 @@ public class UiDialogWordboardWorld extends BaseDialogWorld {
     				@Override
     				public void onClick(Entity entity) {
     					ManagedMusic voice = asset.loadMusic("popup/start/board/" + word + ".mp3");
-    					playVoice(voice);
+    					playBackground(voice);
     					textEntity.setEnabled(false);
     					textEntity.playAnimation(new WobbleAction(1, 10f).setDuration(0.3f)).setCallback(new TweenCallback() {
     						@Override

@@ -4,6 +4,8 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenManager;
 
 import com.badlogic.gdx.utils.Timer;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.attachments.Attachment;
 import com.obmebex.gdx.animation.AnimatedEntity;
 import com.obmebex.gdx.animation.AnimationStartListener;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
@@ -91,7 +93,7 @@ public class StoryItemButton extends SpineAnimationEntity {
 		this.storyName = UiStoryWorld.STORY_NAMES[index];
 		this.index = index;
 
-		addClickListener(new ClickListener() {
+		setClickListener(new ClickListener() {
 
 			@Override
 			public void onClick(Entity entity) {
@@ -104,8 +106,8 @@ public class StoryItemButton extends SpineAnimationEntity {
 	}
 
 	public void syncTransform() {
-		this.purchased = Analytics.isPurchased(this.storyName);
-		this.downloaded = Analytics.isDownloaded(this.storyName);
+		this.purchased = Analytics.isUnlocked(this.storyName);
+		this.downloaded = Analytics.isAvailable(this.storyName);
 	}
 
 	public void refreshView() {
@@ -167,8 +169,8 @@ public class StoryItemButton extends SpineAnimationEntity {
 			}
 		} else {
 			// 点击动画，并进入新场景
-			Analytics.getInstance().setCurrentStory(this.storyName);
-			StoryGame<?, ?> game = Analytics.getInstance().getCurrentGame();
+			Analytics.getInstance().start(this.storyName);
+			StoryGame<?, ?> game = Analytics.getInstance().getFirstScene();
 			game.setArguments(new String[] { this.storyName,
 					UiStoryWorld.STORY_FRAMES[this.index] });
 			playAnimation(("d" + (index + 1) + "_2"), false);
@@ -181,6 +183,19 @@ public class StoryItemButton extends SpineAnimationEntity {
 					GameLauncher.getInstance().pushGame(game);
 				}
 			}, 0.5f);
+		}
+	}
+
+	/**
+	 * 显示骨骼各插槽中名为 name 的附件
+	 */
+	public void showAttachments(String name) {
+		Skeleton skeleton = getSkeleton();
+		for (int i = 0; i < skeleton.getSlots().size; i++) {
+			Attachment attachment = skeleton.getAttachment(i, name);
+			if (attachment != null) {
+				skeleton.getSlots().get(i).setAttachment(attachment);
+			}
 		}
 	}
 

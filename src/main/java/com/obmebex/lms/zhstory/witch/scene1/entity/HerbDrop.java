@@ -27,15 +27,15 @@ public class HerbDrop extends DragEntity<SpriteEntity> {
 
 		// 注册到world
 		world41.addEntity(entity);
-		world41.addDragEntity(this);
+		world41.addEntity(this);
 	}
 
 	@Override
-	public void onTouch(int type, float x, float y) {
+	public void onPointerEvent(int type, float x, float y) {
 		if (type == 1) {
-			this.startPosition = getCenterPosition();
+			this.startPosition = getCenter();
 		}
-		super.onTouch(type, x, y);
+		super.onPointerEvent(type, x, y);
 	}
 
 	/**
@@ -72,7 +72,7 @@ public class HerbDrop extends DragEntity<SpriteEntity> {
 				HerbDrop herbEntity = new HerbDrop(new SpriteEntity(trRegion));
 				herbEntity.setCenterPosition(newPosition);
 				herbEntity.setActivityIndex(10);
-				world41.onHerbInPot();
+				world41.incrementHintCount();
 				world41.witch.getEntity().setAnimation("s1_herb_splash", false);
 				world41.witch.getEntity().play();
 			}

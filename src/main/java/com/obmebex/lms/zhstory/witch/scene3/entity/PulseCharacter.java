@@ -22,10 +22,10 @@ public class PulseCharacter extends DragEntity<SpriteEntity> {
     public PulseCharacter(SpriteEntity selfEntity, SpriteEntity characterEntity) {
 
         super(selfEntity);
-        world42.register(this);
+        world42.addEntity(this);
 
         this.characterEntity = characterEntity;
-        world42.register(this.characterEntity);
+        world42.addEntity(this.characterEntity);
 
         this.characterEntity.setCenter(getNormalPosition());
 
@@ -49,7 +49,7 @@ public class PulseCharacter extends DragEntity<SpriteEntity> {
 
         if (getStatus() == 1) {
             if (world42.scene.getSpine().containsSlotPoint("bb_sky", x, y)) {
-                world42.playAudio("s3_g1_e2");
+                world42.playMusic("s3_g1_e2");
                 Tween.to(this, 8, 1).target(0).start(world42.getTweenManager());
                 Tween.to(characterEntity, 8, 1).target(0).start(world42.getTweenManager());
                 world42.advancePhase();

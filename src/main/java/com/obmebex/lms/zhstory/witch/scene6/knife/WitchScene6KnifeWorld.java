@@ -48,7 +48,7 @@ public class WitchScene6KnifeWorld extends BaseWorld {
 
         knifeController.setActivityIndex(2);
 
-        refreshScene();
+        sortEntities();
 
 
     }
@@ -56,15 +56,15 @@ public class WitchScene6KnifeWorld extends BaseWorld {
     @Override
     public void start() {
 
-        super.setupView();
+        super.fadeIn();
 
-        knifeController.getSpine().playAnimation("appear", false);
-        knifeController.getSpine().play();
+        knifeController.getEntity().playAnimation("appear", false);
+        knifeController.getEntity().play();
     }
 
     @Override
     public void finish() {
-        cleanupScene();
+        fadeOut();
         scheduleTask(new Timer.Task() {
             @Override
             public void run() {

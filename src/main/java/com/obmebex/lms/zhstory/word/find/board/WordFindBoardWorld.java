@@ -136,10 +136,10 @@ public class WordFindBoardWorld extends BaseWorld {
         super.init();
 
         groupText = storyActivity.getArguments()[0];
-        boardOrigin = getAssetInfo("init").getPosition();
-        blockSpacing = getAssetInfo("size").getPosition();
-        hintOrigin = getAssetInfo("hint_init").getPosition();
-        hintSpacing = getAssetInfo("hint_size").getPosition();
+        boardOrigin = getEntity("init").getPosition();
+        blockSpacing = getEntity("size").getPosition();
+        hintOrigin = getEntity("hint_init").getPosition();
+        hintSpacing = getEntity("hint_size").getPosition();
 
         layoutCover();
         initPauseButton();
@@ -147,13 +147,13 @@ public class WordFindBoardWorld extends BaseWorld {
     }
 
     @Override
-    public void onStart() {
-        startScene();
+    public void start() {
+        enableInput();
     }
 
     @Override
-    public void onFinish() {
-        finishScene();
+    public void finish() {
+        disableInput();
 
         schedule(new Timer.Task() {
             @Override
@@ -307,7 +307,7 @@ public class WordFindBoardWorld extends BaseWorld {
                 blockEntities[i][j].setColor(new Color(0x000000ff));
                 blockEntities[i][j].setLocation(boardOrigin.x + j * blockSpacing.x, boardOrigin.y + i * blockSpacing.y);
                 blockEntities[i][j].setPosition(new Vector2(boardOrigin.x + j * blockSpacing.x, boardOrigin.y + i * blockSpacing.y));
-                blockEntities[i][j].setData(new int[]{i, j, group});
+                blockEntities[i][j].setTag(new int[]{i, j, group});
                 addEntity(blockEntities[i][j]);
 
                 if(index == 0) {
@@ -316,7 +316,7 @@ public class WordFindBoardWorld extends BaseWorld {
 
             }
         }
-        addEntities(textEntities);
+        alignEntities(textEntities);
     }
 
     private void drawSelections(Batch batch) {
@@ -432,7 +432,7 @@ public class WordFindBoardWorld extends BaseWorld {
 
             for (int i = 0; i < GRID_ROWS; i++) {
                 for (int j = 0; j < GRID_COLUMNS; j++) {
-                    blockEntities[i][j].draw(batch);
+                    blockEntities[i][j].render(batch);
                 }
             }
         }

@@ -46,21 +46,21 @@ public class WordFindCrosswordWorld extends BaseWorld {
         layoutCover();
         initPauseButton();
         initBackKey();
-        initLayout();
+        sortEntities();
     }
 
     @Override
-    public void update() {
-        updateEntities();
+    public void start() {
+        enableInput();
     }
 
     @Override
     public void restart() {
-        clearEntities();
+        disableInput();
         scheduleTask(new Timer.Task() {
             @Override
             public void run() {
-                storyActivity.restartActivity();
+                storyActivity.reload();
             }
         }, 0.5f);
     }
@@ -110,8 +110,8 @@ public class WordFindCrosswordWorld extends BaseWorld {
             String chineseName = wordInfo.word;
             boolean isSettle = wordInfo.found;
 
-            Vector2 displayposition = this.getEntity("space", i).getCenterPosition();
-            Vector2 selectPosition = this.getEntity("select_board", j).getCenterPosition();
+            Vector2 displayposition = this.getEntity("space", i).getCenter();
+            Vector2 selectPosition = this.getEntity("select_board", j).getCenter();
 
             //显示盒子(已填)
 

@@ -66,7 +66,7 @@ public class WordMatchBoxWorld extends BaseWorld {
 
                 Vector2 position = findEntity("card", index).getCenter();
 
-                com.obmebex.gdx.text.TextEntity textEntity = new com.obmebex.gdx.text.TextEntity(character, asset.getFont("font/source_han_sans_light.ttf"));
+                com.obmebex.gdx.text.TextEntity textEntity = new com.obmebex.gdx.text.AutoFitText(character, (com.obmebex.gdx.text.FontCache) asset.getFont("font/source_han_sans_light.ttf"));
                 textEntity.setCenter(position);
                 textEntity.setActivityIndex(7);
                 textEntity.setFontSize(50);
@@ -88,13 +88,13 @@ public class WordMatchBoxWorld extends BaseWorld {
     }
 
     @Override
-    public void update() {
-        updateEntities();
+    public void start() {
+        enableInput();
     }
 
     @Override
     public void restart() {
-        prepareRestart();
+        disableInput();
 
         Timer.Task task = new Timer.Task() {
             @Override

@@ -52,7 +52,7 @@ public class UiDialogDownloadGame extends Dialog2<UiDialogDownloadWorld, UiDialo
 	}
 	
 	@Override
-	public String getAssetType() {
+	public String getType() {
 		return AssetInfo.TYPE;
 	}
 	

@@ -84,8 +84,8 @@ public class UiDialogDownloadWorld extends DialogWorld {
 	}
 
 	@Override
-	public void initialize() {
-		super.initialize();
+	public void onCreate() {
+		super.onCreate();
 		downloadProductId = dialog.getArguments()[0];
 		
 		cancelButton = (Button2)findEntity("button_cancel");
@@ -104,7 +104,7 @@ public class UiDialogDownloadWorld extends DialogWorld {
 		progressBar.setIndicatorMaxX(388);
 		addEntity(progressBar);
 
-		Font font = asset.getFont("font/default.ttf");
+		Font font = asset.loadFont("font/default.ttf");
 		String characterSet = "0123456789.-%";
 		BitmapFont bitmapFont = font.createBitmapFont(characterSet, 42, Color.WHITE);
 
@@ -123,12 +123,12 @@ public class UiDialogDownloadWorld extends DialogWorld {
 	}
 
 	@Override
-	public void onEnter() {
-		reset();
+	public void start() {
+		enableInput();
 
 		overlayAlpha = new MutableFloat(0f);
-		loadSound("button_2");
-		loadSound("star_5");
+		preloadSound("button_2");
+		preloadSound("star_5");
 
 		// 跳跃进入方式
 		loadingGroup.setVisibility(0);
@@ -137,7 +137,7 @@ public class UiDialogDownloadWorld extends DialogWorld {
 		loadingGroup.setY(verticalStartY);
 		TweenAction toCenter = new DropBounceAction(verticalEndY - verticalStartY, 30, 0.15f).setDuration(0.75f);
 
-		BaseTween<?> tween = loadingGroup.startTween(toCenter);
+		BaseTween<?> tween = loadingGroup.playAnimation(toCenter);
 		tween.setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {

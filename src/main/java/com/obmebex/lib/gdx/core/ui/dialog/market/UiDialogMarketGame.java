@@ -26,7 +26,7 @@ public class UiDialogMarketGame extends Dialog2<UiDialogMarketWorld, UiDialogMar
 	 * 获取当前资源类型
 	 */
 	@Override
-	public String getAssetType() {
+	public String getType() {
 		return AssetInfo.TYPE;
 	}
 	

@@ -75,10 +75,10 @@ public class UiDialogMarketWorld extends DialogWorld {
 	}
 
 	@Override
-	public void create() {
-		super.create();
+	public void onCreate() {
+		super.onCreate();
 
-		loadSound("click_1");
+		preloadSound("click_1");
 
 		frame = new GroupEntity(findEntity("frame"));
 
@@ -89,8 +89,8 @@ public class UiDialogMarketWorld extends DialogWorld {
 	}
 	
 	@Override
-	public void animateIn() {
-		showDim();
+	public void start() {
+		enableInput();
 
 		alpha = new MutableFloat(0);
 
@@ -188,8 +188,8 @@ public class UiDialogMarketWorld extends DialogWorld {
 			SpriteEntity text = new Button2(asset.getTextureRegion(asset.getBasePath() + "/static.txt", "text_" + appId));
 			addEntity(text);
             
-            icon.setCenter(findEntityByIndex("icon", idx).getCenter());
-            text.setCenter(findEntityByIndex("text", idx).getCenter());
+            icon.setCenter(findEntity("icon", idx).getCenter());
+            text.setCenter(findEntity("text", idx).getCenter());
             
             icon.scale(0.8f, 0.2f);
             icon.setClickListener(new ClickListener() {

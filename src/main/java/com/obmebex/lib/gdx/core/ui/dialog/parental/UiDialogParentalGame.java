@@ -26,7 +26,7 @@ public class UiDialogParentalGame extends Dialog2<UiDialogParentalWorld, UiDialo
 	 * 获取当前资源类型
 	 */
 	@Override
-	public String getAssetType() {
+	public String getType() {
 		return AssetInfo.TYPE;
 	}
 	

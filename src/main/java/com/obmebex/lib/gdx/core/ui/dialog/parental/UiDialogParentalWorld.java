@@ -66,10 +66,10 @@ public class UiDialogParentalWorld extends DialogWorld {
 	}
 
 	@Override
-	public void create() {
-		super.create();
+	public void onCreate() {
+		super.onCreate();
 
-		loadSound("click_1");
+		preloadSound("click_1");
 
 		createCancelButton();
 		createDigitButtons();
@@ -89,8 +89,8 @@ public class UiDialogParentalWorld extends DialogWorld {
 	}
 
 	@Override
-	public void animateIn() {
-		showDim();
+	public void start() {
+		enableInput();
 
 		alpha = new MutableFloat(0);
 
@@ -215,7 +215,7 @@ public class UiDialogParentalWorld extends DialogWorld {
 		for (int i = 0; i < this.digitLabels.length; ++i) {
 			this.digitLabels[i] = new TextEntity("0", 48, Color.BLACK, font);
 			addEntity(this.digitLabels[i]);
-			this.digitLabels[i].setCenterX(findEntityByIndex("question", i).getCenterX());
+			this.digitLabels[i].setCenterX(findEntity("question", i).getCenterX());
 			this.digitLabels[i].setCenterY(this.inputBox.getCenterY());
 		}
 
@@ -244,9 +244,9 @@ public class UiDialogParentalWorld extends DialogWorld {
 			TextureRegion trQuestion = asset
 					.getTextureRegion(asset.getBasePath() + "/static.txt", "question" + digit);
 
-			digits[i] = new SpriteEntity(findEntityByIndex("question", i).getCenter(),
+			digits[i] = new SpriteEntity(findEntity("question", i).getCenter(),
 					new Sprite(trQuestion));
-			digits[i].setCenter(findEntityByIndex("question", i).getCenter());
+			digits[i].setCenter(findEntity("question", i).getCenter());
 			addEntity(digits[i]);
 
 			questionGroup.addMember(digits[i]);

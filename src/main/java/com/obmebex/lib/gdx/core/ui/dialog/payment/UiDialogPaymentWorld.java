@@ -82,17 +82,17 @@ public class UiDialogPaymentWorld extends
     }
 
     @Override
-    public void init() {
-        super.init();
+    public void onCreate() {
+        super.onCreate();
 
         // 数据
-        layout = dialog.getParams()[0];
+        layout = dialog.getArguments()[0];
         products = UiDialogPaymentGame.getInstance().getProducts();
         hasPromotion = UiDialogPaymentGame.getInstance().isPromotion();
-        loadSound("click_1");
+        preloadSound("click_1");
 
         // 字体
-        font = asset.getFont("font/source_sans_pro_regular.ttf");
+        font = asset.loadFont("font/source_sans_pro_regular.ttf");
 
         findEntity("frame").setActivityIndex(DEPTH_FRAME);
 
@@ -151,9 +151,9 @@ public class UiDialogPaymentWorld extends
     private void addProduct(final Product product, String productPivot, String buyPivot, String pricePivot) {
         // 产品背景
         TextureRegion productImage = null;
-        if (asset.exists(asset.getDirectory() + "/product_" + product.getId() + ".png")) {
+        if (asset.existsAt(asset.getDirectory() + "/product_" + product.getId() + ".png")) {
             productImage = asset.getTextureRegion(asset.getDirectory() + "/product_" + product.getId() + ".png");
-        } else if (asset.exists(asset.getDirectory() + "/product_default.png")) {
+        } else if (asset.existsAt(asset.getDirectory() + "/product_default.png")) {
             productImage = asset.getTextureRegion(asset.getDirectory() + "/product_default.png");
         }
         if (productImage != null) {
@@ -166,7 +166,7 @@ public class UiDialogPaymentWorld extends
         }
 
         // 产品名字
-        if (asset.exists(asset.getDirectory() + "/" + product.getId() + ".png")) {
+        if (asset.existsAt(asset.getDirectory() + "/" + product.getId() + ".png")) {
             SpriteEntity productLabel = new SpriteEntity(asset.getTextureRegion(asset.getDirectory() + "/" + product.getId() + ".png"));
             productLabel.setActivityIndex(DEPTH_PRODUCT_LABEL);
             productLabel.setCenter(339 + getOffsetX(), 360 + getOffsetY());
@@ -233,11 +233,11 @@ public class UiDialogPaymentWorld extends
     }
 
     @Override
-    public void show() {
-        prepareShow();
+    public void start() {
+        enableInput();
 
         // 面板动画
-        setBackgroundAlpha(0f);
+        setDimValue(0f);
         float slideInHeight = productGroup.getHeight() * -1f;
         float finalY = productGroup.getY();
         productGroup.setY(slideInHeight);
@@ -246,7 +246,7 @@ public class UiDialogPaymentWorld extends
         TweenCallback callback = new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
-                animateScale(UiDialogPaymentWorld.SCALE_FROM, UiDialogPaymentWorld.SCALE_TO);
+                fadeDim(UiDialogPaymentWorld.SCALE_FROM, UiDialogPaymentWorld.SCALE_TO);
 
                 Timeline timeline = Timeline.createParallel();
                 for (Entity entity : imageEntities) {

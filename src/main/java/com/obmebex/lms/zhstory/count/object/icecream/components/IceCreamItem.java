@@ -82,7 +82,7 @@ public class IceCreamItem extends DragEntity<SpriteEntity> {
             // 在容器中，释放空间
             if (slot != -1) {
                 setActivityIndex(getZOrder() + 1000); // 在点击拖拽生效前置于最上方
-                world.reorderEntities();
+                world.sortEntities();
 
                 releaseSlot(slot);
                 world.fruitBoxes[slot % 4].remove(slot / 4);// 水果盒中同步去掉自己
@@ -113,7 +113,7 @@ public class IceCreamItem extends DragEntity<SpriteEntity> {
     private void snapToSlot() {
 
         setActivityIndex(4);
-        world.reorderEntities();
+        world.sortEntities();
         // 准备往下掉
         settled = false;
 
@@ -151,10 +151,10 @@ public class IceCreamItem extends DragEntity<SpriteEntity> {
     }
 
     private void returnToStart() {
-        world.playVoice("incorrect_1", 1F);
+        world.playSound("incorrect_1", 1F);
         setRotation(0F);
         setScale(1F);
-        Tween.to(this, 2, MOVE_DURATION).target(world.getBottomY() + getHeight()).ease(Quad.INOUT).start(world.getTweenManager());
+        Tween.to(this, 2, MOVE_DURATION).target(world.getOffsetY() + getHeight()).ease(Quad.INOUT).start(world.getTweenManager());
     }
 
     private void moveToSlot(int slot) {
@@ -180,7 +180,7 @@ public class IceCreamItem extends DragEntity<SpriteEntity> {
 
                 setActivityIndex(getZOrder() - 1000);
                 setActivityIndex(4);
-                world.reorderEntities();
+                world.sortEntities();
                 baseCenter = getCenter();
                 setEnabled(true);
             }

@@ -42,7 +42,7 @@ public class BoxItem extends DragEntity<SpineAnimationEntity> {
             } else {
                 sprite.setVisibility(1);
             }
-            bringToFront();
+            world.sortEntities();
             // 播放动画
             world.yangCar.queueAnimation("effect_3", false);
             world.yangCar.play();
@@ -53,7 +53,7 @@ public class BoxItem extends DragEntity<SpineAnimationEntity> {
 
     @Override
     public void onDrag(float touchX, float touchY, float orgX, float orgY, float dragX, float dragY) {
-        if (getDragState() == 1) {
+        if (getStatus() == 1) {
             // 检查是否选中目标物品
             String[] tag = (String[]) getTag();
             String itemName = tag[0];
@@ -80,8 +80,8 @@ public class BoxItem extends DragEntity<SpineAnimationEntity> {
         // 移动
         float duration = 0.5f;
         Vector2 pos = new Vector2();
-        Vector2 v = world.findIndexedEntity("select", index).getPosition().cpy();
-        pos.x = v.x + sprite.getX() - world.getOriginX() - 300*duration;
+        Vector2 v = world.getEntity("select", index).getPosition().cpy();
+        pos.x = v.x + sprite.getX() - world.getOffsetX() - 300*duration;
         pos.y = -v.y + sprite.getY();
         Timeline timeline = Timeline.createParallel();
         timeline.push(Tween.to(this, 1, duration).target(pos.x));
@@ -119,7 +119,7 @@ public class BoxItem extends DragEntity<SpineAnimationEntity> {
     private void moveIntoPlace() {
         // 移动
         float duration = 0.5f;
-        Vector2 pos = new Vector2(50 + world.getOriginX(), 450 + world.getOriginY());
+        Vector2 pos = new Vector2(50 + world.getOffsetX(), 450 + world.getOffsetY());
         Timeline timeline = Timeline.createParallel();
         timeline.push(Tween.to(this, 1, duration).ease(Linear.INOUT).target(pos.x));
         timeline.push(Tween.to(this, 2, duration).ease(Quad.INOUT).target(pos.y));
@@ -131,11 +131,11 @@ public class BoxItem extends DragEntity<SpineAnimationEntity> {
             public void onEvent(int i, BaseTween<?> baseTween) {
                 // 调整层级
                 boxItem.setActivityIndex(world.yangCar.getZOrder() - 1);
-                world.updateLayout();
+                world.sortEntities();
 
                 // 移动
                 float duration = 0.5f;
-                Vector2 pos = new Vector2(500 + world.getOriginX(), 450 + world.getOriginY());
+                Vector2 pos = new Vector2(500 + world.getOffsetX(), 450 + world.getOffsetY());
                 Timeline timeline = Timeline.createParallel();
                 timeline.push(Tween.to(boxItem, 1, duration).ease(Linear.INOUT).target(pos.x));
                 timeline.push(Tween.to(boxItem, 2, duration).ease(Linear.INOUT).target(pos.y));

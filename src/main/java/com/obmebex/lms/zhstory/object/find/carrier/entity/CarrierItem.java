@@ -41,7 +41,7 @@ public class CarrierItem extends DragEntity<SpriteEntity> {
 			// 获取点击下去的时间
 			pressTime = System.currentTimeMillis();
 			setActivityIndex(1005);
-			world12.refresh();
+			world12.sortEntities();
 		}
 
 		// 松开的时候
@@ -83,7 +83,7 @@ public class CarrierItem extends DragEntity<SpriteEntity> {
 		settlePosition.x = tempPosition.x - this.getWidth() / 2;
 		settlePosition.y = tempPosition.y - this.getHeight() / 2 - 100;
 		setActivityIndex(9);
-		world12.refresh();
+		world12.sortEntities();
 
 		final float time = 0.5f;
 		Timeline tween = Timeline.createParallel();
@@ -118,7 +118,7 @@ public class CarrierItem extends DragEntity<SpriteEntity> {
 
 				// 释放到桌上之后的动画滑出桌面
 				setActivityIndex(5);
-				world12.refresh();
+				world12.sortEntities();
 
 				float velocity = -200;
 				float x1 = 3000;

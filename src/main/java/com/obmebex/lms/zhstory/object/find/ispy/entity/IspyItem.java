@@ -115,12 +115,12 @@ public class IspyItem extends DragEntity<SpriteEntity> {
 		revertToNormal(SHAKE_TIME);
 
 		// 抖动动画
-		WobbleAction wobbleAction = new WobbleAction(1, 10f).setDuration(SHAKE_TIME).setCallback(new TweenCallback() {
+		WobbleAction wobbleAction = (WobbleAction) new WobbleAction(1, 10f).setDuration(SHAKE_TIME).setCallback(new TweenCallback() {
 
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
 				setActivityIndex(1);
-				world13.refresh();
+				world13.sortEntities();
 			}
 		});
 		playAnimation(wobbleAction);

@@ -30,7 +30,7 @@ public class BottleEntity extends DragEntity<SpineAnimationEntity> {
     }
 
     @Override
-    public void onDrag(float x, float y, float localX, float localY, float deltaX, float deltaY) {
+    public void onDragEnd(float x, float y, float localX, float localY, float deltaX, float deltaY) {
 
         if (getStatus() == 1)
         {
@@ -46,7 +46,7 @@ public class BottleEntity extends DragEntity<SpineAnimationEntity> {
             }
         }
 
-        super.onDrag(x, y, localX, localY, deltaX, deltaY);
+        super.onDragEnd(x, y, localX, localY, deltaX, deltaY);
     }
 
     private void syncToEntity()

@@ -73,9 +73,9 @@ public class ShelfItem extends DragEntity<SpriteEntity> {
                 world15.roundOffset++;
                 if (world15.pickedCount >= 3) {
                     if (world15.roundOffset >= 6) {
-                        world15.end(); //所有的摆放完成后，结束
+                        world15.finish(); //所有的摆放完成后，结束
                     }else {
-                        world15.nextRound();
+                        world15.layoutCover();
                     }
                 }
             }
@@ -96,11 +96,11 @@ public class ShelfItem extends DragEntity<SpriteEntity> {
         });
     }
 
-    public void setTouchListener(SpineAnimationEntity entity) {
+    public void setBox(SpineAnimationEntity entity) {
         dragEntity = entity;
     }
 
-    public SpineAnimationEntity syncToEntity() {
+    public SpineAnimationEntity getBox() {
         return dragEntity != null ? dragEntity : null;
     }
 

@@ -6,8 +6,8 @@ import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.equations.Linear;
 
 import com.badlogic.gdx.math.Vector2;
-import com.obmebex.gdx.animation.AnimationListener;
-import com.obmebex.gdx.animation.BaseAnimation;
+import com.obmebex.gdx.animation.AnimationStartListener;
+import com.obmebex.gdx.animation.AnimatedEntity;
 import com.obmebex.gdx.animation.SpineAnimation;
 import com.obmebex.gdx.entity.DragEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
@@ -35,13 +35,13 @@ public class ObjectFindSupermarketItem extends DragEntity<SpriteEntity> {
 	}
 
 	@Override
-	public void onTouch(int type, float x, float y) {
+	public void onPointerEvent(int type, float x, float y) {
 		if (type == 1) {
 			// 按下时，放大
 			setScale(1.3f);
 
 			// 移到最高层
-			bringToFront();
+			world.sortEntities();
 		}
 
 		if (type == 3) {
@@ -49,12 +49,12 @@ public class ObjectFindSupermarketItem extends DragEntity<SpriteEntity> {
 			setScale(1.0f);
 		}
 
-		super.onTouch(type, x, y);
+		super.onPointerEvent(type, x, y);
 	}
 
 	@Override
 	public void onDragEnd(float touchX, float touchY, float orgX, float orgY, float dragX, float dragY) {
-		if (getTouchState() == 1) {
+		if (getStatus() == 1) {
 			String tag = (String) getTag();
 			if (tag.equals(world.itemNames[world.currentIcon])) {
 				//说明 是 当前需要找的物品
@@ -84,7 +84,7 @@ public class ObjectFindSupermarketItem extends DragEntity<SpriteEntity> {
 				.setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
-						setZOrder(world.pin.getZOrder() - 1);
+						setZOrder(world.yangyang.getZOrder() - 1);
 						world.sortEntities();//改变顺序 使得这个物品置底 图钉置顶
 					}
 				});
@@ -97,18 +97,18 @@ public class ObjectFindSupermarketItem extends DragEntity<SpriteEntity> {
 		world.addEntity(signEntity);
 		signEntity.playAnimation("effect", false);
 		signEntity.play();
-		signEntity.setAnimationListener(new AnimationListener() {
+		signEntity.setAnimationListener(new AnimationStartListener() {
 
 			@Override
-			public void onStart(BaseAnimation entity) {
+			public void onStart(AnimatedEntity entity) {
 				//画线完成后
 				world.currentIcon++;
 
 				if (world.currentIcon >= world.itemNames.length) {
 					//已经是最后一个了，游戏结束
-					world.win();
+					world.finish();
 				} else {
-					world.showHint();//提示当前的
+					world.layoutCover();//提示当前的
 				}
 
 			}

@@ -21,13 +21,13 @@ public class SelectPiece extends DragEntity<SpriteEntity> {
 	}
 
 	@Override
-	public void onTouch(int type, float x, float y) {
-		super.onTouch(type, x, y);
+	public void onPointerEvent(int type, float x, float y) {
+		super.onPointerEvent(type, x, y);
 	}
 
 	@Override
 	public void onDragEnd(float touchX, float touchY, float orgX, float orgY, float dragX, float dragY) {
-		if (getTouchState() == 1) {
+		if (getStatus() == 1) {
 			SpriteEntity tagEntity = (SpriteEntity) getTag();
 			if (tagEntity.collidesWith(this)) {
 				settleTo(tagEntity);
@@ -45,7 +45,7 @@ public class SelectPiece extends DragEntity<SpriteEntity> {
 		settlePosition = tagEntity.getLessonId().cpy();
 
 		//动画移动到该位置
-		moveTo(settlePosition, 0.5f, new TweenCallback() {
+		settleTo(settlePosition, 0.5f, new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
 				Integer tag = (Integer) tagEntity.getTag();

@@ -4,17 +4,17 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 
-import com.obmebex.gdx.animation.AnimationListener;
-import com.obmebex.gdx.animation.BaseAnimation;
-import com.obmebex.gdx.animation.SpineAnimation;
+import com.obmebex.gdx.animation.AnimationStartListener;
+import com.obmebex.gdx.animation.AnimatedEntity;
+import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.DragEntity;
 import com.obmebex.lms.zhstory.object.puzzle.assemble.ObjectPuzzleAssembleGame;
 import com.obmebex.lms.zhstory.object.puzzle.assemble.ObjectPuzzleAssembleWorld;
 
-public class VehiclePiece extends DragEntity<SpineAnimation> {
+public class VehiclePiece extends DragEntity<SpineAnimationEntity> {
 	private ObjectPuzzleAssembleWorld world;
 
-	public VehiclePiece(SpineAnimation entity) {
+	public VehiclePiece(SpineAnimationEntity entity) {
 		super(entity);
 		world = ObjectPuzzleAssembleGame.getInstance().getWorld2();//world
 
@@ -23,13 +23,13 @@ public class VehiclePiece extends DragEntity<SpineAnimation> {
 	}
 
 	@Override
-	public void onTouch(int type, float x, float y) {
-		super.onTouch(type, x, y);
+	public void onPointerEvent(int type, float x, float y) {
+		super.onPointerEvent(type, x, y);
 	}
 
 	@Override
 	public void onDragEnd(float touchX, float touchY, float orgX, float orgY, float dragX, float dragY) {
-		if (getTouchState() == 1) {
+		if (getStatus() == 1) {
 			String tag = (String) getTag();
 			if (world.table.collidesWith(this) && tag.equals(world.vehicleName)) {
 				//说明 是 当前需要的物品
@@ -50,9 +50,9 @@ public class VehiclePiece extends DragEntity<SpineAnimation> {
 		setVisibility(1);
 		world.reel.playAnimation("reel", false);
 		world.reel.play();
-		world.reel.setAnimationListener(new AnimationListener() {
+		world.reel.setAnimationListener(new AnimationStartListener() {
 			@Override
-			public void onStart(BaseAnimation entity) {
+			public void onStart(AnimatedEntity entity) {
 				float duration = 0.5f;
 				float distance = 600;
 				world.line.setVisibility(0);

@@ -39,7 +39,7 @@ public class PuzzleBubble extends DragEntity<SpriteEntity> {
     @Override
     public void onDragEnd(float touchX, float touchY, float orgX, float orgY, float dragX, float dragY) {
         if (getStatus() == 1) {
-            world.clearOverlay();
+            world.disableInput();
             if (((SpriteEntity) getTag()).collidesWith(this)) {
                 syncToEntity();
             } else {
@@ -56,7 +56,7 @@ public class PuzzleBubble extends DragEntity<SpriteEntity> {
                 // 鞭炮随机延迟播放
                 for (int i = 0; i < world.firecrackers.length; i++) {
                     final int pointer = i;
-                    world.runLater(new Timer.Task() {
+                    world.schedule(new Timer.Task() {
                         @Override
                         public void run() {
                             world.firecrackers[pointer].playAnimation("bg1", false);
@@ -81,7 +81,7 @@ public class PuzzleBubble extends DragEntity<SpriteEntity> {
                         if (world.correctCount >= world.BUBBLE_COUNT) {
                             world.initBackKey();
                         } else {
-                            world.resetRound();
+                            world.enableInput();
                         }
                     }
                 });
@@ -91,7 +91,7 @@ public class PuzzleBubble extends DragEntity<SpriteEntity> {
     
     public void returnToStart() {
         revertToNormal(SHRINK_SCALE);
-        world.resetRound();
+        world.enableInput();
     }
 
 }

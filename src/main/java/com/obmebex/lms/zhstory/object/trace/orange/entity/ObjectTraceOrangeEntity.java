@@ -69,7 +69,7 @@ public class ObjectTraceOrangeEntity extends DragEntity<SpriteEntity> {
 	}
 
 	@Override
-	public void onDragStop(float x, float y, float originX, float originY, float deltaX, float deltaY) {
+	public void onDragEnd(float x, float y, float originX, float originY, float deltaX, float deltaY) {
 		if (dragging) {
 			moveTo(dragStartPosition.x + deltaX, dragStartPosition.y + deltaY);
 			dragging = false;
@@ -102,7 +102,7 @@ public class ObjectTraceOrangeEntity extends DragEntity<SpriteEntity> {
 
 	private void moveTo(float x, float y) {
 		setCenter(x, y);
-		world21.progressLayer.extendTo(x, y);
+		world21.progressLayer.addPoint(x, y);
 	}
 
 }

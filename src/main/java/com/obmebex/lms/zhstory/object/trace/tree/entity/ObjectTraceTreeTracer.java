@@ -21,8 +21,8 @@ public class ObjectTraceTreeTracer extends SpriteEntity implements PointerListen
 
 	public ObjectTraceTreeTracer(SpriteEntity spriteEntity) {
 		super(spriteEntity);
-		world22.registerEntity(spriteEntity);
-		world22.setTracer(this);
+		world22.addEntity(this);
+		world22.traceArrow = this;
 	}
 
 	@Override
@@ -55,7 +55,7 @@ public class ObjectTraceTreeTracer extends SpriteEntity implements PointerListen
 			curDist = world22.allPoints.get(temp).cpy().dst(dest);
 			if(curDist>1000){
 				drawing=false;
-				world22.setAnimating(false);
+				world22.isAnimating = false;
 			}
 			if (temp - 2 >= 0) {
 				preDist = world22.allPoints.get(temp - 2).cpy().dst(dest);
@@ -72,7 +72,7 @@ public class ObjectTraceTreeTracer extends SpriteEntity implements PointerListen
 				curDist = world22.allPoints.get(temp).cpy().dst(dest);
 				if(curDist>1000){
 					drawing=false;
-					world22.setAnimating(false);
+					world22.isAnimating = false;
 				}
 			}
 		}

@@ -61,7 +61,7 @@ public class LinkTile extends SpineAnimationEntity implements PointerListener {
         linkWorld.selected.setTag(temptag);
 
         // 延迟播放
-        linkWorld.runDelayed(new Timer.Task() {
+        linkWorld.schedule(new Timer.Task() {
             @Override
             public void run() {
                 LinkTile.this.play();
@@ -71,14 +71,14 @@ public class LinkTile extends SpineAnimationEntity implements PointerListener {
         },0.2f);
 
         // 全部消除时
-        if (linkWorld.isAllMatched()) {
+        if (linkWorld.initPauseButton()) {
             linkWorld.finish();
         }
     }
 
     private void onMismatch() {
         // 不匹配则进行还原
-        linkWorld.runDelayed(new Timer.Task() {
+        linkWorld.schedule(new Timer.Task() {
             @Override
             public void run() {
                 LinkTile.this.setAnimation("");

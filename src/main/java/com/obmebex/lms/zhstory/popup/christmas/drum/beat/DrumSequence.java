@@ -39,7 +39,7 @@ public class DrumSequence {
         for ( int index = 0; index < beatTimeList.size(); index++)
         {
             final int pointer = index;
-            drumWorld.runDelayed(new Timer.Task() {
+            drumWorld.schedule(new Timer.Task() {
                 @Override
                 public void run() {
 
@@ -80,7 +80,7 @@ public class DrumSequence {
         }
 
 
-        drumWorld.runDelayed(new Timer.Task() {
+        drumWorld.schedule(new Timer.Task() {
             @Override
             public void run() {
 

@@ -35,7 +35,7 @@ public class GiftPlacement extends EntityWrapper<SpriteEntity> {
     public GiftPlacement(SpriteEntity entity) {
         super(entity);
 
-        world23.registerInput(entity);
+        world23.removeEntity(entity);
 
         world23.addEntity(this);
 
@@ -60,7 +60,7 @@ public class GiftPlacement extends EntityWrapper<SpriteEntity> {
     public void handleDragEnd(float touchX, float touchY, float orgX, float orgY, float dragX, float dragY) {
         if (getStatus() == 1) {
             SpriteEntity tagEntity = (SpriteEntity) getTag();
-            if (world23.targetArea.overlaps(this)) {
+            if (world23.giftPackage.overlaps(this)) {
                 // put礼物
                 placeGift(tagEntity);
             } else {
@@ -77,8 +77,8 @@ public class GiftPlacement extends EntityWrapper<SpriteEntity> {
         this.revertToNormal(RETURN_DELAY, new TweenCallback() {
             @Override
             public void onEvent(int i, BaseTween<?> baseTween) {
-                setIndex(attachmentIndex);
-                world23.refreshState();
+                setActivityIndex(attachmentIndex);
+                world23.sortEntities();
             }
         });
     }
@@ -93,16 +93,16 @@ public class GiftPlacement extends EntityWrapper<SpriteEntity> {
                     public void onEvent(int i, BaseTween<?> baseTween) {
                         world23.playSound("put", 1);
 
-                        setLockState(1);
+                        setEnabled(false);
 
                         // 回到自己的位置
                         setPosition(origin2);
 
                         // 后续工作
-                        setIndex(attachmentIndex);
-                        world23.refreshState();
+                        setActivityIndex(attachmentIndex);
+                        world23.sortEntities();
 
-                        world23.giftEntity.setAttachment(
+                        world23.giftPackage.setAttachment(
                                 PopupChristmasGiftWorld.DISPLAY_NAMES[slotIndex], // 部位
                                 PopupChristmasGiftWorld.DISPLAY_LEVEL_NAMES[slotIndex * 3 + attachmentIndex]
                         );
@@ -124,7 +124,7 @@ public class GiftPlacement extends EntityWrapper<SpriteEntity> {
                                     } else {
                                         // 把上一关的按钮释放掉
                                         for (int i = 0; i < world23.levelSlots[world23.currentLevel - 1].length; i++) {
-                                            world23.levelSlots[world23.currentLevel - 1][i].setLockState(1);
+                                            world23.levelSlots[world23.currentLevel - 1][i].setEnabled(false);
                                         }
 
                                         // 开始包袱滑出
@@ -136,14 +136,14 @@ public class GiftPlacement extends EntityWrapper<SpriteEntity> {
                             // 解锁下一关卡
                             for (int j = 0; j < world23.levelSlots[world23.currentLevel].length; j++) {
                                 // 冻结上一关
-                                world23.levelSlots[world23.currentLevel - 1][j].setLockState(1);
+                                world23.levelSlots[world23.currentLevel - 1][j].setEnabled(false);
 
                                 // 激活下一关卡
-                                world23.levelSlots[world23.currentLevel][j].setLockState(0);
+                                world23.levelSlots[world23.currentLevel][j].setEnabled(true);
                             }
 
                             // 切换对话
-                            world23.playVoice("s11_p2_e" + (world23.currentLevel + 1));
+                            world23.playMusic("s11_p2_e" + (world23.currentLevel + 1));
                             world23.stopSound("s11_p2_e" + (world23.currentLevel + 2));
                         }
                     }

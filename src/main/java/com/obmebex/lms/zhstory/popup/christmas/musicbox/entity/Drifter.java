@@ -31,8 +31,8 @@ public class Drifter extends DragEntity<SpriteEntity> {
         super(entity);
 
         world = PopupChristmasMusicboxGame.getInstance().getWorld();
-        world.trackEntity(entity);
-        world.registerDrifter(this);
+        world.removeEntity(entity);
+        world.addEntity(this);
 
         bounds = new Rectangle(384 + world.getOffsetX(), 150 + world.getOffsetY(), 440, 105);
         homePosition = getNormalPosition();
@@ -78,7 +78,7 @@ public class Drifter extends DragEntity<SpriteEntity> {
                         world.noteIndex++;
                         if (world.noteIndex >= 4) {
                             //合奏完成
-                            world.onAllSettled();
+                            world.finish();
                         }
                     }
 

@@ -23,7 +23,7 @@ public class IngredientSettle extends DragEntity<SpineAnimationEntity> {
 	public IngredientSettle(SpineAnimationEntity entity) {
 		super(entity);
 		world26.addEntity(entity);
-		world26.addDragEntity(this);
+		world26.addEntity(this);
 	}
 
 	@Override
@@ -81,7 +81,7 @@ public class IngredientSettle extends DragEntity<SpineAnimationEntity> {
 			public void onEvent(int type, BaseTween<?> source) {
 				self.setVisibility(1);
 				world26.spicesEntity.setVisibility(0);
-				world26.playLoop("seasoning sauce");
+				world26.playSound("seasoning sauce");
 				world26.spicesEntity.playAnimation("marinated_chicken", false);
 				world26.spicesEntity.play();
 				world26.chickenItem.getEntity().playAnimation("marinated_chicken", false);
@@ -94,7 +94,7 @@ public class IngredientSettle extends DragEntity<SpineAnimationEntity> {
 						world26.spicesEntity.setVisibility(1);
 						world26.state = 2;
 						if (world26.phase == 0) {
-							world26.playVoice("s8_p2_e3", null, false, 1.0F);
+							world26.playMusic("s8_p2_e3", null, false, 1.0F);
 						}
 						world26.chickenItem.setEnabled(true);
 						world26.chickenItem.getEntity().setListener2(null);

@@ -23,7 +23,7 @@ public class PlateSettle extends DragEntity<SpriteEntity> {
 		super(entity);
 
 		world25.addEntity(entity);
-		world25.addDragEntity(this);
+		world25.addEntity(this);
 		this.settleEntity = settleEntity;
 	}
 
@@ -54,7 +54,7 @@ public class PlateSettle extends DragEntity<SpriteEntity> {
 	private void settleOnPlate() {
 
 		Vector2 position = new Vector2();
-		position = world25.findIndexedEntity("plate_settle",world25.settleCount).getPosition().cpy();
+		position = world25.getEntity("plate_settle",world25.settleCount).getPosition().cpy();
 		position.x -= getWidth() / 2.0f;
 		position.y -= getHeight() / 2.0f;
 		world25.settleCount += 1;
@@ -75,7 +75,7 @@ public class PlateSettle extends DragEntity<SpriteEntity> {
 				world25.sortEntities();
 
 				if (world25.settleCount >= 3) {
-					world25.onPlatesSettled();
+					world25.resetScene();
 				}
 			}
 		});

@@ -24,8 +24,8 @@ public class StrokeController extends SpriteEntity implements PointerListener {
     public StrokeController(SpriteEntity entity) {
         super(entity);
         world31 = PopupStartGame2Game.getInstance().getWorld2();
-        world31.registerStroke(entity);
-        world31.setController(this);
+        world31.removeEntity(entity);
+        world31.addEntity(this);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class StrokeController extends SpriteEntity implements PointerListener {
             //stop drawing if the distance is unusually large
             if (nextDistance > 1000) {
                 drawing = false;
-                world31.setInputEnabled(false);
+                world31.disableInput();
             }
 
             // catch the previous distance for further judgment
@@ -94,7 +94,7 @@ public class StrokeController extends SpriteEntity implements PointerListener {
                 //stop drawing if the distance is unusually large
                 if (nextDistance > 1000) {
                     drawing = false;
-                    world31.setInputEnabled(false);
+                    world31.disableInput();
                 }
 
 
@@ -114,7 +114,7 @@ public class StrokeController extends SpriteEntity implements PointerListener {
 
             int changeDirectionPointer;
             // 根据当前描红类型选择判断转向的点的偏移量
-            if (world31.traceTypes[world31.traceIndex] == 3) {
+            if (world31.traceNumbers[world31.traceIndex] == 3) {
                 changeDirectionPointer = 10;
             } else {
                 changeDirectionPointer = 50;
@@ -159,8 +159,8 @@ public class StrokeController extends SpriteEntity implements PointerListener {
             drawing = false;
             world31.pointIndex = 0;
             strokeIndex++;
-            if (strokeIndex < world31.strokePaths.size()) {
-                world31.playEffect("stroke_end", 1f);
+            if (strokeIndex < world31.traceStrokes.size()) {
+                world31.playSound("stroke_end", 1f);
                 Tween tw1 = Tween.to(this, 7, 0.1f).target(getScale() * 1.7f)
                         .start(world31.getTweenManager());
                 tw1.setCallback(new TweenCallback() {
@@ -182,7 +182,7 @@ public class StrokeController extends SpriteEntity implements PointerListener {
 
             } else {
                 // 最后一笔结束后，进入下一次描红或结束描红
-                world31.playEffect("stroke_end", 1f);
+                world31.playSound("stroke_end", 1f);
                 Tween.to(this, 7, 0.1f).target(getScale() * 1.7f)
                         .start(world31.getTweenManager());
                 world31.scheduleTask(new Timer.Task() {
@@ -211,8 +211,8 @@ public class StrokeController extends SpriteEntity implements PointerListener {
      */
     public void syncSprite() {
         world31.pathPoints.clear();
-        for (int i = 0; i < world31.strokePaths.get(strokeIndex).size(); i++) {
-            Vector2 position = world31.strokePaths.get(strokeIndex).get(i).cpy();
+        for (int i = 0; i < world31.traceStrokes.get(strokeIndex).size(); i++) {
+            Vector2 position = world31.traceStrokes.get(strokeIndex).get(i).cpy();
             world31.pathPoints.add(position);
         }
         setCenter(world31.pathPoints.get(0));

@@ -15,7 +15,7 @@ public class GrassMowController extends DragEntity<SpriteEntity> {
     }
 
     @Override
-    public void onTouchUp(float x, float y, float adjustX, float adjustY, final float centerOffX, final float centerOffY) {
+    public void onDrop(float x, float y, float adjustX, float adjustY, final float centerOffX, final float centerOffY) {
         // Dropped on the house it advances the story, anywhere else it springs back
         if (getStatus() == 1) {
             if (this.world.banda.getAnimation().hitTest("bb_house", x, y)) {
@@ -24,7 +24,7 @@ public class GrassMowController extends DragEntity<SpriteEntity> {
                 onReleased();
             }
         }
-        super.onTouchUp(x, y, adjustX, adjustY, centerOffX, centerOffY);
+        super.onDrop(x, y, adjustX, adjustY, centerOffX, centerOffY);
     }
 
     public void syncToEntity() {

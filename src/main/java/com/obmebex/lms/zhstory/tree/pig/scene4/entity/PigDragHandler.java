@@ -12,8 +12,8 @@ public class PigDragHandler extends DragEntity<SpriteEntity> {
     public PigDragHandler(SpriteEntity entity) {
 
         super(entity);
-        world39.registerPigEntity(entity);
-        world39.registerDragHandler(this);
+        world39.removeEntity(entity);
+        world39.addEntity(this);
     }
 
     @Override

@@ -28,7 +28,7 @@ public class KnifeCutter extends DragEntity<SpineAnimationEntity> {
 
 	@Override
 	public void onDrag(float x, float y, float worldX, float worldY, float dx, float dy) {
-		if (getState() == 1) {
+		if (getStatus() == 1) {
 			syncToEntity();
 		}
 
@@ -51,8 +51,8 @@ public class KnifeCutter extends DragEntity<SpineAnimationEntity> {
 					getEntity().setListener2(new AnimationListener() {
 						@Override
 						public void onComplete(AnimatedEntity entity) {
-							setState(2);
-							world.onCutComplete();
+							setStatus(2);
+							world.advancePhase();
 
 							getEntity().rewind();
 							getEntity().playAnimation("put", false);

@@ -38,7 +38,7 @@ public class KnifeRepeat extends DragEntity<SpriteEntity> {
 
 	@Override
 	public void onDrag(float x, float y, float worldX, float worldY, float dx, float dy) {
-		if (getState() == 1) {
+		if (getStatus() == 1) {
 			Tween.to(this, 8, 1f)
 				.target(0f)
 				.start(world.getTweenManager());

@@ -105,8 +105,8 @@ public class TileSelector extends TextEntity implements PointerListener {
                     canFinish = true;
                 } else {
                     for (int i = 0; i < world.groupWordInfos.get(group).size(); i++) {
-                        for (int j = 0; j < world.groupWordInfos.get(group).get(i).indices.size(); j++)
-                            if(world.groupWordInfos.get(group).get(i).indices.get(j) == endGroup){
+                        for (int j = 0; j < world.groupWordInfos.get(group).get(i).otherChoices.size(); j++)
+                            if(world.groupWordInfos.get(group).get(i).otherChoices.get(j) == endGroup){
                                 canFinish = true;
                             }
                     }

@@ -37,13 +37,13 @@ public class PieceDragController extends DragEntity<SpriteEntity> {
 
 	public PieceDragController(SpriteEntity entity) {
 		super(entity);
-		world.remove(entity);
-		world.add(this);
+		world.removeEntity(entity);
+		world.addEntity(this);
         active = true;
 	}
 
 	@Override
-	public void onTouch(int option, float x, float y) {
+	public void onPointerEvent(int option, float x, float y) {
 		// 1: 按下, 3: 抬起
 		if (option == 1) {
 			setScale(1.3f);
@@ -55,7 +55,7 @@ public class PieceDragController extends DragEntity<SpriteEntity> {
 			scoreCounter.setSize(50);
 		}
 
-		super.onTouch(option, x, y);	
+		super.onPointerEvent(option, x, y);	
 	}
 	
 	@Override
@@ -95,21 +95,21 @@ public class PieceDragController extends DragEntity<SpriteEntity> {
 			public void onEvent(int type, BaseTween<?> source) {
 				scoreCounter.fitToWidth(-1);
 
-				world.onPieceMatched();
+				world.sortEntities();
 
                 active = false;
 				
 				final SpineAnimationEntity star = new SpineAnimationEntity(asset.loadSkeleton(asset.getBasePath() + "/star.skel"));
 				star.setPosition(settlePosition);
-				world.add(star);
+				world.addEntity(star);
 				star.setScale(.6f);
 				star.playAnimation("effect", false);
 				star.play();
                 star.addListener(new AnimationStartListener() {
                     @Override
                     public void onStart(AnimatedEntity entity) {
-                        world.groupCount++;
-                        if (world.groupCount >= 12) {
+                        world.counter++;
+                        if (world.counter >= 12) {
                         	world.finish();
                         }
                     }
@@ -144,7 +144,7 @@ public class PieceDragController extends DragEntity<SpriteEntity> {
 	public void render(Batch batch) {
 		super.render(batch);
         if (active) {
-            scoreCounter.setColor(getColor());
+            scoreCounter.setColor(getEntity().getSprite().getColor());
             scoreCounter.render(batch);
         }
 	}
