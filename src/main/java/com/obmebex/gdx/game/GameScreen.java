@@ -43,6 +43,9 @@ public class GameScreen implements Screen {
 			return;
 		}
 		world.update2(delta);
+		if (world == null) {
+			return;
+		}
 
 		if (!popupMode) {
 			Gdx.gl.glClearColor(0, 0, 0, 1);

@@ -17,7 +17,7 @@ public abstract class RadGame<U extends RadWorld, V extends RadAsset> extends Ra
      * Type name of the game ("abc.def" for AbcDefAsset / AbcDefWorld); games name it either way.
      */
     public String getType() {
-        return getGameName();
+        return getAssetType();
     }
 
     @Override

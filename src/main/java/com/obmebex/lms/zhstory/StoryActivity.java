@@ -38,12 +38,6 @@ public abstract class StoryActivity<U extends BaseWorld, V extends BaseAsset> ex
         this.lessonId = lessonId;
     }
 
-    /** 类型名: 游戏以 getAssetType 给出 */
-    @Override
-    public String getType() {
-        return getAssetType();
-    }
-
     public StoryActivity() {
         addResultListener(new ResultListener() {
         	

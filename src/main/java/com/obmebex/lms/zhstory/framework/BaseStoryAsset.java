@@ -87,9 +87,9 @@ public class BaseStoryAsset extends BaseAsset {
         return path.toString();
     }
 
-    public ManagedMusic loadMusic(String name) {
+    public ManagedMusic loadSharedMusic(String name) {
         String sharedPath = getSharedPath();
-        ManagedMusic music = getMusic(sharedPath + "/" + name + ".ogg");
+        ManagedMusic music = loadMusic(sharedPath + "/" + name + ".ogg");
         return music;
     }
 }

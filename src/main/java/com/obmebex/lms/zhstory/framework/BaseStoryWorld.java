@@ -585,12 +585,12 @@ public abstract class BaseStoryWorld extends BaseWorld {
 
     //===============Audio==== start ::
     public void playMusic(String path, MusicListener listener, boolean loop, float volume) {
-        ManagedMusic music = storyAsset.loadMusic(path);
+        ManagedMusic music = storyAsset.loadSharedMusic(path);
         startMusic(music, listener, loop, volume);
     }
 
     public void toAudio(String audioName) {
-        ManagedMusic music = storyAsset.loadMusic(audioName);
+        ManagedMusic music = storyAsset.loadSharedMusic(audioName);
         music.stop();
     }
     //=========================== end ::

@@ -1,0 +1,209 @@
+package com.obmebex.lms.zhstory.ui;
+
+import android.os.Bundle;
+
+import com.badlogic.gdx.Files.FileType;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.badlogic.gdx.backends.android.AndroidFiles;
+import com.badlogic.gdx.backends.android.DefaultAndroidFiles;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.DataOutput;
+import com.obmebex.gdx.asset2.AssetInfo;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.game.GameWorld;
+import com.obmebex.gdx.input.TouchInputHandler;
+import com.obmebex.gdx.game.GameLauncher;
+import com.obmebex.gdx.service.KeyValueStore;
+import com.obmebex.gdx.service.ProfileStore;
+import com.obmebex.gdx.service.ServiceLocator;
+import com.obmebex.gdx.service.product.Product;
+import com.obmebex.host.GLThreadStandIn;
+import com.obmebex.host.PlaceholderArt;
+import com.obmebex.lib.gdx.app.service.PaymentService;
+import com.obmebex.lib.gdx.core.ui.dialog.parental.UiDialogParentalGame;
+import com.obmebex.lib.tracker.ActivityTracker;
+import com.obmebex.lib.gdx.core.ui.dialog.parental.UiDialogParentalWorld;
+import com.obmebex.lms.zhstory.ui.story.UiStoryGame;
+
+import org.robolectric.Robolectric;
+
+import lib.rmad.app.RmadContext;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Test host: the launcher in an activity that hands out its services (the app market is the real PaymentService); the purchase store answers from a set
+ * (unpaid unless a test adds the product) and records what was bought. Writes placeholder art, with binary .skel
+ * skeletons (PlaceholderArt writes Spine JSON only); the APK's assets (Internal files) are read from local storage,
+ * where the placeholder art is written; fonts are Robolectric's DroidSans (with CJK:
+ * DroidSansFallback).
+ */
+public class MenuHost extends AndroidApplication implements ServiceLocator {
+
+    public static final Set<String> paid = new HashSet<String>();
+    public static final List<String> bought = new ArrayList<String>();
+
+    public static final ProfileStore store = new ProfileStore() {
+        public String getProfile() { return null; }
+        public void setProfile(String product) { bought.add(product); }
+        public void reload() { }
+        public void restorePurchases() { }
+        public boolean hasProfile(String product) { return paid.contains(product); }
+        public Product openProfile(String product) { return new Product(product, product, 5f); }
+    };
+
+    static final KeyValueStore market = new PaymentService();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        RmadContext.setApplication(getApplication());
+        ActivityTracker.getInstance().register(this);
+        initialize(new GameLauncher(this), new AndroidApplicationConfiguration());
+    }
+
+    @Override
+    protected AndroidFiles createFiles() {
+        return new DefaultAndroidFiles(getAssets(), this, false) {
+            @Override
+            public FileHandle getFileHandle(String path, FileType type) {
+                return super.getFileHandle(path, type == FileType.Internal ? FileType.Local : type);
+            }
+
+            @Override
+            public FileHandle internal(String path) {
+                return local(path);
+            }
+        };
+    }
+
+    @Override
+    public <T> T get(Class<T> type) {
+        return type == ProfileStore.class ? type.cast(store) : type == KeyValueStore.class ? type.cast(market) : null;
+    }
+
+    public static GLThreadStandIn gl;
+
+    /** Starts the app with the story menu on placeholder art and waits until the menu takes input. */
+    public static UiStoryGame startMenu() throws Exception {
+        paid.clear();
+        bought.clear();
+        gl = new GLThreadStandIn(Robolectric.buildActivity(MenuHost.class).setup().get(), 800, 480);
+        gl.frames(1);
+        art(com.obmebex.lms.zhstory.ui.story.AssetInfo.data, "ui/story", "Interface", "lock", "download",
+                "1_idle1", "2_idle1", "3_idle1", "d1_1", "d1_idle", "d1_2");
+        art(new AssetInfo[] {new AssetInfo("cover", "SPINE", "/spine/cover.skel", "0", "0")}, "", "open", "close");
+        for (String font : new String[] {"default", "source_sans_pro_regular", "source_han_sans_light"}) {
+            Gdx.files.local("font/" + font + ".ttf").write(MenuHost.class.getResourceAsStream(
+                    font.contains("han") ? "/fonts/DroidSansFallback.ttf" : "/fonts/DroidSans.ttf"), false);
+        }
+        art(com.obmebex.lib.gdx.core.ui.dialog.parental.AssetInfo.data, "ui/dialog/parental");
+        art(com.obmebex.lib.gdx.core.ui.dialog.payment.AssetInfoOne.data, "ui/dialog/payment");
+        art(com.obmebex.lib.gdx.core.ui.dialog.download.AssetInfo.data, "ui/dialog/download");
+        art(com.obmebex.lib.gdx.core.ui.dialog.market.AssetInfo.data, "ui/dialog/market");
+        art(com.obmebex.lms.zhstory.ui.dialog.pause.AssetInfo.data, "ui/dialog/pause");
+        art(com.obmebex.lms.zhstory.ui.dialog.wordboard.AssetInfo.data, "ui/dialog/wordboard");
+        GameLauncher.getInstance().pushGame(UiStoryGame.getInstance());
+        gl.frames(60);
+        return UiStoryGame.getInstance();
+    }
+
+    /** A finger's tap on the entity's centre, in screen coordinates, then a second of frames (and a tenth of a
+     * second of real time: buttons ignore a second click within 50 ms of wall-clock time). */
+    public static void tap(Entity entity) throws Exception {
+        GameWorld world = entity.getWorld();
+        OrthographicCamera camera = new OrthographicCamera();
+        camera.setToOrtho(true, world.getCamera2().viewportWidth, world.getCamera2().viewportHeight);
+        camera.position.set(world.getCamera2().position);
+        camera.zoom = world.getCamera2().zoom;
+        camera.update();
+        Vector3 screen = camera.project(new Vector3(entity.getCenterX(), entity.getCenterY(), 0));
+        int x = Math.round(screen.x);
+        int y = Gdx.graphics.getHeight() - Math.round(screen.y);
+        TouchInputHandler.getInstance().touchDown(x, y, 0, 0);
+        TouchInputHandler.getInstance().touchUp(x, y, 0, 0);
+        gl.frames(60);
+        Thread.sleep(100);
+    }
+
+    /** Shows the parental gate over the menu and taps in the given digits. */
+    public static UiDialogParentalWorld answerParentalGate(String digits) throws Exception {
+        gl.frames(60);
+        UiDialogParentalWorld gate = UiDialogParentalGame.getInstance().getWorld2();
+        for (char digit : digits.toCharArray()) {
+            tap(gate.digitButtons[digit - '0']);
+        }
+        return gate;
+    }
+
+    /** Placeholder art for a table; its SPINE assets get the given animation names. */
+    public static void art(AssetInfo[] table, String path, String... animations) throws IOException {
+        PlaceholderArt art = new PlaceholderArt(FileType.Local);
+        for (AssetInfo asset : table) {
+            art.spine(asset.name, animations);
+        }
+        art.write(table, path);
+        for (AssetInfo asset : table) {
+            if (asset.type.equals("SPINE") && asset.path.endsWith(".skel")) {
+                skel((asset.path.startsWith("/") ? "" : path + "/") + asset.path.replaceFirst("^/", ""), animations);
+            }
+        }
+    }
+
+    /** A Spine 3.6 binary skeleton: a root bone, one 120 x 120 region, empty animations. */
+    static void skel(String file, String... animations) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutput out = new DataOutput(bytes);
+        out.writeString("placeholder");
+        out.writeString("3.6.53");
+        out.writeFloat(0);
+        out.writeFloat(0);
+        out.writeBoolean(false);
+        out.writeInt(1, true); // bones
+        out.writeString("root");
+        for (int i = 0; i < 8; i++) {
+            out.writeFloat(i == 3 || i == 4 ? 1 : 0); // rotation, x, y, scaleX, scaleY, shearX, shearY, length
+        }
+        out.writeInt(0, true); // transform mode
+        out.writeInt(1, true); // slots: "body" on the root bone, showing the atlas region "body"
+        out.writeString("body");
+        out.writeInt(0, true);
+        out.writeInt(-1);
+        out.writeInt(-1);
+        out.writeString("body");
+        out.writeInt(0, true);
+        for (int i = 0; i < 3; i++) {
+            out.writeInt(0, true); // ik, transform, path constraints
+        }
+        out.writeInt(1, true); // default skin: slot 0 has one region attachment, 120 x 120
+        out.writeInt(0, true);
+        out.writeInt(1, true);
+        out.writeString("body");
+        out.writeString("body");
+        out.writeByte(0);
+        out.writeString("body");
+        for (int i = 0; i < 7; i++) {
+            out.writeFloat(i == 3 || i == 4 ? 1 : i >= 5 ? 120 : 0); // rotation, x, y, scaleX, scaleY, width, height
+        }
+        out.writeInt(-1);
+        out.writeInt(0, true); // skins
+        out.writeInt(0, true); // events
+        out.writeInt(animations.length, true);
+        for (String name : animations) {
+            out.writeString(name);
+            for (int i = 0; i < 8; i++) {
+                out.writeInt(0, true); // no timelines
+            }
+        }
+        Gdx.files.local(file).writeBytes(bytes.toByteArray(), false);
+    }
+}
