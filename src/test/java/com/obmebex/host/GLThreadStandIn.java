@@ -1,7 +1,8 @@
 /*
  * Stand-in (test scope) for GLSurfaceView's GL thread and the GPU's GL10, which Robolectric never
  * runs: calls libGDX's real renderer, AndroidGraphics, on the calling thread, one frame each 1/60 s
- * of game time, and lets the main looper run what the frame posted.
+ * of game time, and lets the main looper run what the frame posted, its clock kept in step. Also the
+ * device's media decoder: every sound or music file lasts half a second.
  */
 package com.obmebex.host;
 
@@ -14,8 +15,11 @@ import com.badlogic.gdx.backends.android.AndroidGraphics;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.time.Duration;
 
 import javax.microedition.khronos.opengles.GL10;
+
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class GLThreadStandIn {
 
@@ -34,6 +38,7 @@ public class GLThreadStandIn {
     private final Field lastFrameTime;
 
     public GLThreadStandIn(AndroidApplication application, int width, int height) throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         graphics = (AndroidGraphics) application.getGraphics();
         lastFrameTime = AndroidGraphics.class.getDeclaredField("lastFrameTime");
         lastFrameTime.setAccessible(true);
@@ -46,7 +51,7 @@ public class GLThreadStandIn {
         for (int i = 0; i < count; i++) {
             lastFrameTime.setLong(graphics, System.nanoTime() - FRAME_NANOS);
             graphics.onDrawFrame(GL);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(FRAME_NANOS));
         }
     }
 }

@@ -17,8 +17,11 @@ import com.obmebex.gdx.asset2.AssetInfo;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class PlaceholderArt {
@@ -30,6 +33,7 @@ public class PlaceholderArt {
     private int width = 32;
     private int height = 24;
     private final Map<String, String[][]> spineNames = new HashMap<String, String[][]>();
+    private final Map<String, String[][]> spineParts = new HashMap<String, String[][]>();
     // atlas file -> region name -> frame count
     private final Map<String, Map<String, Integer>> atlases = new LinkedHashMap<String, Map<String, Integer>>();
 
@@ -81,7 +85,8 @@ public class PlaceholderArt {
                 if (!file.endsWith(".json") && !file.endsWith(".skel")) {
                     file += ".json";
                 }
-                skeleton(file.substring(0, file.lastIndexOf('.')), spineNames.get(asset.name), file.endsWith(".skel"));
+                skeleton(file.substring(0, file.lastIndexOf('.')), spineNames.get(asset.name), spineParts.get(asset.name),
+                        file.endsWith(".skel"));
             } else if (type.equals("MUSIC") || type.equals("SOUND")) {
                 String file = asset.path.equals("") ? gamePath + asset.name + ".ogg"
                         : asset.path.startsWith("[effect]") ? asset.path.replace("[effect]", "effect") : gamePath + path;
@@ -138,18 +143,49 @@ public class PlaceholderArt {
         pixmap.dispose();
     }
 
-    /** base.json (or .skel) + base.atlas: one region attachment, the given animations (each with all events). */
-    private void skeleton(String base, String[][] names, boolean binary) {
+    /**
+     * Bones and slots of the SPINE asset with this name, besides "root" and "body"; a slot is "name" or
+     * "name:attachment:attachment..." (its own name is always one of its region attachments).
+     */
+    public PlaceholderArt parts(String assetName, String[] bones, String... slots) {
+        spineParts.put(assetName, new String[][] {bones, slots});
+        return this;
+    }
+
+    /** base.json (or .skel) + base.atlas: region attachments, the given animations (each with all events). */
+    private void skeleton(String base, String[][] names, String[][] parts, boolean binary) {
         String[] animations = names != null ? names[0] : new String[] {"animation"};
         String[] events = names != null ? names[1] : new String[0];
-        if (binary) {
-            file(base + ".skel").writeBytes(binary(animations, events), false);
+        List<String> bones = new ArrayList<String>(Arrays.asList("root"));
+        Map<String, List<String>> slots = new LinkedHashMap<String, List<String>>();
+        slots.put("body", Arrays.asList("body"));
+        if (parts != null) {
+            bones.addAll(Arrays.asList(parts[0]));
+            for (String slot : parts[1]) {
+                List<String> attachments = new ArrayList<String>(Arrays.asList(slot.split(":")));
+                slots.put(attachments.get(0), attachments);
+            }
         }
+        Map<String, Integer> regions = new HashMap<String, Integer>();
         StringBuilder json = new StringBuilder("{\"skeleton\":{\"hash\":\"placeholder\",\"spine\":\"3.6.53\",\"width\":")
-                .append(width).append(",\"height\":").append(height)
-                .append("},\"bones\":[{\"name\":\"root\"}],\"slots\":[{\"name\":\"body\",\"bone\":\"root\",\"attachment\":\"body\"}],")
-                .append("\"skins\":{\"default\":{\"body\":{\"body\":{\"width\":").append(width).append(",\"height\":")
-                .append(height).append("}}}},\"events\":{");
+                .append(width).append(",\"height\":").append(height).append("},\"bones\":[");
+        for (int i = 0; i < bones.size(); i++) {
+            json.append(i > 0 ? ",{\"parent\":\"root\"," : "{").append("\"name\":\"").append(bones.get(i)).append("\"}");
+        }
+        StringBuilder skin = new StringBuilder();
+        json.append("],\"slots\":[");
+        for (String slot : slots.keySet()) {
+            json.append(skin.length() > 0 ? "," : "").append("{\"name\":\"").append(slot)
+                    .append("\",\"bone\":\"root\",\"attachment\":\"").append(slot).append("\"}");
+            skin.append(skin.length() > 0 ? "," : "").append('"').append(slot).append("\":{");
+            for (int i = 0; i < slots.get(slot).size(); i++) {
+                skin.append(i > 0 ? "," : "").append('"').append(slots.get(slot).get(i)).append("\":{\"width\":")
+                        .append(width).append(",\"height\":").append(height).append('}');
+                regions.put(slots.get(slot).get(i), 1);
+            }
+            skin.append('}');
+        }
+        json.append("],\"skins\":{\"default\":{").append(skin).append("}},\"events\":{");
         for (int i = 0; i < events.length; i++) {
             json.append(i > 0 ? "," : "").append('"').append(events[i]).append("\":{}");
         }
@@ -169,16 +205,16 @@ public class PlaceholderArt {
             json.append('}');
         }
         json.append("}}");
-        if (!binary) {
+        if (binary) {
+            file(base + ".skel").writeBytes(binary(animations, events, bones, slots), false);
+        } else {
             file(base + ".json").writeString(json.toString(), false);
         }
-        Map<String, Integer> body = new HashMap<String, Integer>();
-        body.put("body", 1);
-        atlas(base + ".atlas", body);
+        atlas(base + ".atlas", regions);
     }
 
     /** The same skeleton in Spine 3.6's binary form. */
-    private byte[] binary(String[] animations, String[] events) {
+    private byte[] binary(String[] animations, String[] events, List<String> bones, Map<String, List<String>> slots) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         DataOutputStream out = new DataOutputStream(bytes);
         try {
@@ -187,33 +223,45 @@ public class PlaceholderArt {
             out.writeFloat(width);
             out.writeFloat(height);
             out.writeBoolean(false);
-            varint(out, 1); // bone root: rotation, x, y, scaleX, scaleY, shearX, shearY, length, transform mode
-            text(out, "root");
-            for (float value : new float[] {0, 0, 0, 1, 1, 0, 0, 0}) {
-                out.writeFloat(value);
+            varint(out, bones.size()); // name, parent, rotation, x, y, scaleX, scaleY, shearX, shearY, length, mode
+            for (int i = 0; i < bones.size(); i++) {
+                text(out, bones.get(i));
+                if (i > 0) {
+                    varint(out, 0);
+                }
+                for (float value : new float[] {0, 0, 0, 1, 1, 0, 0, 0}) {
+                    out.writeFloat(value);
+                }
+                varint(out, 0);
             }
-            varint(out, 0);
-            varint(out, 1); // slot body: bone, color, dark color, attachment, blend mode
-            text(out, "body");
-            varint(out, 0);
-            out.writeInt(-1);
-            out.writeInt(-1);
-            text(out, "body");
-            varint(out, 0);
+            varint(out, slots.size()); // name, bone, color, dark color, attachment, blend mode
+            for (String slot : slots.keySet()) {
+                text(out, slot);
+                varint(out, 0);
+                out.writeInt(-1);
+                out.writeInt(-1);
+                text(out, slot);
+                varint(out, 0);
+            }
             varint(out, 0); // no ik, transform or path constraints
             varint(out, 0);
             varint(out, 0);
-            varint(out, 1); // default skin: slot 0, region "body"
-            varint(out, 0);
-            varint(out, 1);
-            text(out, "body");
-            text(out, null);
-            out.writeByte(0);
-            text(out, null);
-            for (float value : new float[] {0, 0, 0, 1, 1, width, height}) {
-                out.writeFloat(value);
+            varint(out, slots.size()); // default skin: each slot's region attachments
+            int index = 0;
+            for (List<String> attachments : slots.values()) {
+                varint(out, index++);
+                varint(out, attachments.size());
+                for (String attachment : attachments) {
+                    text(out, attachment);
+                    text(out, null);
+                    out.writeByte(0);
+                    text(out, null);
+                    for (float value : new float[] {0, 0, 0, 1, 1, width, height}) {
+                        out.writeFloat(value);
+                    }
+                    out.writeInt(-1);
+                }
             }
-            out.writeInt(-1);
             varint(out, 0); // no other skins
             varint(out, events.length);
             for (String event : events) {
