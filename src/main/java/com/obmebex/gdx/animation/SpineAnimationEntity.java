@@ -137,10 +137,6 @@ public class SpineAnimationEntity extends Entity implements AnimatedEntity, Rend
 		boundsDirty = true;
 	}
 
-	public void setDrawable(SpineAnimationDrawable animation) {
-		addListener(animation);
-	}
-
 	/**
 	 * 设置序列帧动画事件监听
 	 */
@@ -181,10 +177,6 @@ public class SpineAnimationEntity extends Entity implements AnimatedEntity, Rend
 	}
 
 	public void addListener(AnimationStartListener listener) {
-		setEventListener(listener);
-	}
-
-	public void addAnimationListener(AnimationStartListener listener) {
 		setEventListener(listener);
 	}
 
@@ -236,27 +228,12 @@ public class SpineAnimationEntity extends Entity implements AnimatedEntity, Rend
 		playAnimation(name);
 	}
 
-	public void selectAnimation(String name) {
-		playAnimation(name);
-	}
-
 	public void setAnimation(String name, boolean loop) {
 		playAnimation(name, loop);
 	}
 
 	public void play(String name, boolean loop) {
 		playAnimation(name, loop);
-	}
-
-	public void setAnimationOnce(String name) {
-		playAnimation(name, false);
-	}
-
-	/**
-	 * 设置动画的初始姿势 (不开始播放)
-	 */
-	public void setupPose(String name) {
-		playAnimation(name);
 	}
 
 	/**
@@ -276,10 +253,6 @@ public class SpineAnimationEntity extends Entity implements AnimatedEntity, Rend
 		this.animation.addAnimation(name, loop);
 	}
 
-	public void setBackgroundAnimation(String name, boolean loop) {
-		queueAnimation(name, loop);
-	}
-
 	public void addAnimation(String name) {
 		this.animation.removeAnimation(name);
 	}
@@ -289,10 +262,6 @@ public class SpineAnimationEntity extends Entity implements AnimatedEntity, Rend
 	 */
 	public Array<Animation> getAnimations() {
 		return this.animation.getSkeleton().getData().getAnimations();
-	}
-
-	public Array<Animation> getAnimations2() {
-		return getAnimations();
 	}
 
 	/**
@@ -369,10 +338,6 @@ public class SpineAnimationEntity extends Entity implements AnimatedEntity, Rend
 		boundsDirty = true;
 	}
 
-	public void setSlotSkin(String slotName, String attachmentName) {
-		setAttachment(slotName, attachmentName);
-	}
-
 	public void setMix(String slotName, String attachmentName, TextureRegion region) {
 		setAttachment(slotName, attachmentName, region);
 	}
@@ -382,18 +347,6 @@ public class SpineAnimationEntity extends Entity implements AnimatedEntity, Rend
 	}
 
 	public void setSlotRegion(String slotName, String attachmentName, TextureRegion region) {
-		setAttachment(slotName, attachmentName, region);
-	}
-
-	public void setAttachmentRegion(String slotName, String attachmentName, TextureRegion region) {
-		setAttachment(slotName, attachmentName, region);
-	}
-
-	public void replaceSlotRegion(String slotName, String attachmentName, TextureRegion region) {
-		setAttachment(slotName, attachmentName, region);
-	}
-
-	public void replaceAttachment(String slotName, String attachmentName, TextureRegion region) {
 		setAttachment(slotName, attachmentName, region);
 	}
 
@@ -445,18 +398,6 @@ public class SpineAnimationEntity extends Entity implements AnimatedEntity, Rend
 	@Override
 	public int getRepeatCount() {
 		return this.animation.getRepeatCount();
-	}
-
-	public int getLoopCount() {
-		return getRepeatCount();
-	}
-
-	public void setLoopCount(int repeatCount) {
-		setRepeatCount(repeatCount);
-	}
-
-	public void setRepeat(int repeatCount) {
-		setRepeatCount(repeatCount);
 	}
 
 	@Override
@@ -553,23 +494,11 @@ public class SpineAnimationEntity extends Entity implements AnimatedEntity, Rend
 		return containsSlotPoint(slotName, x, y);
 	}
 
-	public boolean containsPointIn(String slotName, float x, float y) {
-		return containsSlotPoint(slotName, x, y);
-	}
-
 	public boolean hitTest(String slotName, float x, float y) {
 		return containsSlotPoint(slotName, x, y);
 	}
 
-	public boolean hitSlot(String slotName, float x, float y) {
-		return containsSlotPoint(slotName, x, y);
-	}
-
 	public boolean hitBoundingBox(String slotName, float x, float y) {
-		return containsSlotPoint(slotName, x, y);
-	}
-
-	public boolean boundingBoxContains(String slotName, float x, float y) {
 		return containsSlotPoint(slotName, x, y);
 	}
 
@@ -736,10 +665,6 @@ public class SpineAnimationEntity extends Entity implements AnimatedEntity, Rend
 	}
 
 	public void resetAnimation() {
-		rewind();
-	}
-
-	public void resetPose() {
 		rewind();
 	}
 

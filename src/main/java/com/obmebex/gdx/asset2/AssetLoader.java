@@ -113,14 +113,6 @@ public class AssetLoader extends GameAssetManager {
 		return assetPath;
 	}
 
-	public String getAssetDir() {
-		return assetPath;
-	}
-
-	public String getPath() {
-		return assetPath;
-	}
-
 	public String loadText(String path) {
 		return loadString(path);
 	}
@@ -141,10 +133,6 @@ public class AssetLoader extends GameAssetManager {
 		return loadAtlasRegion(atlasPath, name);
 	}
 
-	public TextureRegion getAtlasRegion(String atlasPath, String name, int index) {
-		return loadIndexedAtlasRegion(atlasPath, name, index);
-	}
-
 	public TextureRegion getRegion(String atlasPath, String name) {
 		return loadAtlasRegion(atlasPath, name);
 	}
@@ -157,10 +145,6 @@ public class AssetLoader extends GameAssetManager {
 		return loadSpineData(path);
 	}
 
-	public SpineResource loadSkeletonData(String path) {
-		return loadSpineData(path);
-	}
-	
 	public AssetInfo[] getAssetData() {
 		return assetData;
 	}
@@ -196,7 +180,7 @@ public class AssetLoader extends GameAssetManager {
 			} else if (entity instanceof TextEntity) {
 				((TextEntity) entity).setFont(this.getFont(entity.getName3()));
 			} else if (entity instanceof SpineAnimationEntity) {
-				((SpineAnimationEntity) entity).setDrawable(new SpineAnimationDrawable(this.getSpine(entity.getName3())));
+				((SpineAnimationEntity) entity).addListener(new SpineAnimationDrawable(this.getSpine(entity.getName3())));
 			}
 		}
 	}

@@ -157,20 +157,6 @@ public class AssetScene extends GameWorld {
         }
     }
 
-    /**
-     * Adds an entity below all others.
-     */
-    public void addTopEntity(Entity entity) {
-        addEntityAt(0, entity);
-    }
-
-    /**
-     * Adds an entity that stays in place when the camera moves.
-     */
-    public void addStaticEntity(Entity entity) {
-        getOverlay().addChild(entity);
-    }
-
     public <T extends Entity> T findEntity(String baseName, int index) {
         return getSuffixedEntity(baseName, index);
     }

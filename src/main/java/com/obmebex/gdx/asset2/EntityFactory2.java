@@ -204,9 +204,9 @@ public class EntityFactory2 {
                     if (anchor == ANCHOR_NONE) {
                         gameScene.addEntity(entity);
                     } else if (anchor == ANCHOR_CENTER) {
-                        gameScene.addTopEntity(entity);
+                        gameScene.addEntityAt(0, entity);
                     } else if (anchor == ANCHOR_END) {
-                        gameScene.addStaticEntity(entity);
+                        gameScene.getOverlay().addChild(entity);
                     }
                 }
             }

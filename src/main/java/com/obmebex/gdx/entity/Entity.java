@@ -333,21 +333,9 @@ abstract public class Entity implements Disposable, Updatable, Renderable, Compa
 
     }
 
-    public boolean contains(Entity object) {
-
-        return this.collidesWith(object);
-
-    }
-
     public boolean containsPoint(float x, float y) {
 
         return this.getTouchBound().contains(x, y);
-
-    }
-
-    public boolean contains(float x, float y) {
-
-        return this.containsPoint(x, y);
 
     }
 
@@ -381,12 +369,6 @@ abstract public class Entity implements Disposable, Updatable, Renderable, Compa
     public void setTouchBound(Shape2D touchBound) {
 
         this.touchBound = touchBound;
-
-    }
-
-    public void setHitShape(Shape2D touchBound) {
-
-        this.setTouchBound(touchBound);
 
     }
 
@@ -430,12 +412,6 @@ abstract public class Entity implements Disposable, Updatable, Renderable, Compa
     public void setTouchListener(TouchListener onTouchListener) {
 
         this.touchListener = onTouchListener;
-
-    }
-
-    public void addTouchListener(TouchListener onTouchListener) {
-
-        this.setTouchListener(onTouchListener);
 
     }
 
@@ -543,12 +519,6 @@ abstract public class Entity implements Disposable, Updatable, Renderable, Compa
 
     }
 
-    public Vector2 getVector() {
-
-        return this.getPosition();
-
-    }
-
     /**
      * 设置 position.
      *
@@ -570,12 +540,6 @@ abstract public class Entity implements Disposable, Updatable, Renderable, Compa
     public void setPosition(Vector2 position) {
 
         this.setPosition(position.x, position.y);
-
-    }
-
-    public void setLocation(float x, float y) {
-
-        this.setPosition(x, y);
 
     }
 
@@ -900,12 +864,6 @@ abstract public class Entity implements Disposable, Updatable, Renderable, Compa
 
     }
 
-    public void setCenterPosition(Vector2 centerPosition) {
-
-        this.setCenter(centerPosition);
-
-    }
-
     public float getWidth() {
 
         return width;
@@ -959,21 +917,6 @@ abstract public class Entity implements Disposable, Updatable, Renderable, Compa
     public void setEnabled(boolean isEnabled) {
 
         this.enabled = isEnabled;
-
-    }
-
-    /**
-     * 是否接受触摸 (即激活状态)
-     */
-    public boolean isTouchable() {
-
-        return this.isEnabled();
-
-    }
-
-    public void setTouchable(boolean isTouchable) {
-
-        this.setEnabled(isTouchable);
 
     }
 

@@ -724,7 +724,7 @@ public class GameWorld {
 			Entity object;
 			for (int i = entities.size() - 1; i >= 0; --i) {
 				object = entities.get(i);
-				if (object.getVisibility() == 0 && object.isTouchable() && object.contains(touchX, touchY)) {
+				if (object.getVisibility() == 0 && object.isEnabled() && object.containsPoint(touchX, touchY)) {
 					if (object instanceof ContainerEntity) {
 						results.addAll(((ContainerEntity) object).findTouchedChildren(touchX, touchY));
 					} else {
@@ -857,10 +857,6 @@ public class GameWorld {
 		Timeline tween = Timeline.createParallel().push(Tween.to(camera, 4, duration).target(zoom))
 				.push(Tween.to(camera, 3, duration).target(x, y)).start(getTweenManager());
 		return tween;
-	}
-
-	public Timeline moveCamera(float x, float y, float zoom, float duration) {
-		return tweenCamera(x, y, zoom, duration);
 	}
 
 	/**

@@ -4,6 +4,7 @@ import com.badlogic.gdx.Files.FileType;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.assets.loaders.FileHandleResolver;
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.gdx.asset.FileHelper;
 import com.obmebex.gdx.asset2.AssetInfo;
 import com.obmebex.gdx.asset2.BaseGame;
@@ -51,6 +52,12 @@ public class BaseAsset extends RadAsset {
 
 	public BaseAsset(AssetInfo[] assetData, String assetPath) {
 		super(assetData, assetPath, FileType.Internal);
+	}
+
+	/** A path ("dir/name.png") is loaded as an image; a name is looked up in the table. */
+	@Override
+	public TextureRegion getTextureRegion(String name) {
+		return name.contains("/") ? loadTextureRegion(name) : super.getTextureRegion(name);
 	}
 
 	/**

@@ -132,7 +132,7 @@ public abstract class BaseWorld extends RadWorld implements PointerListener {
 		coverAnimation = new SpineAnimationEntity(asset.loadSpineData("spine/cover.skel"));
 		coverAnimation.setPosition(getOffsetX() + 0.0f, getOffsetY() + 0.0f);
 		coverAnimation.setVisibility(1);
-		addStaticEntity(coverAnimation);
+		getOverlay().addChild(coverAnimation);
 		layoutCover();
 	}
 
@@ -244,12 +244,12 @@ public abstract class BaseWorld extends RadWorld implements PointerListener {
 		pauseButton.setPosition(15f, 15f);
 
 		// 修正按键区域
-		pauseButton.setHitShape(new Circle(pauseButton.getCenterX(), pauseButton.getCenterY(),
+		pauseButton.setTouchBound(new Circle(pauseButton.getCenterX(), pauseButton.getCenterY(),
 				pauseButton.getWidth() * .5f));
 		pauseButton.scale(0.8f, 0.2f);
 
-		addStaticEntity(pauseButton);
-		pauseButton.addTouchListener(new EntityTouchListener() {
+		getOverlay().addChild(pauseButton);
+		pauseButton.setTouchListener(new EntityTouchListener() {
 
 			@Override
 			public void onTouch(Entity entity, int button, float x, float y) {

@@ -26,10 +26,17 @@ public class GameConfig extends AppConfig {
 
 	/** 游戏代码 */
 	static {
-		gameName = "zhstory";
-		gameDir = "com.obmebex.lms.zhstory";
-		freeStories = new String[] { "threepig"};
+		channel = "zhstory";
+		language = "com.obmebex.lms.zhstory";
+		supportedLanguages = new String[] { "threepig"};
 	}
+
+	/** 游戏代码所在的包、游戏名和免费剧本，即上面设置的值 */
+	public static String gameDir = language;
+
+	public static String gameName = channel;
+
+	public static String[] freeStories = supportedLanguages;
 
 	/** 游戏版本号 **/
 	public static String version = "v1";

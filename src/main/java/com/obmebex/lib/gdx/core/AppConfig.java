@@ -11,14 +11,14 @@ public class AppConfig extends DebugSwitch {
     /**
      * 默认语言
      */
-    public static String gameDir;
+    public static String language;
 
-    public static String gameName;
+    public static String channel;
 
     /**
      * 支持的多语言列表.
      */
-    public static String[] freeStories;
+    public static String[] supportedLanguages;
 
     public static int designWidth = 1200;
 

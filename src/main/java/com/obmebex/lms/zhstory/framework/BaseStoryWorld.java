@@ -481,7 +481,7 @@ public abstract class BaseStoryWorld extends BaseWorld {
             effectSpine.setTag((Object) new String("unfinished"));
         }
         else {  // 没有对应动画时播放最后一个动画
-            effectSpine.playAnimation(((Animation) effectSpine.getAnimations2().peek()).getName());
+            effectSpine.playAnimation(((Animation) effectSpine.getAnimations().peek()).getName());
             effectSpine.setTag((Object) new String("finished"));
         }
 

@@ -11,7 +11,6 @@ import com.badlogic.gdx.backends.android.DefaultAndroidFiles;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Vector3;
-import com.badlogic.gdx.utils.DataOutput;
 import com.obmebex.gdx.asset2.AssetInfo;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.game.GameWorld;
@@ -33,8 +32,6 @@ import org.robolectric.Robolectric;
 
 import lib.rmad.app.RmadContext;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -42,8 +39,8 @@ import java.util.Set;
 
 /**
  * Test host: the launcher in an activity that hands out its services (the app market is the real PaymentService); the purchase store answers from a set
- * (unpaid unless a test adds the product) and records what was bought. Writes placeholder art, with binary .skel
- * skeletons (PlaceholderArt writes Spine JSON only); the APK's assets (Internal files) are read from local storage,
+ * (unpaid unless a test adds the product) and records what was bought. Writes placeholder art (PlaceholderArt,
+ * binary skeletons where a table names .skel); the APK's assets (Internal files) are read from local storage,
  * where the placeholder art is written; fonts are Robolectric's DroidSans (with CJK:
  * DroidSansFallback).
  */
@@ -66,6 +63,9 @@ public class MenuHost extends AndroidApplication implements ServiceLocator {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (GameLauncher.getInstance() != null) { // the launcher a former activity left, as GameActivity disposes it
+            GameLauncher.getInstance().dispose();
+        }
         RmadContext.setApplication(getApplication());
         ActivityTracker.getInstance().register(this);
         initialize(new GameLauncher(this), new AndroidApplicationConfiguration());
@@ -93,6 +93,9 @@ public class MenuHost extends AndroidApplication implements ServiceLocator {
 
     public static GLThreadStandIn gl;
 
+    /** A second of frames and the length of a placeholder animation (a cover opening or closing). */
+    static final int SETTLE = 60 + Math.round(PlaceholderArt.ANIMATION_DURATION * 60);
+
     /** Starts the app with the story menu on placeholder art and waits until the menu takes input. */
     public static UiStoryGame startMenu() throws Exception {
         paid.clear();
@@ -113,11 +116,11 @@ public class MenuHost extends AndroidApplication implements ServiceLocator {
         art(com.obmebex.lms.zhstory.ui.dialog.pause.AssetInfo.data, "ui/dialog/pause");
         art(com.obmebex.lms.zhstory.ui.dialog.wordboard.AssetInfo.data, "ui/dialog/wordboard");
         GameLauncher.getInstance().pushGame(UiStoryGame.getInstance());
-        gl.frames(60);
+        gl.frames(SETTLE);
         return UiStoryGame.getInstance();
     }
 
-    /** A finger's tap on the entity's centre, in screen coordinates, then a second of frames (and a tenth of a
+    /** A finger's tap on the entity's centre, in screen coordinates, then SETTLE frames (and a tenth of a
      * second of real time: buttons ignore a second click within 50 ms of wall-clock time). */
     public static void tap(Entity entity) throws Exception {
         GameWorld world = entity.getWorld();
@@ -131,7 +134,7 @@ public class MenuHost extends AndroidApplication implements ServiceLocator {
         int y = Gdx.graphics.getHeight() - Math.round(screen.y);
         TouchInputHandler.getInstance().touchDown(x, y, 0, 0);
         TouchInputHandler.getInstance().touchUp(x, y, 0, 0);
-        gl.frames(60);
+        gl.frames(SETTLE);
         Thread.sleep(100);
     }
 
@@ -146,64 +149,11 @@ public class MenuHost extends AndroidApplication implements ServiceLocator {
     }
 
     /** Placeholder art for a table; its SPINE assets get the given animation names. */
-    public static void art(AssetInfo[] table, String path, String... animations) throws IOException {
+    public static void art(AssetInfo[] table, String path, String... animations) {
         PlaceholderArt art = new PlaceholderArt(FileType.Local);
         for (AssetInfo asset : table) {
             art.spine(asset.name, animations);
         }
         art.write(table, path);
-        for (AssetInfo asset : table) {
-            if (asset.type.equals("SPINE") && asset.path.endsWith(".skel")) {
-                skel((asset.path.startsWith("/") ? "" : path + "/") + asset.path.replaceFirst("^/", ""), animations);
-            }
-        }
-    }
-
-    /** A Spine 3.6 binary skeleton: a root bone, one 120 x 120 region, empty animations. */
-    static void skel(String file, String... animations) throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        DataOutput out = new DataOutput(bytes);
-        out.writeString("placeholder");
-        out.writeString("3.6.53");
-        out.writeFloat(0);
-        out.writeFloat(0);
-        out.writeBoolean(false);
-        out.writeInt(1, true); // bones
-        out.writeString("root");
-        for (int i = 0; i < 8; i++) {
-            out.writeFloat(i == 3 || i == 4 ? 1 : 0); // rotation, x, y, scaleX, scaleY, shearX, shearY, length
-        }
-        out.writeInt(0, true); // transform mode
-        out.writeInt(1, true); // slots: "body" on the root bone, showing the atlas region "body"
-        out.writeString("body");
-        out.writeInt(0, true);
-        out.writeInt(-1);
-        out.writeInt(-1);
-        out.writeString("body");
-        out.writeInt(0, true);
-        for (int i = 0; i < 3; i++) {
-            out.writeInt(0, true); // ik, transform, path constraints
-        }
-        out.writeInt(1, true); // default skin: slot 0 has one region attachment, 120 x 120
-        out.writeInt(0, true);
-        out.writeInt(1, true);
-        out.writeString("body");
-        out.writeString("body");
-        out.writeByte(0);
-        out.writeString("body");
-        for (int i = 0; i < 7; i++) {
-            out.writeFloat(i == 3 || i == 4 ? 1 : i >= 5 ? 120 : 0); // rotation, x, y, scaleX, scaleY, width, height
-        }
-        out.writeInt(-1);
-        out.writeInt(0, true); // skins
-        out.writeInt(0, true); // events
-        out.writeInt(animations.length, true);
-        for (String name : animations) {
-            out.writeString(name);
-            for (int i = 0; i < 8; i++) {
-                out.writeInt(0, true); // no timelines
-            }
-        }
-        Gdx.files.local(file).writeBytes(bytes.toByteArray(), false);
     }
 }

@@ -279,11 +279,11 @@ public class ChristmasScene10World extends BaseStoryWorld implements PointerList
 
 		// 拖拽
 		for (int i = 0; i < monsters.size(); i++) {
-			interactionPhase.addDragInteraction(new DragInteraction(lights, monsters.get(i), MONSTER_TAGS[i],
+			interactionPhase.addInteraction(new DragInteraction(lights, monsters.get(i), MONSTER_TAGS[i],
 					createDragTask(lights, i)));
 		}
 		for (int i = 0; i < monsters.size(); i++) {
-			interactionPhase.addDragInteraction(new DragInteraction(spices, monsters.get(i), MONSTER_TAGS[i],
+			interactionPhase.addInteraction(new DragInteraction(spices, monsters.get(i), MONSTER_TAGS[i],
 					createDragTask(spices, i)));
 		}
 

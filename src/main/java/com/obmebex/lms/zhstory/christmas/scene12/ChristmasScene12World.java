@@ -183,7 +183,7 @@ public class ChristmasScene12World extends BaseStoryWorld implements PointerList
 						final float offsetScale = RandomUtils.nextFloat(0.4F,
 								1.3F);
 						final SpineAnimationEntity snowEntity = new SpineAnimationEntity(
-								assets.loadSkeletonData("s1_snow"));
+								assets.loadSpineData("s1_snow"));
 						snowEntity.setPosition(
 								40 + 100 * pointer + offsetX, getOffsetY() + 400
 										+ offsetY);
@@ -308,7 +308,7 @@ public class ChristmasScene12World extends BaseStoryWorld implements PointerList
 				boxEntity.setVisibility(0);
 				boxEntity.setDepth(15);
 				sortEntities();
-				boxEntity.setTouchable(false);
+				boxEntity.setEnabled(false);
 				Tween.to(boxEntity, 3, 0.8F)
 						.target(getOffsetX() + 556,
 								getOffsetY() + 358).start(getTweenManager())
@@ -335,7 +335,7 @@ public class ChristmasScene12World extends BaseStoryWorld implements PointerList
 								// 摇晃盒子
 								shakeEntity(boxEntity);
 								
-								boxEntity.setTouchable(true);
+								boxEntity.setEnabled(true);
 								boxEntity
 										.setDragListener(new DragListener2() {
 											@Override
@@ -374,7 +374,7 @@ public class ChristmasScene12World extends BaseStoryWorld implements PointerList
 															public void onComplete(
 																	AnimatedEntity entity) {
 																// 创建礼物实体
-																final TextureRegion trRegion = assets.getTextureRegion(assets.getPath() + "/static.txt", "gift_"
+																final TextureRegion trRegion = assets.getTextureRegion(assets.getAssetPath() + "/static.txt", "gift_"
 																		+ giftNames[randomGift]);
 																final SpriteEntity giftEntity = new SpriteEntity(
 																		trRegion);
@@ -533,7 +533,7 @@ public class ChristmasScene12World extends BaseStoryWorld implements PointerList
 		// 随机排列
 		int[] randomNums = pickRandomIndices(giftNames.length, 6);
 		for (int i = 0; i < 6; i++) {
-			final TextureRegion trRegion = assets.getTextureRegion(assets.getPath() + "/static.txt", "gift_" + giftNames[randomNums[i]]);
+			final TextureRegion trRegion = assets.getTextureRegion(assets.getAssetPath() + "/static.txt", "gift_" + giftNames[randomNums[i]]);
 			giftEntities[i] = new SpriteEntity(trRegion);
 			giftEntities[i].setCenter(getEntity("gift_position",
 					i).getCenter());

@@ -226,7 +226,7 @@ public class ChristmasScene2World extends BaseStoryWorld implements PointerListe
         disableInput();
         moveCamera(1114.0f + getOffsetX(), 452.0f + getOffsetY(), 0.3f);
         Timeline.createSequence()
-                .push(moveCamera(399.0f + getOffsetX(), 416.0f + getOffsetY(), 0.5f, 3f).delay(1.1f))
+                .push(tweenCamera(399.0f + getOffsetX(), 416.0f + getOffsetY(), 0.5f, 3f).delay(1.1f))
                 .push(createCenterTween(2.5f).delay(1.0f))
                 .start(getTweenManager());
         playMusic("bg", null, true, 1.0f);
@@ -292,7 +292,7 @@ public class ChristmasScene2World extends BaseStoryWorld implements PointerListe
 
                 @Override
                 public void onDrop(DragEntity container, float touchX, float touchY, float orgX, float orgY, float dragX, float dragY) {
-                    if (qiqi.contains(touchX, touchY)) {
+                    if (qiqi.containsPoint(touchX, touchY)) {
                         bag.setVisibility(1);
                         ChristmasScene2World.this.playSound("putonbag", 1.0f);
                         ChristmasScene2World.this.advancePhase();

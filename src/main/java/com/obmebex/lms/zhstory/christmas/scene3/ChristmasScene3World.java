@@ -96,6 +96,7 @@ public class ChristmasScene3World extends BaseStoryWorld implements PointerListe
 
     @Override
     public void start() {
+        super.start();
         fadeIn();
 
         restartPhases();

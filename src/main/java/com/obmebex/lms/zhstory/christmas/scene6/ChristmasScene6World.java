@@ -329,8 +329,8 @@ public class ChristmasScene6World extends BaseStoryWorld implements PointerListe
 
         moveCamera(376+ getOffsetX(), 203 + getOffsetY(), 0.2f);
         Timeline.createSequence()
-                .push(moveCamera(748+ getOffsetX(), 174 + getOffsetY(), 0.3f,3))
-                .push(moveCamera(1056 + getOffsetX(), 193 + getOffsetY(), 0.4f,3))
+                .push(tweenCamera(748+ getOffsetX(), 174 + getOffsetY(), 0.3f,3))
+                .push(tweenCamera(1056 + getOffsetX(), 193 + getOffsetY(), 0.4f,3))
                 .push(createCenterTween(2.5f))
                 .start(getTweenManager());
 

@@ -71,7 +71,7 @@ public class FairytaskScene6World extends BaseStoryWorld {
                 new RunnableAction(new Runnable() {
                     @Override
                     public void run() {
-                        tv.getAnimation().setBackgroundAnimation("bg5", true);
+                        tv.getAnimation().queueAnimation("bg5", true);
                         tv.getAnimation().setAnimation("b_a1", false);
                         tv.getAnimation().play();
                         tv

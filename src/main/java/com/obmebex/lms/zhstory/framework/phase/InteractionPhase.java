@@ -57,7 +57,7 @@ public class InteractionPhase extends Phase {
 			if (interaction instanceof ClickInteraction) {
 				bindClickInteraction((ClickInteraction)interaction);
 			} else if (interaction instanceof DragInteraction) {
-				bindDragInteraction((DragInteraction)interaction);
+				addDragInteraction((DragInteraction)interaction);
 			}
 			
 		}
@@ -74,10 +74,6 @@ public class InteractionPhase extends Phase {
 	}
 
 	public void addClickInteraction(ClickInteraction interaction) {
-		addInteraction(interaction);
-	}
-
-	public void addDragInteraction(DragInteraction interaction) {
 		addInteraction(interaction);
 	}
 
@@ -119,7 +115,7 @@ public class InteractionPhase extends Phase {
 			
 	}
 
-	private void bindDragInteraction(final DragInteraction interaction) {
+	private void addDragInteraction(final DragInteraction interaction) {
 		final StoryEntity dragEntity = interaction.getDragEntity();
 		final StoryEntity dropEntity = interaction.getDropEntity();
 		if (!dragInteractions.containsKey(dragEntity)) {

@@ -233,7 +233,7 @@ public class HorseriverScene4World extends BaseStoryWorld implements PointerList
                 @Override
                 public void onDrop(DragEntity container, float touchX, float touchY, float oX, float oY, float pX,
                         float pY) {
-                    if (phone.getAnimation().boundingBoxContains("bb_click", touchX, touchY)) {
+                    if (phone.getAnimation().containsSlotPoint("bb_click", touchX, touchY)) {
                         phone.getAnimation().setAnimation("click", false);
                         phone.getAnimation().play();
                         phone.getAnimation().setRepeatCount(4);

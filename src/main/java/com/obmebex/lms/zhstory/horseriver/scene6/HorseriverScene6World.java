@@ -76,7 +76,7 @@ public class HorseriverScene6World extends BaseStoryWorld implements PointerList
         portals = (StoryEntity) getEntity("s9_portals");
         TextureRegion trCattleCharacter = asset.getTextureRegion("word/horseriver3.png");
         portals.getAnimation().setEnabled(false);
-        portals.getAnimation().setAttachmentRegion("beer", "beer", trCattleCharacter);
+        portals.getAnimation().setAttachment("beer", "beer", trCattleCharacter);
         portals.setVisibility(1);
         
         

@@ -207,7 +207,7 @@ public class JackbeanScene12World extends BaseStoryWorld implements PointerListe
 						axe.getAnimation().play();
 						axe.getAnimation().setTimeScale(0.75f);
 
-						axe.getAnimation().setLoopCount(2);
+						axe.getAnimation().setRepeatCount(2);
 						axe.setTag(new Integer(0));
 
 						axe.getAnimation().setStartListener(new AnimationStartListener() {
@@ -226,7 +226,7 @@ public class JackbeanScene12World extends BaseStoryWorld implements PointerListe
 								count++;
 								axe.setTag(Integer.valueOf(count));
 
-								if (count <= axe.getAnimation().getLoopCount() + 1) {
+								if (count <= axe.getAnimation().getRepeatCount() + 1) {
 									playSound("choptree");
 								}
 							}

@@ -110,7 +110,7 @@ public class JackbeanScene7World extends BaseStoryWorld implements PointerListen
 
                 TextureRegion trRegion = storyAsset.loadAtlasRegion(storyAsset.getAssetPath() + "/static.txt",
                         "character1");
-                cabinetSlots[i].getAnimation().replaceAttachment(
+                cabinetSlots[i].getAnimation().setAttachment(
                         "bi",
                         "bi",
                         trRegion);
@@ -428,7 +428,7 @@ public class JackbeanScene7World extends BaseStoryWorld implements PointerListen
             coinCount++;
             dragEntity.setZOrder(coinCount + SLOT_Z);
             JackbeanScene7World.this.sortEntities();
-            dragEntity.setTouchable( false);
+            dragEntity.setEnabled( false);
 
             JackbeanScene7World.this.playSound( "opencoincabinet");
             dragEntity.getAnimation().playAnimation("gold", false);
@@ -450,7 +450,7 @@ public class JackbeanScene7World extends BaseStoryWorld implements PointerListen
                     // 判断是否装完
                     if (allCoinsCollected()) {
                         for (int i = 0; i < cabinetSlots.length; i++) {
-                            cabinetSlots[i].setTouchable(false);
+                            cabinetSlots[i].setEnabled(false);
                         }
                         JackbeanScene7World.this.advancePhase();
                     }

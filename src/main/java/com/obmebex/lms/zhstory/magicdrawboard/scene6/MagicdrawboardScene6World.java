@@ -545,7 +545,7 @@ public class MagicdrawboardScene6World extends BaseStoryWorld implements Pointer
                               float orgX, float orgY, float deltaX, float deltaY) {
                     for (int i = 0; i < colorNames.length; i++) {
                         final int index = i;
-                        if (paletteEntity.getEntity().containsPointIn("bb_" + colorNames[index], touchX, touchY)) {
+                        if (paletteEntity.getEntity().containsSlotPoint("bb_" + colorNames[index], touchX, touchY)) {
                                     paletteEntity.getEntity().playAnimation("click_" + partNames[index], false);
                                     paletteEntity.getEntity().play();
                                     if (!colorFilled[index]) {

@@ -283,7 +283,7 @@ public class MagicsmileScene2World extends BaseStoryWorld implements PointerList
 
                 @Override
                 public void onDragEnd(DragEntity container, float touchX, float touchY, float orgX, float orgY, float dragX, float dragY) {
-                    if (girl.contains(container)) {
+                    if (girl.collidesWith(container)) {
                         MagicsmileScene2World.this.advancePhase();
                     }
                 }

@@ -55,7 +55,7 @@ public class MagicsmileScene4World extends BaseStoryWorld implements PointerList
         this.rainEntity = (StoryEntity) findEntity("rain");
         this.rainFxEntity = (StoryEntity) findEntity("rain_fx");
         this.grandpaEntity = (StoryEntity) findEntity("grandpa");
-        grandpaEntity.getAnimation().selectAnimation("grandpa_run_1");
+        grandpaEntity.getAnimation().playAnimation("grandpa_run_1");
         this.courierEntity = (StoryEntity) findEntity("moto_courier");
 
         dogEntity = (StoryEntity) findEntity("dog_a");
@@ -130,7 +130,7 @@ public class MagicsmileScene4World extends BaseStoryWorld implements PointerList
                     public void onStart(AnimatedEntity entity) {
                         courierEntity.getAnimation().setAnimation("courier_idle2", false);
                         courierEntity.getAnimation().play();
-                        courierEntity.getAnimation().setRepeat(1);
+                        courierEntity.getAnimation().setRepeatCount(1);
                         courierEntity.getAnimation().setAnimationListener(new AnimationStartListener() {
                             @Override
                             public void onStart(AnimatedEntity entity) {
@@ -198,7 +198,7 @@ public class MagicsmileScene4World extends BaseStoryWorld implements PointerList
                     @Override
                     public void onStart(AnimatedEntity entity) {
 
-                        dogEntity.getAnimation().resetPose();
+                        dogEntity.getAnimation().rewind();
 
                         for (int i = 0; i < 9; i++) {
                             dogEntity.getAnimation().setAttachment("dx_w" + (char) ('a' + i), null);
@@ -239,7 +239,7 @@ public class MagicsmileScene4World extends BaseStoryWorld implements PointerList
                         grandpaEntity.getAnimation().setAnimationListener(new AnimationStartListener() {
                             @Override
                             public void onStart(AnimatedEntity entity) {
-                                grandpaEntity.getAnimation().resetPose();
+                                grandpaEntity.getAnimation().rewind();
                                 grandpaEntity.getAnimation().setAnimation("grandpa_idle6", true);
                                 grandpaEntity.getAnimation().play();
                             }
@@ -353,7 +353,7 @@ public class MagicsmileScene4World extends BaseStoryWorld implements PointerList
         addPhase(createActionPhase(new Action[]{new RunnableAction(new Runnable() {
             @Override
             public void run() {
-                dogEntity.getAnimation().resetPose();
+                dogEntity.getAnimation().rewind();
 
                 for (int i = 0; i < 9; i++) {
                     dogEntity.getAnimation().setAttachment("dx_w" + (char) ('a' + i), null);

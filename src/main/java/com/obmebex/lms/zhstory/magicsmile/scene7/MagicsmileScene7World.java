@@ -283,7 +283,7 @@ public class MagicsmileScene7World extends BaseStoryWorld implements PointerList
 					@Override
 					public void onDrop(DragEntity container, float touchX, float touchY, float orgX,
 							float orgY, float dragX, float dragY) {
-						if (background.contains(container)) {
+						if (background.collidesWith(container)) {
 							onHeartDropped((StoryEntity) container);
 						} else {
 							container.revertToNormal(0.5F);

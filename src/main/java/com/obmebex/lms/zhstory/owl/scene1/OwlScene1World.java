@@ -190,7 +190,7 @@ public class OwlScene1World extends BaseStoryWorld implements PointerListener {
 					});
 				}
 			});
-			interactionPhase.addDragInteraction(new DragInteraction(herb, witch, "bb_pot", action));
+			interactionPhase.addInteraction(new DragInteraction(herb, witch, "bb_pot", action));
 		}
     }
 

@@ -135,8 +135,8 @@ public class PopupMachineWorld extends BasePopupWorld {
         //生成机器动画
         machineAnim = (SpineAnimationEntity)findEntity("machine");
         machineAnim.setVisibility(1);
-        smokeTexture = assets.getRegion(assets.getAssetDir() + "/static.txt", correctWord);
-        machineAnim.replaceSlotRegion("Smoke_1", "Smoke_1", smokeTexture);
+        smokeTexture = assets.getRegion(assets.getAssetPath() + "/static.txt", correctWord);
+        machineAnim.setAttachment("Smoke_1", "Smoke_1", smokeTexture);
 
         //设置惊喜区的瓶子
         for(int i=0;i < BOTTLE_COUNT; i++)
@@ -144,7 +144,7 @@ public class PopupMachineWorld extends BasePopupWorld {
             int colorType = colorTypes.get(i);
             int number = RandomUtils.nextInt(4) + 1;
 
-            TextureRegion trRegion = assets.getRegion(assets.getAssetDir()+"/static.txt", "bottle"+number);
+            TextureRegion trRegion = assets.getRegion(assets.getAssetPath()+"/static.txt", "bottle"+number);
             TextureRegion trCharacter = assets.getTexture("word/white/" + bottleWords.get(i) + ".png");
 
             bottles[i] = new BottleController(new SpriteEntity(trRegion), colorType, trCharacter);
@@ -165,7 +165,7 @@ public class PopupMachineWorld extends BasePopupWorld {
 
                 int number = RandomUtils.nextInt(4) + 1;
 
-                TextureRegion trRegion = assets.getRegion(assets.getAssetDir()+"/static.txt", "bottle"+number);
+                TextureRegion trRegion = assets.getRegion(assets.getAssetPath()+"/static.txt", "bottle"+number);
                 TextureRegion trCharacter = assets.getTexture("word/white/" + choiceGrid[i][j] + ".png");
 
                 alternativeBottles[i*COLUMN_COUNT + j] = new BottleController(new SpriteEntity(trRegion), colorType, trCharacter);

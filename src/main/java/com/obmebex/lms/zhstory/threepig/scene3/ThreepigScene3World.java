@@ -155,7 +155,7 @@ public class ThreepigScene3World extends BaseStoryWorld implements PointerListen
                                     @Override
                                     public void onComplete(AnimatedEntity entity) {
                                         // idle_1 to idle_2
-                                        child.getAnimation().setAnimationOnce("child1_idle1");
+                                        child.getAnimation().playAnimation("child1_idle1", false);
                                         child.getAnimation().play();
                                         child.getAnimation().setListener2(new AnimationListener() {
                                             @Override

@@ -84,11 +84,11 @@ public class ThreepigScene8World extends BaseStoryWorld implements PointerListen
         wolf.setSelected(true);
 
         pig1 = (StoryEntity) findEntity("child1");
-        pig1.getAnimation().selectAnimation("child1_roll");
+        pig1.getAnimation().playAnimation("child1_roll");
         pig1.setPosition(getOriginX() + 900, getOriginY() + 300);
 
         pig2 = (StoryEntity) findEntity("child2");
-        pig2.getAnimation().selectAnimation("child2_roll");
+        pig2.getAnimation().playAnimation("child2_roll");
         pig2.setPosition(getOriginX() + 980, getOriginY() + 270);
 
         sortEntities();
@@ -249,7 +249,7 @@ public class ThreepigScene8World extends BaseStoryWorld implements PointerListen
                         houseAndPigs.setVisibility(0);
                         houseB.setVisibility(1);
                         houseAndPigs.getAnimation().setAnimation("construction5", false);
-                        houseAndPigs.getAnimation().setLoopCount(2);
+                        houseAndPigs.getAnimation().setRepeatCount(2);
                         houseAndPigs.getAnimation().play();
                         houseAndPigs.getAnimation().setListener2(new AnimationListener() {
                             @Override

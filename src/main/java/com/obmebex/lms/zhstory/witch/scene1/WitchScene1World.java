@@ -121,7 +121,7 @@ public class WitchScene1World extends BaseStoryWorld implements PointerListener 
 					});
 				}
 			});
-			waitPhase.addDragInteraction(new DragInteraction(herb, witch, "bb_pot", dragAction));
+			waitPhase.addInteraction(new DragInteraction(herb, witch, "bb_pot", dragAction));
 		}
 		
 	}

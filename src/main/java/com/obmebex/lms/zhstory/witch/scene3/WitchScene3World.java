@@ -60,9 +60,9 @@ public class WitchScene3World extends BaseStoryWorld {
 
 	private void layoutCover() {
 		scene = (StoryEntity) findEntity("scene3");
-		scene.getEntity().setupPose("s3_a1");
+		scene.getEntity().playAnimation("s3_a1");
 		witch = (StoryEntity) findEntity("witch");
-		witch.getEntity().setupPose("s3_a1");
+		witch.getEntity().playAnimation("s3_a1");
 		stone = (StoryEntity) findEntity("stone");
 		stone.setStatus(1);
 
@@ -219,7 +219,7 @@ public class WitchScene3World extends BaseStoryWorld {
 
 			});
 
-			stone.getEntity().setupPose("s3_g1");
+			stone.getEntity().playAnimation("s3_g1");
 			stone.setAlpha(0);
 			Tween.to(stone, 8, 2f).target(1).start(getTweenManager());
 

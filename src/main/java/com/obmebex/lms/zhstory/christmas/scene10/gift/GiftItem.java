@@ -60,7 +60,7 @@ public class GiftItem extends DragEntity<SpriteEntity> {
 
             int pointer = -1;
             for (int i = 0; i < world2.monsters.size(); i++) {
-                if (world2.monsters.get(i).contains(this)) {
+                if (world2.monsters.get(i).collidesWith(this)) {
                     pointer = i;
                 }
             }

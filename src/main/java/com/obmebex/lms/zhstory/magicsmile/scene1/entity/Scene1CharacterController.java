@@ -35,7 +35,7 @@ public class Scene1CharacterController extends DragEntity<SpriteEntity> {
 	@Override
 	public void onDragEnd(float touchX, float touchY, float orgX, float orgY, float dragX, float dragY) {
 		if (getStatus() == 1) {
-			if (world9.boy.contains(this)) {
+			if (world9.boy.collidesWith(this)) {
 				onCorrectDrop();
 			} else {
 				onWrongDrop();

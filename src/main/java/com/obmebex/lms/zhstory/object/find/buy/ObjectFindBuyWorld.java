@@ -228,7 +228,7 @@ public class ObjectFindBuyWorld extends BaseWorld implements PointerListener {
                                         promptCloud.setVisibility(0);
                                         promptCloud.playAnimation("effect_1", false);
                                         promptCloud.play();
-                                        promptCloud.addAnimationListener(new AnimationStartListener() {
+                                        promptCloud.setEventListener(new AnimationStartListener() {
                                             @Override
                                             public void onStart(AnimatedEntity animatedEntity) {
                                                 promptCloud.playAnimation("effect_2", true);

@@ -29,8 +29,8 @@ public class PatternIdenticalLinkgameWorld extends BaseWorld {
     @Override
     public void init() {
         super.init();
-        origin = getEntity("init").getVector();
-        cellSize = getEntity("size").getVector();
+        origin = getEntity("init").getPosition();
+        cellSize = getEntity("size").getPosition();
         layoutCover();
     }
 

@@ -192,7 +192,7 @@ public class PopupChristmasMusicboxWorld extends BasePopupWorld {
         // 第三个盒子
         boxes[2] = new SpineAnimationEntity(asset.getSpine("box2"));
         boxes[2].setAttachment("math", "graphics");
-        boxes[2].setLocation(600 + getOffsetX() + 245, 400 + getOffsetY());
+        boxes[2].setPosition(600 + getOffsetX() + 245, 400 + getOffsetY());
         boxes[2].setStatus(STATE_READY);
         addEntity(boxes[2]);
         // 监听其事件
@@ -249,7 +249,7 @@ public class PopupChristmasMusicboxWorld extends BasePopupWorld {
 
         // 第四个盒子
         boxes[3] = new SpineAnimationEntity(asset.getSpine("box2"));
-        boxes[3].setLocation(600 + getOffsetX() + 485, 400 + getOffsetY());
+        boxes[3].setPosition(600 + getOffsetX() + 485, 400 + getOffsetY());
         boxes[3].setAttachment("math", "song");
         boxes[3].setStatus(STATE_READY);
         addEntity(boxes[3]);

@@ -50,7 +50,7 @@ public class PopupPairPiece extends DragEntity<SpriteEntity> {
     }
 
     @Override
-    public void onDrag(float centerX, float centerY, float focusX, float focusY, float dx, float dy) {
+    public void onDragEnd(float centerX, float centerY, float focusX, float focusY, float dx, float dy) {
         if (getStatus() == 1) {
             int closestSlot = -1;
             float closestDistance = Float.MAX_VALUE;
@@ -74,7 +74,7 @@ public class PopupPairPiece extends DragEntity<SpriteEntity> {
 
             syncToEntity();
         }
-        super.onDrag(centerX, centerY, focusX, focusY, dx, dy);
+        super.onDragEnd(centerX, centerY, focusX, focusY, dx, dy);
     }
     public void syncToEntity(){
         playAnimation(new WobbleAction(1, 10).setDuration(DROP_DURATION).setRepeatCount(2))

@@ -89,8 +89,8 @@ public class PopupStartBoardWorld extends BaseStoryWorld {
         layoutCover();
 
         // 下一步按钮
-        nextButton.setNormalRegion(storyAsset.getAtlasRegion("ui/base/static.txt", "next", 1));
-        nextButton.setPressedRegion(storyAsset.getAtlasRegion("ui/base/static.txt", "next", 2));
+        nextButton.setNormalRegion(storyAsset.loadIndexedAtlasRegion("ui/base/static.txt", "next", 1));
+        nextButton.setPressedRegion(storyAsset.loadIndexedAtlasRegion("ui/base/static.txt", "next", 2));
         nextButton.setTouchPadding(10);
 
         showNavigation();
@@ -217,7 +217,7 @@ public class PopupStartBoardWorld extends BaseStoryWorld {
          */
     public void setCardFrontImage(final StoryEntity clickEntity) {
         int index = Integer.parseInt(((String[]) (String[]) clickEntity.getTag())[1]);
-        TextureRegion trRegion = storyAsset.getTextureRegion(storyAsset.getFolder() + "/" + storyPrefix + (index + 1) + "_image.png");
+        TextureRegion trRegion = storyAsset.loadTextureRegion(storyAsset.getFolder() + "/" + storyPrefix + (index + 1) + "_image.png");
         clickEntity.getEntity().setAttachment("beans", "beans", trRegion);
     }
 
@@ -226,7 +226,7 @@ public class PopupStartBoardWorld extends BaseStoryWorld {
 		 */
     public void setCardWordImage(final StoryEntity clickEntity) {
         int index = Integer.parseInt(((String[]) (String[]) clickEntity.getTag())[1]);
-        TextureRegion trRegion = storyAsset.getTextureRegion("word/black/" + storyPrefix + (index + 1) + ".png");
+        TextureRegion trRegion = storyAsset.loadTextureRegion("word/black/" + storyPrefix + (index + 1) + ".png");
         clickEntity.getEntity().setAttachment("beans", "beans", trRegion);
     }
 

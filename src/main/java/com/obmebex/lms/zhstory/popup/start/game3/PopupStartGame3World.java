@@ -68,7 +68,7 @@ public class PopupStartGame3World extends BaseStoryWorld implements PointerListe
             boards[i] = (StoryEntity)getEntity("board",i);
             boards[i].setTag(new Integer(i));
             boards[i].setVisibility(1);
-            boards[i].getEntity().setTouchable(false);
+            boards[i].getEntity().setEnabled(false);
             boards[i].getEntity().setSlotRegion(BOARD_IMAGE_NAMES[i], BOARD_IMAGE_NAMES[i], storyAsset.loadTextureRegion(storyAsset.getAssetPath() + "/" + answerlist.get(i) + ".png"));
             boards[i].setTag(new String[] {answerlist.get(i), SLOT_NAMES[i], WORD_CARD_NAMES[i], BOARD_BACKGROUND_NAMES[i]});
 
@@ -95,7 +95,7 @@ public class PopupStartGame3World extends BaseStoryWorld implements PointerListe
                     int index = -1;
                     for (int i = 0; i < boards.length; i++) {
                         String names[] = (String[])boards[i].getTag();
-                        if (boards[i].getEntity().hitSlot(names[3], x, y)&& name.equals(names[0])) {
+                        if (boards[i].getEntity().containsSlotPoint(names[3], x, y)&& name.equals(names[0])) {
                             index = i;
                         }
                     }
@@ -158,7 +158,7 @@ public class PopupStartGame3World extends BaseStoryWorld implements PointerListe
         String backgroundName = names[2];
 
         boards[slotIndex].getEntity().setSlotRegion(slotName, slotName, storyAsset.loadTextureRegion("wordwrite/" + answerName+".png"));
-        boards[slotIndex].getEntity().setSlotSkin(backgroundName, backgroundName);
+        boards[slotIndex].getEntity().setAttachment(backgroundName, backgroundName);
 
         card.setVisibility(1);
 
@@ -300,7 +300,7 @@ public class PopupStartGame3World extends BaseStoryWorld implements PointerListe
                     int index = -1;
                     for (int i = 0; i < boards.length; i++) {
                         String names[] = (String[])boards[i].getTag();
-                        if (boards[i].getEntity().hitSlot(names[3], x, y)&& name.equals(names[0])) {
+                        if (boards[i].getEntity().containsSlotPoint(names[3], x, y)&& name.equals(names[0])) {
                             index = i;
                         }
                     }

@@ -23,7 +23,7 @@ public class PopupStartGame8World extends BaseStoryWorld implements PointerListe
 
 		gem = (StoryEntity) findEntity("gem");
 
-		gem.getAnimation().setLoopCount(0);
+		gem.getAnimation().setRepeatCount(0);
 		gem.getAnimation().setAnimation("effect_1", false);
 		effectSpine.setVisibility(1);
 

@@ -28,7 +28,7 @@ public class PigActor extends DragEntity<SpriteEntity> {
     @Override
     public void onDrag(float touchX, float touchY, float orgX, float orgY, float dragX, float dragY) {
         if (getStatus() == 1) {
-            if (world35.fire.contains(this)) {
+            if (world35.fire.collidesWith(this)) {
                 syncToEntity();
             } else {
                 revertToNormal(0.3f);

@@ -61,7 +61,7 @@ public class StoryItemButton extends SpineAnimationEntity {
 
 				playAnimation(("d" + (index + 1) + "_1"), false);
 				play();
-				StoryItemButton.this.addAnimationListener(new AnimationStartListener() {
+				StoryItemButton.this.setEventListener(new AnimationStartListener() {
 
 					@Override
 					public void onStart(AnimatedEntity entity) {
@@ -112,18 +112,18 @@ public class StoryItemButton extends SpineAnimationEntity {
 
 	public void refreshView() {
 		if (!this.purchased) {
-			addTouchListener(lockedTouchListener);
+			setTouchListener(lockedTouchListener);
 			playAnimation("lock");
 			play();
 
 		} else if (!this.downloaded) {
-			addTouchListener(lockedTouchListener);
+			setTouchListener(lockedTouchListener);
 			playAnimation("download");
 			play();
 
 		} else {
 
-			addTouchListener(unlockedTouchListener);
+			setTouchListener(unlockedTouchListener);
 			String ani = (index + 1) + "_idle1";
 			playAnimation(ani, true);
 			play();

@@ -70,7 +70,7 @@ public class HerbDrop extends DragEntity<SpriteEntity> {
 				// 设置位置
 				final TextureRegion trRegion = getEntity().getSprite();
 				HerbDrop herbEntity = new HerbDrop(new SpriteEntity(trRegion));
-				herbEntity.setCenterPosition(newPosition);
+				herbEntity.setCenter(newPosition);
 				herbEntity.setActivityIndex(10);
 				world41.incrementHintCount();
 				world41.witch.getEntity().setAnimation("s1_herb_splash", false);

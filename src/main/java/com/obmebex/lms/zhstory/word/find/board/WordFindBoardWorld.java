@@ -281,7 +281,7 @@ public class WordFindBoardWorld extends BaseWorld {
             TextEntity textEntity = new TextEntity(word, asset.loadFont("font/source_han_sans_light.ttf"));
             textEntity.setFontSize(55);
             textEntity.setColor(new Color(0xffffffff));
-            textEntity.setLocation(hintOrigin.x, hintOrigin.y + i * hintSpacing.y);
+            textEntity.setPosition(hintOrigin.x, hintOrigin.y + i * hintSpacing.y);
             addEntity(textEntity);
 
             textEntities[i] = textEntity;
@@ -305,7 +305,7 @@ public class WordFindBoardWorld extends BaseWorld {
                 blockEntities[i][j] = new TileSelector(word, asset.loadFont("font/source_han_sans_light.ttf"));
                 blockEntities[i][j].setFontSize(115);
                 blockEntities[i][j].setColor(new Color(0x000000ff));
-                blockEntities[i][j].setLocation(boardOrigin.x + j * blockSpacing.x, boardOrigin.y + i * blockSpacing.y);
+                blockEntities[i][j].setPosition(boardOrigin.x + j * blockSpacing.x, boardOrigin.y + i * blockSpacing.y);
                 blockEntities[i][j].setPosition(new Vector2(boardOrigin.x + j * blockSpacing.x, boardOrigin.y + i * blockSpacing.y));
                 blockEntities[i][j].setTag(new int[]{i, j, group});
                 addEntity(blockEntities[i][j]);

@@ -149,7 +149,7 @@ public class BoxItem extends DragEntity<SpineAnimationEntity> {
                         world.yangCar.playAnimation("effect_1", true);
                         world.yangCar.queueAnimation("effect_2", false);
                         world.yangCar.play();
-                        world.yangCar.addAnimationListener(new AnimationStartListener() {
+                        world.yangCar.setEventListener(new AnimationStartListener() {
                             @Override
                             public void onStart(AnimatedEntity animatedEntity) {
                                 // 变回原样

@@ -91,7 +91,7 @@ public class ShelfItem extends DragEntity<SpriteEntity> {
             @Override
             public void onEvent(int i, BaseTween<?> baseTween) {
                 setAlpha(0f);
-                dragEntity.setAttachmentRegion(slotName + "_select",slotName + "_select",slotImage);
+                dragEntity.setAttachment(slotName + "_select",slotName + "_select",slotImage);
             }
         });
     }

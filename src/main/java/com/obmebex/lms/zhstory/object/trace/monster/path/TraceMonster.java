@@ -33,6 +33,12 @@ public class TraceMonster extends DragEntity<SpriteEntity> {
         iconTexture = asset.getAtlasRegion(asset.getAssetPath() + "/static.txt", "icon_b");
     }
 
+    // 笔尖的位置是它的中心
+    @Override
+    public Vector2 getPosition() {
+        return getCenter();
+    }
+
     @Override
     public Shape2D getTouchBound() {
         float halfSize = Math.max(getWidth(), getHeight()) / 2;

@@ -1,0 +1,131 @@
+package com.obmebex.lms.zhstory;
+
+import com.badlogic.gdx.Files.FileType;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector3;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.gdx.game.GameLauncher;
+import com.obmebex.gdx.game.GameWorld;
+import com.obmebex.gdx.input.TouchInputHandler;
+import com.obmebex.gdx.game.ModularGame;
+import com.obmebex.host.PlaceholderArt;
+import com.obmebex.lms.zhstory.download.ProductConfig;
+import com.obmebex.lms.zhstory.story.Analytics;
+import com.obmebex.lms.zhstory.ui.MenuHost;
+import com.obmebex.lms.zhstory.ui.story.UiStoryWorld;
+
+import java.util.Arrays;
+
+/**
+ * Test host for a story: the menu on placeholder art, the story paid and its pack downloaded, the shared
+ * story art (bubbles, navigation buttons) in place.
+ */
+public class StoryHost {
+
+    private static UiStoryWorld menu;
+
+    /** Starts the menu, marks the story paid and its pack downloaded and writes the shared story art. */
+    public static void start(String story) throws Exception {
+        menu = MenuHost.startMenu().getWorld2();
+        MenuHost.paid.add(story);
+        Gdx.files.local(ProductConfig.getInstance().getMarkerName(story)).writeString("", false);
+        StringBuilder atlas = new StringBuilder("\nstatic.png\nformat: RGBA8888\nfilter: Linear,Linear\nrepeat: none\n");
+        for (String name : new String[] {"next", "previous"}) {
+            for (int i = 0; i < 4; i++) {
+                atlas.append(name).append("\n  rotate: false\n  xy: 0, 0\n  size: 32, 24\n  orig: 32, 24\n  offset: 0, 0\n  index: ")
+                        .append(i).append('\n');
+            }
+        }
+        Gdx.files.local("ui/base/static.txt").writeString(atlas.toString(), false);
+        new PlaceholderArt(FileType.Local).size(96, 96).write(new com.obmebex.gdx.asset2.AssetInfo[] {
+                image("ui/base/static.png"), image("image/pause.png"), image("image/jump.png"), image("image/point.png"),
+                region("dialog_box_top_left"), region("dialog_box_top_right"), region("dialog_box_bottom_left"),
+                region("dialog_box_bottom_right"), region("dialog_box_narrator")}, "");
+    }
+
+    /** Opens the story from its menu entry (or, with none, as the entry does). */
+    public static void open(String story) throws Exception {
+        int index = Arrays.asList(UiStoryWorld.STORY_NAMES).indexOf(story);
+        if (index >= 0) {
+            menu.storyEntities.get(index).syncTransform();
+            MenuHost.tap(menu.storyEntities.get(index));
+        } else {
+            Analytics.getInstance().start(story);
+            GameLauncher.getInstance().pushGame(Analytics.getInstance().getFirstScene());
+        }
+    }
+
+    private static com.obmebex.gdx.asset2.AssetInfo image(String path) {
+        return new com.obmebex.gdx.asset2.AssetInfo(path, "IMAGE", "/" + path, "0", "0");
+    }
+
+    private static com.obmebex.gdx.asset2.AssetInfo region(String name) {
+        return new com.obmebex.gdx.asset2.AssetInfo(name, "IMAGE", "/ui/base/bubble.txt/" + name, "0", "0");
+    }
+
+    /** Placeholder art for a scene's table; every skeleton carries the given animation and event names. */
+    public static void art(com.obmebex.gdx.asset2.AssetInfo[] table, String path, String[] animations, String... events) {
+        PlaceholderArt art = new PlaceholderArt(FileType.Local);
+        for (com.obmebex.gdx.asset2.AssetInfo asset : table) {
+            art.spine(asset.name, animations, events);
+        }
+        art.write(table, path);
+    }
+
+    /** The top game's story world. */
+    public static com.obmebex.lms.zhstory.framework.BaseStoryWorld world() {
+        return (com.obmebex.lms.zhstory.framework.BaseStoryWorld) GameLauncher.getInstance().getTopGame().getWorld();
+    }
+
+    /** Taps the Next button the story world shows. */
+    public static void next() throws Exception {
+        java.lang.reflect.Field next = com.obmebex.lms.zhstory.framework.BaseStoryWorld.class.getDeclaredField("nextButton");
+        next.setAccessible(true);
+        touch((Entity) next.get(world()));
+    }
+
+    private static int spot;
+
+    /**
+     * A finger's tap on a part of the scene, at the centre of its touch area, then a second of frames. All placeholder
+     * parts stand on one spot, so the part is first moved clear of the rest.
+     */
+    public static void tap(Entity part) throws Exception {
+        part.setPosition(60 + 90 * (spot++ % 12), 650);
+        MenuHost.gl.frames(1);
+        touch(part);
+    }
+
+    private static void touch(Entity part) throws Exception {
+        Rectangle bound = part.getTouchBound() instanceof Rectangle ? (Rectangle) part.getTouchBound()
+                : new Rectangle(part.getX(), part.getY(), part.getWidth(), part.getHeight());
+        GameWorld world = part.getWorld();
+        OrthographicCamera camera = new OrthographicCamera();
+        camera.setToOrtho(true, world.getCamera2().viewportWidth, world.getCamera2().viewportHeight);
+        camera.position.set(world.getCamera2().position);
+        camera.zoom = world.getCamera2().zoom;
+        camera.update();
+        Vector3 screen = camera.project(new Vector3(bound.x + bound.width / 2, bound.y + bound.height / 2, 0));
+        int x = Math.round(screen.x);
+        int y = Gdx.graphics.getHeight() - Math.round(screen.y);
+        TouchInputHandler.getInstance().touchDown(x, y, 0, 0);
+        TouchInputHandler.getInstance().touchUp(x, y, 0, 0);
+        MenuHost.gl.frames(60);
+        Thread.sleep(100);
+    }
+
+    /** The game of a scene in SceneTable (GameLauncher makes one instance of each). */
+    public static ModularGame scene(String name) {
+        return GameLauncher.createGame(name, GameConfig.gameDir);
+    }
+
+    /** Runs frames until the game is on top (at most the given seconds); returns the top game. */
+    public static ModularGame until(ModularGame game, int seconds) throws Exception {
+        for (int i = 0; i < seconds * 10 && GameLauncher.getInstance().getTopGame() != game; i++) {
+            MenuHost.gl.frames(6);
+        }
+        return GameLauncher.getInstance().getTopGame();
+    }
+}

@@ -1,0 +1,124 @@
+package com.obmebex.lms.zhstory.gamehost;
+
+import com.badlogic.gdx.Files.FileType;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
+import com.obmebex.gdx.asset2.AssetInfo;
+import com.obmebex.gdx.game.GameLauncher;
+import com.obmebex.gdx.game.GameWorld;
+import com.obmebex.gdx.game.ModularGame;
+import com.obmebex.gdx.game.ResultListener;
+import com.obmebex.gdx.input.TouchInputHandler;
+import com.obmebex.host.GLThreadStandIn;
+import com.obmebex.host.PlaceholderArt;
+import com.obmebex.lms.zhstory.ui.MenuHost;
+import com.obmebex.lms.zhstory.GameConfig;
+import com.obmebex.lms.zhstory.PopupActivity;
+import com.obmebex.lms.zhstory.StoryActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.robolectric.Robolectric;
+
+/**
+ * Test host for the games: starts the app (MenuHost's activity) and a game created by name as the app does, on
+ * blank placeholder art; records the results the game reports; taps and drags in screen coordinates.
+ */
+public class GameHost extends MenuHost {
+
+    public static GLThreadStandIn gl;
+
+    public static final List<Object> results = new ArrayList<Object>();
+
+    /** Text files (path, content) the next started game reads besides its art. */
+    public static final Map<String, String> texts = new HashMap<String, String>();
+
+    /** Art of the story frame every game shows: cover, pause button, dialog bubbles, font. */
+    static final AssetInfo[] FRAME = {new AssetInfo("cover", "SPINE", "/spine/cover.skel", "0", "0"),
+            new AssetInfo("pause", "IMAGE", "/image/pause.png"),
+            new AssetInfo("b1", "IMAGE", "/ui/base/bubble.txt/dialog_box_top_left"),
+            new AssetInfo("b2", "IMAGE", "/ui/base/bubble.txt/dialog_box_top_right"),
+            new AssetInfo("b3", "IMAGE", "/ui/base/bubble.txt/dialog_box_bottom_left"),
+            new AssetInfo("b4", "IMAGE", "/ui/base/bubble.txt/dialog_box_bottom_right"),
+            new AssetInfo("b5", "IMAGE", "/ui/base/bubble.txt/dialog_box_narrator")};
+
+    /** Placeholder art to be written for a game, sized 32 x 24. */
+    public static PlaceholderArt art() {
+        return new PlaceholderArt(FileType.Local);
+    }
+
+    /**
+     * Starts the app with the named game (a popup is pushed as PopupGamePhase does), its art written from its
+     * table plus the extra assets it loads by path, and plays two seconds.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends StoryActivity<?, ?>> T start(String name, PlaceholderArt art, AssetInfo[] table,
+            AssetInfo[] extra, String... args) throws Exception {
+        results.clear();
+        gl = new GLThreadStandIn(Robolectric.buildActivity(GameHost.class).setup().get(), 800, 480);
+        gl.frames(1);
+        Gdx.files.local("font/source_han_sans_light.ttf").write(
+                GameHost.class.getResourceAsStream("/fonts/DroidSansFallback.ttf"), false);
+        art().spine("cover", new String[] {"open", "close"}).write(FRAME, "");
+        for (Map.Entry<String, String> text : texts.entrySet()) {
+            Gdx.files.local(text.getKey()).writeString(text.getValue(), false);
+        }
+        texts.clear();
+        art.write(table, name.replace('.', '/'), args);
+        art.write(extra, name.replace('.', '/'), args);
+        Class.forName(GameConfig.class.getName()); // the app reads GameConfig before, which sets AppConfig.gameDir
+        final T game = (T) GameLauncher.createGame(name, GameConfig.gameDir);
+        game.setArguments(args);
+        ResultListener recorder = new ResultListener() {
+            @Override
+            public void onResult(ModularGame g, Object result) {
+                results.add(result);
+            }
+        };
+        if (game instanceof PopupActivity) {
+            game.setResultListener(recorder);
+            GameLauncher.getInstance().prepareGameAsync(game);
+            GameLauncher.getInstance().pushPopup(game);
+        } else {
+            game.addResultListener(recorder);
+            GameLauncher.getInstance().pushGame(game);
+        }
+        gl.frames(120);
+        return game;
+    }
+
+    /** A finger's tap at a world point, then a second of frames. */
+    public static void tap(GameWorld world, float x, float y) throws Exception {
+        drag(world, x, y, x, y);
+    }
+
+    /** A finger put down at one world point, moved in ten steps to another and lifted, then a second of frames. */
+    public static void drag(GameWorld world, float x0, float y0, float x1, float y1) throws Exception {
+        Vector2 from = screen(world, x0, y0);
+        Vector2 to = screen(world, x1, y1);
+        TouchInputHandler input = TouchInputHandler.getInstance();
+        input.touchDown((int) from.x, (int) from.y, 0, 0);
+        for (int i = 1; i <= 10 && !from.equals(to); i++) {
+            gl.frames(1);
+            input.touchDragged(Math.round(from.x + (to.x - from.x) * i / 10), Math.round(from.y + (to.y - from.y) * i / 10), 0);
+        }
+        input.touchUp((int) to.x, (int) to.y, 0, 0);
+        gl.frames(60);
+        Thread.sleep(100);
+    }
+
+    static Vector2 screen(GameWorld world, float x, float y) {
+        OrthographicCamera camera = new OrthographicCamera();
+        camera.setToOrtho(true, world.getCamera2().viewportWidth, world.getCamera2().viewportHeight);
+        camera.position.set(world.getCamera2().position);
+        camera.zoom = world.getCamera2().zoom;
+        camera.update();
+        Vector3 screen = camera.project(new Vector3(x, y, 0));
+        return new Vector2(Math.round(screen.x), Gdx.graphics.getHeight() - Math.round(screen.y));
+    }
+}

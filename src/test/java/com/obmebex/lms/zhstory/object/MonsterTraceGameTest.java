@@ -1,0 +1,36 @@
+package com.obmebex.lms.zhstory.object;
+
+import static org.junit.Assert.assertEquals;
+
+import com.obmebex.gdx.asset2.AssetInfo;
+import com.obmebex.lms.zhstory.gamehost.GameHost;
+import com.obmebex.lms.zhstory.object.trace.monster.ObjectTraceMonsterGame;
+import com.obmebex.lms.zhstory.object.trace.monster.ObjectTraceMonsterWorld;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MonsterTraceGameTest {
+
+    @Test
+    public void tracingTheStrokeThroughItsNumberedBubblesEndsTheGame() throws Exception {
+        AssetInfo[] extra = {new AssetInfo("icon_b", "IMAGE", ""), new AssetInfo("number2", "IMAGE", ""),
+                new AssetInfo("number3", "IMAGE", ""), new AssetInfo("bubble", "SPINE", "bubble.skel", "", "")};
+        GameHost.texts.put("object/trace/monster/trace_wood.txt", "300,300;400,300;500,300\r\n");
+        ObjectTraceMonsterGame game = GameHost.start("object.trace.monster", GameHost.art()
+                .spine("board", new String[] {"effect_1", "effect_2"}).spine("bubble", new String[] {"effect"})
+                .parts("bubble", new String[0], "number"),
+                com.obmebex.lms.zhstory.object.trace.monster.AssetInfo.data, extra, "wood");
+        ObjectTraceMonsterWorld world = game.getWorld2();
+        float x = world.pointer.getCenterX();
+        float y = world.pointer.getCenterY();
+        GameHost.drag(world, x, y, x + 200, y);
+        assertEquals(2, world.lastHitIndex);
+        GameHost.gl.frames(120);
+        assertEquals(Arrays.asList(100), GameHost.results);
+    }
+}
