@@ -9,6 +9,8 @@ package com.obmebex.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
@@ -44,6 +46,14 @@ public class GLThreadStandIn {
         lastFrameTime.setAccessible(true);
         graphics.onSurfaceCreated(GL, null);
         graphics.onSurfaceChanged(GL, width, height);
+    }
+
+    /** A finger's event at a screen point (MotionEvent.ACTION_*), handed to the activity's view as the device does. */
+    public void touch(int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        graphics.getView().dispatchTouchEvent(event);
+        event.recycle();
     }
 
     /** Draws the given number of frames. */

@@ -2,13 +2,9 @@ package com.obmebex.lms.zhstory;
 
 import com.badlogic.gdx.Files.FileType;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Rectangle;
-import com.badlogic.gdx.math.Vector3;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.game.GameLauncher;
-import com.obmebex.gdx.game.GameWorld;
-import com.obmebex.gdx.input.TouchInputHandler;
 import com.obmebex.gdx.game.ModularGame;
 import com.obmebex.host.PlaceholderArt;
 import com.obmebex.lms.zhstory.download.ProductConfig;
@@ -101,17 +97,7 @@ public class StoryHost {
     private static void touch(Entity part) throws Exception {
         Rectangle bound = part.getTouchBound() instanceof Rectangle ? (Rectangle) part.getTouchBound()
                 : new Rectangle(part.getX(), part.getY(), part.getWidth(), part.getHeight());
-        GameWorld world = part.getWorld();
-        OrthographicCamera camera = new OrthographicCamera();
-        camera.setToOrtho(true, world.getCamera2().viewportWidth, world.getCamera2().viewportHeight);
-        camera.position.set(world.getCamera2().position);
-        camera.zoom = world.getCamera2().zoom;
-        camera.update();
-        Vector3 screen = camera.project(new Vector3(bound.x + bound.width / 2, bound.y + bound.height / 2, 0));
-        int x = Math.round(screen.x);
-        int y = Gdx.graphics.getHeight() - Math.round(screen.y);
-        TouchInputHandler.getInstance().touchDown(x, y, 0, 0);
-        TouchInputHandler.getInstance().touchUp(x, y, 0, 0);
+        MenuHost.tap(MenuHost.gl, MenuHost.screen(part.getWorld(), bound.x + bound.width / 2, bound.y + bound.height / 2));
         MenuHost.gl.frames(60);
         Thread.sleep(100);
     }

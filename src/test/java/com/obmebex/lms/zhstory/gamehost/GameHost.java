@@ -2,15 +2,14 @@ package com.obmebex.lms.zhstory.gamehost;
 
 import com.badlogic.gdx.Files.FileType;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.math.Vector3;
 import com.obmebex.gdx.asset2.AssetInfo;
 import com.obmebex.gdx.game.GameLauncher;
 import com.obmebex.gdx.game.GameWorld;
 import com.obmebex.gdx.game.ModularGame;
 import com.obmebex.gdx.game.ResultListener;
-import com.obmebex.gdx.input.TouchInputHandler;
+import android.view.MotionEvent;
+
 import com.obmebex.host.GLThreadStandIn;
 import com.obmebex.host.PlaceholderArt;
 import com.obmebex.lms.zhstory.ui.MenuHost;
@@ -101,24 +100,13 @@ public class GameHost extends MenuHost {
     public static void drag(GameWorld world, float x0, float y0, float x1, float y1) throws Exception {
         Vector2 from = screen(world, x0, y0);
         Vector2 to = screen(world, x1, y1);
-        TouchInputHandler input = TouchInputHandler.getInstance();
-        input.touchDown((int) from.x, (int) from.y, 0, 0);
+        gl.touch(MotionEvent.ACTION_DOWN, from.x, from.y);
         for (int i = 1; i <= 10 && !from.equals(to); i++) {
             gl.frames(1);
-            input.touchDragged(Math.round(from.x + (to.x - from.x) * i / 10), Math.round(from.y + (to.y - from.y) * i / 10), 0);
+            gl.touch(MotionEvent.ACTION_MOVE, Math.round(from.x + (to.x - from.x) * i / 10), Math.round(from.y + (to.y - from.y) * i / 10));
         }
-        input.touchUp((int) to.x, (int) to.y, 0, 0);
+        gl.touch(MotionEvent.ACTION_UP, to.x, to.y);
         gl.frames(60);
         Thread.sleep(100);
-    }
-
-    static Vector2 screen(GameWorld world, float x, float y) {
-        OrthographicCamera camera = new OrthographicCamera();
-        camera.setToOrtho(true, world.getCamera2().viewportWidth, world.getCamera2().viewportHeight);
-        camera.position.set(world.getCamera2().position);
-        camera.zoom = world.getCamera2().zoom;
-        camera.update();
-        Vector3 screen = camera.project(new Vector3(x, y, 0));
-        return new Vector2(Math.round(screen.x), Gdx.graphics.getHeight() - Math.round(screen.y));
     }
 }

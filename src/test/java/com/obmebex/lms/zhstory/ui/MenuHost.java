@@ -1,6 +1,7 @@
 package com.obmebex.lms.zhstory.ui;
 
 import android.os.Bundle;
+import android.view.MotionEvent;
 
 import com.badlogic.gdx.Files.FileType;
 import com.badlogic.gdx.Gdx;
@@ -10,11 +11,11 @@ import com.badlogic.gdx.backends.android.AndroidFiles;
 import com.badlogic.gdx.backends.android.DefaultAndroidFiles;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.obmebex.gdx.asset2.AssetInfo;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.game.GameWorld;
-import com.obmebex.gdx.input.TouchInputHandler;
 import com.obmebex.gdx.game.GameLauncher;
 import com.obmebex.gdx.service.KeyValueStore;
 import com.obmebex.gdx.service.ProfileStore;
@@ -123,19 +124,26 @@ public class MenuHost extends AndroidApplication implements ServiceLocator {
     /** A finger's tap on the entity's centre, in screen coordinates, then SETTLE frames (and a tenth of a
      * second of real time: buttons ignore a second click within 50 ms of wall-clock time). */
     public static void tap(Entity entity) throws Exception {
-        GameWorld world = entity.getWorld();
+        tap(gl, screen(entity.getWorld(), entity.getCenterX(), entity.getCenterY()));
+        gl.frames(SETTLE);
+        Thread.sleep(100);
+    }
+
+    /** A finger put down and lifted at a screen point. */
+    public static void tap(GLThreadStandIn gl, Vector2 screen) {
+        gl.touch(MotionEvent.ACTION_DOWN, screen.x, screen.y);
+        gl.touch(MotionEvent.ACTION_UP, screen.x, screen.y);
+    }
+
+    /** Where a world point shows on the screen. */
+    public static Vector2 screen(GameWorld world, float x, float y) {
         OrthographicCamera camera = new OrthographicCamera();
         camera.setToOrtho(true, world.getCamera2().viewportWidth, world.getCamera2().viewportHeight);
         camera.position.set(world.getCamera2().position);
         camera.zoom = world.getCamera2().zoom;
         camera.update();
-        Vector3 screen = camera.project(new Vector3(entity.getCenterX(), entity.getCenterY(), 0));
-        int x = Math.round(screen.x);
-        int y = Gdx.graphics.getHeight() - Math.round(screen.y);
-        TouchInputHandler.getInstance().touchDown(x, y, 0, 0);
-        TouchInputHandler.getInstance().touchUp(x, y, 0, 0);
-        gl.frames(SETTLE);
-        Thread.sleep(100);
+        Vector3 screen = camera.project(new Vector3(x, y, 0));
+        return new Vector2(Math.round(screen.x), Gdx.graphics.getHeight() - Math.round(screen.y));
     }
 
     /** Shows the parental gate over the menu and taps in the given digits. */
