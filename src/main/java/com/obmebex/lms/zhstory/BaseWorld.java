@@ -239,7 +239,7 @@ public abstract class BaseWorld extends RadWorld implements PointerListener {
 
 	private void initPauseButton() {
 
-		TextureRegion trStoryBack = asset.loadTextureRegion("image/pause.png");
+		TextureRegion trStoryBack = asset.getTextureRegion("image/pause.png");
 		pauseButton = new Button2(trStoryBack);
 		pauseButton.setPosition(15f, 15f);
 

@@ -217,7 +217,7 @@ public class PopupStartBoardWorld extends BaseStoryWorld {
          */
     public void setCardFrontImage(final StoryEntity clickEntity) {
         int index = Integer.parseInt(((String[]) (String[]) clickEntity.getTag())[1]);
-        TextureRegion trRegion = storyAsset.loadTextureRegion(storyAsset.getFolder() + "/" + storyPrefix + (index + 1) + "_image.png");
+        TextureRegion trRegion = storyAsset.getTextureRegion(storyAsset.getFolder() + "/" + storyPrefix + (index + 1) + "_image.png");
         clickEntity.getEntity().setAttachment("beans", "beans", trRegion);
     }
 
@@ -226,7 +226,7 @@ public class PopupStartBoardWorld extends BaseStoryWorld {
 		 */
     public void setCardWordImage(final StoryEntity clickEntity) {
         int index = Integer.parseInt(((String[]) (String[]) clickEntity.getTag())[1]);
-        TextureRegion trRegion = storyAsset.loadTextureRegion("word/black/" + storyPrefix + (index + 1) + ".png");
+        TextureRegion trRegion = storyAsset.getTextureRegion("word/black/" + storyPrefix + (index + 1) + ".png");
         clickEntity.getEntity().setAttachment("beans", "beans", trRegion);
     }
 
