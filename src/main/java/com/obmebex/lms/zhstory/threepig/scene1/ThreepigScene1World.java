@@ -140,6 +140,7 @@ public class ThreepigScene1World extends BaseStoryWorld implements PointerListen
 
     @Override
     public void start() {
+        super.start();
         fadeIn();
         restartPhases();
 

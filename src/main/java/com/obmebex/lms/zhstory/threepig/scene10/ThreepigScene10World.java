@@ -183,6 +183,7 @@ public class ThreepigScene10World extends BaseStoryWorld implements PointerListe
 
     @Override
     public void start() {
+        super.start();
         fadeIn();
 
         restartPhases();

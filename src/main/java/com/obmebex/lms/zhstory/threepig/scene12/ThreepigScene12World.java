@@ -483,6 +483,7 @@ public class ThreepigScene12World extends BaseStoryWorld implements PointerListe
 
     @Override
     public void start() {
+        super.start();
         // 世界开始被调用，您自定的代码就在这里开始运行
         // 重置
         fadeIn();

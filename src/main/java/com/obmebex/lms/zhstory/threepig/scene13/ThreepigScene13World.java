@@ -175,6 +175,7 @@ public class ThreepigScene13World extends BaseStoryWorld implements PointerListe
 
 	@Override
 	public void start() {
+		super.start();
 		fadeIn();
 		restartPhases();
 

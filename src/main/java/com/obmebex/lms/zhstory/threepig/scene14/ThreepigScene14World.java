@@ -55,6 +55,7 @@ public class ThreepigScene14World extends BaseStoryWorld implements PointerListe
 	
 	@Override
 	public void start() {
+		super.start();
 		fadeIn();
 		
 		layoutCover();

@@ -139,6 +139,7 @@ public class ThreepigScene2World extends BaseStoryWorld implements PointerListen
 
 	@Override
 	public void start() {
+		super.start();
 		fadeIn();
 		restartPhases();
 		moveCamera(553 + getOriginX(), 604 + getOriginY(), 0.4f);

@@ -272,6 +272,7 @@ public class ThreepigScene3World extends BaseStoryWorld implements PointerListen
 
     @Override
     public void start(){
+        super.start();
         fadeIn();
         restartPhases();
 

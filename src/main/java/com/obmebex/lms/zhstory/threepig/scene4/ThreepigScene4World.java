@@ -251,6 +251,7 @@ public class ThreepigScene4World extends BaseStoryWorld implements TouchHandler 
 
 	@Override
 	public void start() {
+		super.start();
 		fadeIn();
 		restartPhases();
 

@@ -269,6 +269,7 @@ public class ThreepigScene5World extends BaseStoryWorld implements PointerListen
     
     @Override
     public void start() {
+        super.start();
         fadeIn();
         restartPhases();
       

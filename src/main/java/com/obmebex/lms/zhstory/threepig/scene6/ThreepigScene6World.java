@@ -89,6 +89,7 @@ public class ThreepigScene6World extends BaseStoryWorld implements PointerListen
 
     @Override
     public void start() {
+        super.start();
         fadeIn();
         restartPhases();
         moveCamera(553 + getOffsetX(), 604 + getOffsetY(), 0.4f);

@@ -160,6 +160,7 @@ public class ThreepigScene7World extends BaseStoryWorld implements PointerListen
 
     @Override
     public void start() {
+        super.start();
         fadeIn();
 
         // 场景统一行为

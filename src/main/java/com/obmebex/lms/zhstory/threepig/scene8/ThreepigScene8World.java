@@ -186,6 +186,7 @@ public class ThreepigScene8World extends BaseStoryWorld implements PointerListen
 
     @Override
     public void start() {
+        super.start();
         fadeIn();
 
         // 场景统一行为

@@ -163,6 +163,7 @@ public class ThreepigScene9World extends BaseStoryWorld implements PointerListen
 
     @Override
     public void start() {
+        super.start();
         fadeIn();
         restartPhases();
         moveCamera(553 + getOffsetX(), 604 + getOffsetY(), 0.4f);
