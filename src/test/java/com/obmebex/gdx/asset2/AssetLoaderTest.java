@@ -5,16 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
-
-import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Files.FileType;
-import com.badlogic.gdx.backends.android.AndroidApplication;
-import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.esotericsoftware.spine.SkeletonData;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.widget.Button2;
+import com.obmebex.host.BlankApplication;
 import com.obmebex.host.GLThreadStandIn;
 import com.obmebex.host.PlaceholderArt;
 
@@ -27,15 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AssetLoaderTest {
 
-    public static class Host extends AndroidApplication {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            initialize(new ApplicationAdapter() {
-            }, new AndroidApplicationConfiguration());
-        }
-    }
-
     static final AssetInfo[] TABLE = {
             new AssetInfo("scene", "IMAGE", "scene.jpg", "t-150", "0"),
             new AssetInfo("star", "IMAGE", "", "100", "50"),
@@ -47,7 +34,7 @@ public class AssetLoaderTest {
 
     @Before
     public void startApp() throws Exception {
-        new GLThreadStandIn(Robolectric.buildActivity(Host.class).setup().get(), 800, 480).frames(1);
+        new GLThreadStandIn(Robolectric.buildActivity(BlankApplication.class).setup().get(), 800, 480).frames(1);
     }
 
     @Test

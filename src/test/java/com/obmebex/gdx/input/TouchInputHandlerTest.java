@@ -2,11 +2,6 @@ package com.obmebex.gdx.input;
 
 import static org.junit.Assert.assertEquals;
 
-import android.os.Bundle;
-
-import com.badlogic.gdx.ApplicationAdapter;
-import com.badlogic.gdx.backends.android.AndroidApplication;
-import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
@@ -14,6 +9,7 @@ import com.obmebex.gdx.entity.DragEntity;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.game.GameWorld;
+import com.obmebex.host.BlankApplication;
 import com.obmebex.host.GLThreadStandIn;
 
 import java.util.ArrayList;
@@ -27,18 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class TouchInputHandlerTest {
 
-    public static class Host extends AndroidApplication {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            initialize(new ApplicationAdapter() {
-            }, new AndroidApplicationConfiguration());
-        }
-    }
-
     @Test
     public void entitiesGetTheClickTheDragAndTheDrop() throws Exception {
-        new GLThreadStandIn(Robolectric.buildActivity(Host.class).setup().get(), 800, 480).frames(1);
+        new GLThreadStandIn(Robolectric.buildActivity(BlankApplication.class).setup().get(), 800, 480).frames(1);
         GameWorld world = new GameWorld(800, 480);
         final List<String> events = new ArrayList<String>();
 

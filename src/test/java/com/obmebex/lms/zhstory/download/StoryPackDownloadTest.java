@@ -3,16 +3,12 @@ package com.obmebex.lms.zhstory.download;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.os.Bundle;
-
-import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.backends.android.AndroidApplication;
-import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.obmebex.gdx.download.DownloadListener;
 import com.obmebex.gdx.download.UnzipListener;
 import com.obmebex.lib.gdx.core.download.ProductDownloadManager;
 import com.obmebex.lib.gdx.core.download.ZipDownloader;
+import com.obmebex.host.BlankApplication;
 import com.obmebex.lms.zhstory.GameConfig;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -22,7 +18,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.util.Map;
-import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -39,15 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoryPackDownloadTest {
-
-    public static class Host extends AndroidApplication {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            initialize(new ApplicationAdapter() {
-            }, new AndroidApplicationConfiguration());
-        }
-    }
 
     /** Outcomes of the download and unzip jobs, in order. */
     static class Events extends LinkedBlockingQueue<String> implements DownloadListener, UnzipListener {
@@ -94,7 +80,7 @@ public class StoryPackDownloadTest {
 
     @Before
     public void setUp() {
-        Robolectric.buildActivity(Host.class).setup();
+        Robolectric.buildActivity(BlankApplication.class).setup();
     }
 
     @Test
