@@ -9,6 +9,7 @@ import com.obmebex.gdx.game.ModularGame;
 import com.obmebex.host.PlaceholderArt;
 import com.obmebex.lms.zhstory.download.ProductConfig;
 import com.obmebex.lms.zhstory.story.Analytics;
+import com.obmebex.lib.payment.core.product.PaymentProductManager;
 import com.obmebex.lms.zhstory.ui.MenuHost;
 import com.obmebex.lms.zhstory.ui.story.UiStoryWorld;
 
@@ -25,7 +26,7 @@ public class StoryHost {
     /** Starts the menu, marks the story paid and its pack downloaded and writes the shared story art. */
     public static void start(String story) throws Exception {
         menu = MenuHost.startMenu().getWorld2();
-        MenuHost.paid.add(story);
+        PaymentProductManager.getInstance().getProductIds().add(story);
         Gdx.files.local(ProductConfig.getInstance().getMarkerName(story)).writeString("", false);
         StringBuilder atlas = new StringBuilder("\nstatic.png\nformat: RGBA8888\nfilter: Linear,Linear\nrepeat: none\n");
         for (String name : new String[] {"next", "previous"}) {

@@ -10,7 +10,6 @@ import com.obmebex.gdx.game.ModularGame;
 import com.obmebex.gdx.game.ResultListener;
 import android.view.MotionEvent;
 
-import com.obmebex.host.GLThreadStandIn;
 import com.obmebex.host.PlaceholderArt;
 import com.obmebex.lms.zhstory.ui.MenuHost;
 import com.obmebex.lms.zhstory.GameConfig;
@@ -22,15 +21,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.robolectric.Robolectric;
-
 /**
- * Test host for the games: starts the app (MenuHost's activity) and a game created by name as the app does, on
+ * Test host for the games: starts the app (MenuHost) and a game created by name as the app does, on
  * blank placeholder art; records the results the game reports; taps and drags in screen coordinates.
  */
 public class GameHost extends MenuHost {
-
-    public static GLThreadStandIn gl;
 
     public static final List<Object> results = new ArrayList<Object>();
 
@@ -59,8 +54,7 @@ public class GameHost extends MenuHost {
     public static <T extends StoryActivity<?, ?>> T start(String name, PlaceholderArt art, AssetInfo[] table,
             AssetInfo[] extra, String... args) throws Exception {
         results.clear();
-        gl = new GLThreadStandIn(Robolectric.buildActivity(GameHost.class).setup().get(), 800, 480);
-        gl.frames(1);
+        startMenu();
         Gdx.files.local("font/source_han_sans_light.ttf").write(
                 GameHost.class.getResourceAsStream("/fonts/DroidSansFallback.ttf"), false);
         art().spine("cover", new String[] {"open", "close"}).write(FRAME, "");

@@ -1,12 +1,9 @@
 package com.obmebex.lms.zhstory.ui;
 
-import android.os.Bundle;
 import android.view.MotionEvent;
 
 import com.badlogic.gdx.Files.FileType;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.backends.android.AndroidApplication;
-import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.badlogic.gdx.backends.android.AndroidFiles;
 import com.badlogic.gdx.backends.android.DefaultAndroidFiles;
 import com.badlogic.gdx.files.FileHandle;
@@ -17,60 +14,26 @@ import com.obmebex.gdx.asset2.AssetInfo;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.game.GameWorld;
 import com.obmebex.gdx.game.GameLauncher;
-import com.obmebex.gdx.service.KeyValueStore;
-import com.obmebex.gdx.service.ProfileStore;
-import com.obmebex.gdx.service.ServiceLocator;
-import com.obmebex.gdx.service.product.Product;
 import com.obmebex.host.GLThreadStandIn;
 import com.obmebex.host.PlaceholderArt;
-import com.obmebex.lib.gdx.app.service.PaymentService;
 import com.obmebex.lib.gdx.core.ui.dialog.parental.UiDialogParentalGame;
-import com.obmebex.lib.tracker.ActivityTracker;
 import com.obmebex.lib.gdx.core.ui.dialog.parental.UiDialogParentalWorld;
+import com.obmebex.lib.payment.core.product.PaymentProductManager;
+import com.obmebex.lib.payment.user.PaymentUserManager;
+import com.obmebex.lms.zhstory.LauncherActivity;
 import com.obmebex.lms.zhstory.ui.story.UiStoryGame;
 
 import org.robolectric.Robolectric;
-
-import lib.rmad.app.RmadContext;
-
-import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.List;
-import java.util.Set;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowStatFs;
 
 /**
- * Test host: the launcher in an activity that hands out its services (the app market is the real PaymentService); the purchase store answers from a set
- * (unpaid unless a test adds the product) and records what was bought. Writes placeholder art (PlaceholderArt,
- * binary skeletons where a table names .skel); the APK's assets (Internal files) are read from local storage,
- * where the placeholder art is written; fonts are Robolectric's DroidSans (with CJK:
+ * Test host: the app's start (LauncherActivity with its services, the payment library and its billing stand-in)
+ * with the APK's assets (Internal files) read from local storage, where the placeholder art is written
+ * (PlaceholderArt, binary skeletons where a table names .skel); fonts are Robolectric's DroidSans (with CJK:
  * DroidSansFallback).
  */
-public class MenuHost extends AndroidApplication implements ServiceLocator {
-
-    public static final Set<String> paid = new HashSet<String>();
-    public static final List<String> bought = new ArrayList<String>();
-
-    public static final ProfileStore store = new ProfileStore() {
-        public String getProfile() { return null; }
-        public void setProfile(String product) { bought.add(product); }
-        public void reload() { }
-        public void restorePurchases() { }
-        public boolean hasProfile(String product) { return paid.contains(product); }
-        public Product openProfile(String product) { return new Product(product, product, 5f); }
-    };
-
-    static final KeyValueStore market = new PaymentService();
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (GameLauncher.getInstance() != null) { // the launcher a former activity left, as GameActivity disposes it
-            GameLauncher.getInstance().dispose();
-        }
-        RmadContext.setApplication(getApplication());
-        ActivityTracker.getInstance().register(this);
-        initialize(new GameLauncher(this), new AndroidApplicationConfiguration());
-    }
+public class MenuHost extends LauncherActivity {
 
     @Override
     protected AndroidFiles createFiles() {
@@ -87,22 +50,19 @@ public class MenuHost extends AndroidApplication implements ServiceLocator {
         };
     }
 
-    @Override
-    public <T> T get(Class<T> type) {
-        return type == ProfileStore.class ? type.cast(store) : type == KeyValueStore.class ? type.cast(market) : null;
-    }
-
     public static GLThreadStandIn gl;
 
     /** A second of frames and the length of a placeholder animation (a cover opening or closing). */
     static final int SETTLE = 60 + Math.round(PlaceholderArt.ANIMATION_DURATION * 60);
 
-    /** Starts the app with the story menu on placeholder art and waits until the menu takes input. */
+    /** Starts the app on placeholder art, unpaid, and waits until the splash has handed over to the menu and it takes input. */
     public static UiStoryGame startMenu() throws Exception {
-        paid.clear();
-        bought.clear();
-        gl = new GLThreadStandIn(Robolectric.buildActivity(MenuHost.class).setup().get(), 800, 480);
-        gl.frames(1);
+        ActivityController<MenuHost> start = Robolectric.buildActivity(MenuHost.class).create();
+        PaymentProductManager.getInstance().clear();
+        PaymentUserManager.getInstance().clearUserId();
+        ShadowStatFs.registerStats(start.get().getFilesDir(), 1 << 20, 1 << 18, 1 << 18); // the device: 1 GB free of 4 GB
+        MenuHost activity = start.start().postCreate(null).resume().visible().get();
+        art(com.obmebex.lms.zhstory.ui.splash.AssetInfo.data, "ui/splash", "animation");
         art(com.obmebex.lms.zhstory.ui.story.AssetInfo.data, "ui/story", "Interface", "lock", "download",
                 "1_idle1", "2_idle1", "3_idle1", "d1_1", "d1_idle", "d1_2");
         art(new AssetInfo[] {new AssetInfo("cover", "SPINE", "/spine/cover.skel", "0", "0")}, "", "open", "close");
@@ -116,7 +76,10 @@ public class MenuHost extends AndroidApplication implements ServiceLocator {
         art(com.obmebex.lib.gdx.core.ui.dialog.market.AssetInfo.data, "ui/dialog/market");
         art(com.obmebex.lms.zhstory.ui.dialog.pause.AssetInfo.data, "ui/dialog/pause");
         art(com.obmebex.lms.zhstory.ui.dialog.wordboard.AssetInfo.data, "ui/dialog/wordboard");
-        GameLauncher.getInstance().pushGame(UiStoryGame.getInstance());
+        gl = new GLThreadStandIn(activity, 800, 480);
+        for (int i = 0; i < 20 && GameLauncher.getInstance().getTopGame() != UiStoryGame.getInstance(); i++) {
+            gl.frames(30); // the splash hands over to the menu
+        }
         gl.frames(SETTLE);
         return UiStoryGame.getInstance();
     }

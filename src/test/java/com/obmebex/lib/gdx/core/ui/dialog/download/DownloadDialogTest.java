@@ -7,6 +7,7 @@ import com.badlogic.gdx.Gdx;
 import com.obmebex.gdx.game.GameLauncher;
 import com.obmebex.lms.zhstory.GameConfig;
 import com.obmebex.lms.zhstory.story.Analytics;
+import com.obmebex.lib.payment.core.product.PaymentProductManager;
 import com.obmebex.lms.zhstory.ui.MenuHost;
 import com.obmebex.lms.zhstory.ui.story.UiStoryWorld;
 import com.sun.net.httpserver.HttpExchange;
@@ -48,7 +49,7 @@ public class DownloadDialogTest {
         GameConfig.saveDirName = "http://127.0.0.1:" + server.getAddress().getPort();
 
         UiStoryWorld menu = MenuHost.startMenu().getWorld2();
-        MenuHost.paid.add("jackbean");
+        PaymentProductManager.getInstance().getProductIds().add("jackbean");
         menu.storyEntities.get(2).syncTransform();
         MenuHost.tap(menu.storyEntities.get(2));
         UiDialogDownloadWorld dialog = UiDialogDownloadGame.getInstance().getWorld2();
