@@ -99,6 +99,7 @@ public class GameHost extends MenuHost {
             gl.frames(1);
             gl.touch(MotionEvent.ACTION_MOVE, Math.round(from.x + (to.x - from.x) * i / 10), Math.round(from.y + (to.y - from.y) * i / 10));
         }
+        gl.frames(1);
         gl.touch(MotionEvent.ACTION_UP, to.x, to.y);
         gl.frames(60);
         Thread.sleep(100);

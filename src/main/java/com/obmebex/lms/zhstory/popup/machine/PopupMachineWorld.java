@@ -134,7 +134,7 @@ public class PopupMachineWorld extends BasePopupWorld {
 
         //生成机器动画
         machineAnim = (SpineAnimationEntity)findEntity("machine");
-        machineAnim.setVisibility(1);
+        machineAnim.setVisibility(0);
         smokeTexture = assets.getRegion(assets.getAssetPath() + "/static.txt", correctWord);
         machineAnim.setAttachment("Smoke_1", "Smoke_1", smokeTexture);
 

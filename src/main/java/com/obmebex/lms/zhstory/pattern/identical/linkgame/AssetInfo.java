@@ -7,8 +7,8 @@ public class AssetInfo extends com.obmebex.gdx.asset2.AssetInfo {
 
             new com.obmebex.gdx.asset2.AssetInfo("scene", "IMAGE", "scene.jpg", "", ""),
 
-            new com.obmebex.gdx.asset2.AssetInfo("init", "POSITION", "", "", ""),
-            new com.obmebex.gdx.asset2.AssetInfo("size", "POSITION", "", "", "")
+            new com.obmebex.gdx.asset2.AssetInfo("init", "POSITION", "", "200", "100"),
+            new com.obmebex.gdx.asset2.AssetInfo("size", "POSITION", "", "100", "100")
 
     };
 }

@@ -307,6 +307,7 @@ public class PopupChristmasMusicboxWorld extends BasePopupWorld {
 
     @Override
     public void start() {
+        enableInput();
         fadeIn();
     }
 

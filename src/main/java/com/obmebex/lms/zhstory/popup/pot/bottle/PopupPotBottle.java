@@ -43,7 +43,7 @@ public class PopupPotBottle extends DragEntity<SpriteEntity> {
     }
 
     @Override
-    public void onDrag(float centerX, float centerY, float focusX, float focusY, float dx, float dy) {
+    public void onDragEnd(float centerX, float centerY, float focusX, float focusY, float dx, float dy) {
         if (getStatus() == 1) {
             String[] tags = (String[]) getTag();
             String tagAnswer = tags[0];
@@ -55,7 +55,7 @@ public class PopupPotBottle extends DragEntity<SpriteEntity> {
                 syncToEntity();
             }
         }
-        super.onDrag(centerX, centerY, focusX, focusY, dx, dy);
+        super.onDragEnd(centerX, centerY, focusX, focusY, dx, dy);
     }
 
     public void flyToPot(final String tagColor) {

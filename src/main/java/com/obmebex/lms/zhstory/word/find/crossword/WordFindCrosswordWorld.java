@@ -40,6 +40,10 @@ public class WordFindCrosswordWorld extends BaseWorld {
         super.init();
 
         wordsText = this.storyActivity.getArguments()[0];
+        wordInfos.clear();
+        blankEntities.clear();
+        boardEntities.clear();
+        dragEntities.clear();
 
         lineBoardRegion = asset.loadAtlasRegion(asset.getAssetPath() + "/static.txt", "line_board");
 

@@ -66,7 +66,7 @@ public class WordMatchBoxWorld extends BaseWorld {
 
                 Vector2 position = findEntity("card", index).getCenter();
 
-                com.obmebex.gdx.text.TextEntity textEntity = new com.obmebex.gdx.text.AutoFitText(character, (com.obmebex.gdx.text.FontCache) asset.getFont("font/source_han_sans_light.ttf"));
+                com.obmebex.gdx.text.TextEntity textEntity = new com.obmebex.gdx.text.AutoFitText(character, (com.obmebex.gdx.text.FontCache) asset.loadFont("font/source_han_sans_light.ttf"));
                 textEntity.setCenter(position);
                 textEntity.setActivityIndex(7);
                 textEntity.setFontSize(50);

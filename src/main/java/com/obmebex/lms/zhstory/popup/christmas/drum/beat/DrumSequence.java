@@ -19,7 +19,7 @@ public class DrumSequence {
 
     // Beat time and index arrays
     public static final float[] BEAT_TIMES = {2f, 4f, 6f, 8f, 10f};
-    public static final int[]   BEAT_INDICES = {};
+    public static final int[]   BEAT_INDICES = {0,1,2,3,0};
 
     private PopupChristmasDrumWorld drumWorld = PopupChristmasDrumGame.getInstance().getWorld2();
 

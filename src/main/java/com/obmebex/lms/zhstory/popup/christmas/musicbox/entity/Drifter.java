@@ -52,11 +52,11 @@ public class Drifter extends DragEntity<SpriteEntity> {
     }
 
     @Override
-    public void onDrag(float touchX, float touchY, float dragOffsetX, float dragOffsetY, float orgX, float orgY) {
+    public void onDragEnd(float touchX, float touchY, float dragOffsetX, float dragOffsetY, float orgX, float orgY) {
         if (getStatus() == 1) {
             syncToEntity();
         }
-        super.onDrag(touchX, touchY, dragOffsetX, dragOffsetY, orgX, orgY);
+        super.onDragEnd(touchX, touchY, dragOffsetX, dragOffsetY, orgX, orgY);
     }
 
     /**

@@ -39,7 +39,7 @@ public class IngredientSettle extends DragEntity<SpineAnimationEntity> {
 	}
 
 	@Override
-	public void onDrag(float touchX, float touchY, float orgX, float orgY, float dragX, float dragY) {
+	public void onDragEnd(float touchX, float touchY, float orgX, float orgY, float dragX, float dragY) {
 		if (getStatus() == 1) {
 			if (world26.state == 1) {
 				if (world26.chickenItem.overlaps(this)) {
@@ -58,7 +58,7 @@ public class IngredientSettle extends DragEntity<SpineAnimationEntity> {
 				}
 			}
 		}
-		super.onDrag(touchX, touchY, orgX, orgY, dragX, dragY);
+		super.onDragEnd(touchX, touchY, orgX, orgY, dragX, dragY);
 	}
 
 	private void syncToEntity() {

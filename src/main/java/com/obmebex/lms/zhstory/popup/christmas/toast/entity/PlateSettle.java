@@ -40,11 +40,11 @@ public class PlateSettle extends DragEntity<SpriteEntity> {
 	}
 
 	@Override
-	public void onDrag(float touchX, float touchY, float orgX, float orgY, float dragX, float dragY) {
+	public void onDragEnd(float touchX, float touchY, float orgX, float orgY, float dragX, float dragY) {
 		if (getStatus() == 1) {
 			settleOnPlate();
 		}
-		super.onDrag(touchX, touchY, orgX, orgY, dragX, dragY);
+		super.onDragEnd(touchX, touchY, orgX, orgY, dragX, dragY);
 	}
 
 	private void pulse() {

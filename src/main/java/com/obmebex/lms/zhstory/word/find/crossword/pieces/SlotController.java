@@ -61,7 +61,7 @@ public class SlotController extends DragEntity<SpriteEntity> {
     }
 
     @Override
-    public void onDrag(float x, float y, float distanceX, float distanceY, float reserved, float absolute) {
+    public void onDragEnd(float x, float y, float distanceX, float distanceY, float reserved, float absolute) {
         if (getStatus() == 1) {
             // check collision with free blank slots and find the nearest one;
             // if one was found, settle onto it, otherwise reset rotation and position
@@ -88,7 +88,7 @@ public class SlotController extends DragEntity<SpriteEntity> {
                 resetPosition();
             }
         }
-        super.onDrag(x, y, distanceX, distanceY, reserved, absolute);
+        super.onDragEnd(x, y, distanceX, distanceY, reserved, absolute);
     }
 
     // moves onto the given slot, then checks whether the character matches the slot's word

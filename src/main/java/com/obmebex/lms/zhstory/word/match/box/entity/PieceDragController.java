@@ -59,7 +59,7 @@ public class PieceDragController extends DragEntity<SpriteEntity> {
 	}
 	
 	@Override
-	public void onDrag(float sx, float sy, float x, float y, float dx, float dy) {
+	public void onDragEnd(float sx, float sy, float x, float y, float dx, float dy) {
 		if (getStatus() == 1) {
 			SpriteEntity tagEntity = (SpriteEntity) getTag();
 			if (tagEntity.collidesWith(this)) {					
@@ -69,7 +69,7 @@ public class PieceDragController extends DragEntity<SpriteEntity> {
 			}
 		}
 		
-		super.onDrag(sx, sy, x, y, dx, dy);
+		super.onDragEnd(sx, sy, x, y, dx, dy);
 	}
 	
 	
@@ -93,7 +93,7 @@ public class PieceDragController extends DragEntity<SpriteEntity> {
 		Tween.to(this, 3, duration).target(settlePosition.x - 80f, settlePosition.y).start(world.getTweenManager()).setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
-				scoreCounter.fitToWidth(-1);
+				scoreCounter.fitToWidth(target.getWidth());
 
 				world.sortEntities();
 
