@@ -64,7 +64,7 @@ public class MenuHost extends LauncherActivity {
         MenuHost activity = start.start().postCreate(null).resume().visible().get();
         art(com.obmebex.lms.zhstory.ui.splash.AssetInfo.data, "ui/splash", "animation");
         art(com.obmebex.lms.zhstory.ui.story.AssetInfo.data, "ui/story", "Interface", "lock", "download",
-                "1_idle1", "2_idle1", "3_idle1", "d1_1", "d1_idle", "d1_2");
+                "1_idle1", "2_idle1", "3_idle1", "d1_1", "d1_idle", "d1_2", "d2_1", "d2_idle", "d2_2", "d3_1", "d3_idle", "d3_2");
         art(new AssetInfo[] {new AssetInfo("cover", "SPINE", "/spine/cover.skel", "0", "0")}, "", "open", "close");
         for (String font : new String[] {"default", "source_sans_pro_regular", "source_han_sans_light"}) {
             Gdx.files.local("font/" + font + ".ttf").write(MenuHost.class.getResourceAsStream(
