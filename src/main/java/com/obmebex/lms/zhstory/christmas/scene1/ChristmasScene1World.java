@@ -152,6 +152,7 @@ public class ChristmasScene1World extends BaseStoryWorld {
 
 	@Override
 	public void start() {
+		super.start();
 		fadeIn();
 		playMusic("bg", null, true, 1.0F);
 

@@ -291,6 +291,7 @@ public class ChristmasScene10World extends BaseStoryWorld implements PointerList
 
 	@Override
 	public void start() {
+		super.start();
 		fadeIn();
 		restartPhases();
 

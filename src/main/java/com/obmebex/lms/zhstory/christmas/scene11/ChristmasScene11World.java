@@ -369,6 +369,7 @@ public class ChristmasScene11World extends BaseStoryWorld implements PointerList
 
     @Override
     public void start() {
+        super.start();
         fadeIn();
         restartPhases();
 

@@ -183,7 +183,7 @@ public class ChristmasScene12World extends BaseStoryWorld implements PointerList
 						final float offsetScale = RandomUtils.nextFloat(0.4F,
 								1.3F);
 						final SpineAnimationEntity snowEntity = new SpineAnimationEntity(
-								assets.loadSpineData("s1_snow"));
+								assets.getSpine("s1_snow"));
 						snowEntity.setPosition(
 								40 + 100 * pointer + offsetX, getOffsetY() + 400
 										+ offsetY);
@@ -506,6 +506,7 @@ public class ChristmasScene12World extends BaseStoryWorld implements PointerList
 	// 进入动画
 	@Override
 	public void start() {
+		super.start();
 		fadeIn();
 		restartPhases();
 

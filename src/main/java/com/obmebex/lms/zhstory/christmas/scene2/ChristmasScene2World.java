@@ -221,6 +221,7 @@ public class ChristmasScene2World extends BaseStoryWorld implements PointerListe
 
 	@Override
 	public void start() {
+		super.start();
 		// 镜头移动动画
         fadeIn();
         disableInput();

@@ -245,6 +245,7 @@ public class ChristmasScene4World extends BaseStoryWorld implements PointerListe
 
     @Override
     public void start() {
+        super.start();
         fadeIn();
 
         restartPhases();

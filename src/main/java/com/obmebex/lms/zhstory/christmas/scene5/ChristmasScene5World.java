@@ -114,6 +114,7 @@ public class ChristmasScene5World extends BaseStoryWorld implements PointerListe
     
     @Override
     public void start() {
+        super.start();
         this.fadeIn();
         this.restartPhases();
         this.moveCamera(553.0f + this.getOriginX(), 604.0f + this.getOriginY(), 0.4f);

@@ -320,6 +320,7 @@ public class ChristmasScene6World extends BaseStoryWorld implements PointerListe
 
     @Override
     public void start() {
+        super.start();
 
         fadeIn();
 

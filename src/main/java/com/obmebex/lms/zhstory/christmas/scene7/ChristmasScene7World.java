@@ -192,6 +192,7 @@ public class ChristmasScene7World extends BaseStoryWorld implements PointerListe
 
     @Override
     public void start() {
+        super.start();
         fadeIn();
         restartPhases();
 

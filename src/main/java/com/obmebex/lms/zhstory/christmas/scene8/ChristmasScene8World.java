@@ -188,6 +188,7 @@ public class ChristmasScene8World extends BaseStoryWorld implements PointerListe
 
     @Override
     public void start() {
+        super.start();
         fadeIn();
         restartPhases();
         moveCamera(701f + getOffsetX(), 192 + getOffsetY(), 0.3f);

@@ -410,6 +410,7 @@ public class ChristmasScene9World extends BaseStoryWorld implements PointerListe
 
     @Override
     public void start() {
+        super.start();
         fadeIn();
         restartPhases();
 

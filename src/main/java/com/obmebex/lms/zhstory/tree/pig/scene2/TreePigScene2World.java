@@ -108,6 +108,7 @@ public class TreePigScene2World extends BaseStoryWorld implements PointerListene
 
     @Override
     public void start() {
+        super.start();
         fadeIn();
         restartPhases();
         tweenCenterCamera(2.5F);

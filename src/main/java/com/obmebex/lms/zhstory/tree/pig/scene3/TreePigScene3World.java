@@ -94,6 +94,7 @@ public class TreePigScene3World extends BaseStoryWorld implements PointerListene
 
     @Override
     public void start() {
+        super.start();
         fadeIn();
         restartPhases();
         tweenCenterCamera(2.5F);

@@ -136,6 +136,7 @@ public class TreePigScene4World extends BaseStoryWorld implements PointerListene
 
     @Override
     public void start() {
+        super.start();
         enableInput();
         restartPhases();
         tweenCenterCamera(2.5f);

@@ -149,6 +149,7 @@ public class TreePigScene5World extends BaseStoryWorld implements PointerListene
 
     @Override
     public void start() {
+        super.start();
         enableInput();
         restartPhases();
         tweenCenterCamera(2.5f);

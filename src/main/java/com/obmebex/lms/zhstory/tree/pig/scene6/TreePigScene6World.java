@@ -93,6 +93,7 @@ public class TreePigScene6World extends BaseStoryWorld implements PointerListene
 
 	@Override
     public void start() {
+        super.start();
         fadeIn();
         restartPhases();
         tweenCenterCamera(2.5F);

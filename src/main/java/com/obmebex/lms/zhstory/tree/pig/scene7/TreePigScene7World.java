@@ -164,6 +164,7 @@ public class TreePigScene7World extends BaseStoryWorld implements PointerListene
 
 	@Override
     public void start() {
+        super.start();
         fadeIn();
         restartPhases();
         tweenCenterCamera(2.5F);

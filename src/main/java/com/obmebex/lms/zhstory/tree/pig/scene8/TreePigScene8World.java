@@ -215,6 +215,7 @@ public class TreePigScene8World extends BaseStoryWorld implements PointerListene
 
 	@Override
     public void start() {
+        super.start();
         fadeIn();
         restartPhases();
         tweenCenterCamera(2.5F);

@@ -117,6 +117,7 @@ public class TreePigScene9World extends BaseStoryWorld implements PointerListene
 
     @Override
     public void start() {
+        super.start();
         fadeIn();
         restartPhases();
         tweenCenterCamera(2.5f);
