@@ -524,7 +524,7 @@ public class SpineAnimationDrawable extends Sprite {
         if (playing && timePassed > startTime) {
             final float animationTimePassed = timePassed - startTime;
             final float animationTotalDuration = getTotalDuration();
-            if (animationTimePassed > animationTotalDuration && lastTime < animationTotalDuration) {
+            if (animationTimePassed >= animationTotalDuration && lastTime < animationTotalDuration) {
                 // 动画结束
                 isFinished = true;
             }

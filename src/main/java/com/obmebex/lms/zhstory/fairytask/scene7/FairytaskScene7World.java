@@ -378,6 +378,7 @@ public class FairytaskScene7World extends BaseStoryWorld implements PointerListe
 
         @Override
         public void execute() {
+            advancePhase();
         }
     }
 }

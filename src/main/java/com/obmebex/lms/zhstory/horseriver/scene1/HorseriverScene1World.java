@@ -170,6 +170,7 @@ public class HorseriverScene1World extends BaseStoryWorld implements PointerList
 
     @Override
     public void start() {
+        super.start();
         fadeIn();
         restartPhases();
         moveCamera(553 + getOffsetX(), 604 + getOffsetY(), 0.4f);

@@ -169,6 +169,7 @@ public class HorseriverScene3World extends BaseStoryWorld implements PointerList
 	 */
 	@Override
 	public void start() {
+		super.start();
 		fadeIn();
 		restartPhases();
 

@@ -179,6 +179,7 @@ public class HorseriverScene4World extends BaseStoryWorld implements PointerList
 
     @Override
     public void start() {
+        super.start();
         fadeIn();
         restartPhases();
 

@@ -122,6 +122,7 @@ public class HorseriverScene5World extends BaseStoryWorld implements PointerList
 
     @Override
     public void start() {
+        super.start();
         fadeIn();
         restartPhases();
 

@@ -118,6 +118,7 @@ public class HorseriverScene6World extends BaseStoryWorld implements PointerList
 
     @Override
     public void start() {
+        super.start();
         fadeIn();
 
         // 重新开始Phase

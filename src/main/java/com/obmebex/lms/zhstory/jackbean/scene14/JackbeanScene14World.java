@@ -47,6 +47,7 @@ public class JackbeanScene14World extends BaseStoryWorld implements PointerListe
     @Override
     public void start() {
         super.start();
+        enableInput(); // no phase runs here to unlock the input enter() locked: the home button must take taps
 
         layoutCover();
     }

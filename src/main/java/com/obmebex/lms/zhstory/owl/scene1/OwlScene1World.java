@@ -196,6 +196,7 @@ public class OwlScene1World extends BaseStoryWorld implements PointerListener {
 
     @Override
     public void start() {
+        super.start();
         fadeIn();
         restartPhases();
         tweenCenterCamera(2.5f);

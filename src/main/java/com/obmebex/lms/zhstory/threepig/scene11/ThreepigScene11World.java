@@ -148,7 +148,8 @@ public class ThreepigScene11World extends BaseStoryWorld implements PointerListe
     @Override
     public void start() {
         fadeIn();
-        showNavigation();
+        super.start();
+        restartPhases();
 
         moveCamera(600 + getOffsetX(), 400 + getOffsetY(), 0.8f);
 
