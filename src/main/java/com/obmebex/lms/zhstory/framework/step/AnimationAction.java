@@ -72,6 +72,7 @@ public class AnimationAction extends Action {
 		entity.getSpineEntity().setStartListener(new AnimationStartListener() {
 			@Override
 			public void onStart(AnimatedEntity entity) {
+				AnimationAction.this.entity.getSpineEntity().setStartListener(null);
 				if (idleAnimation != null && ((SpineAnimationEntity) AnimationAction.this.entity.getSpineEntity()).hasAnimation(idleAnimation)) {
 					playIdle();
 				} else if (!fillAfter) {

@@ -349,7 +349,9 @@ public class MagicsmileScene6World extends BaseStoryWorld implements PointerList
 					public void onStart(AnimatedEntity animation) {
 						pupils[pointer].getEntity().setAnimation("pupil" + tag[0] + "_idle3", true);
 						pupils[pointer].getEntity().play();
-						MagicsmileScene6World.this.advancePhase();
+						if (++counter == pupils.length) {
+							MagicsmileScene6World.this.advancePhase();
+						}
 						pupils[pointer].getEntity().setListener2((AnimationStartListener) null);
 					}
 				});

@@ -74,6 +74,7 @@ public class PopupStartGame0World extends BaseStoryWorld implements PointerListe
 
     @Override
     public void start() {
+        super.start();
         fadeIn();
         restartPhases();
         moveCamera(553 + getOffsetX(), 604 + getOffsetY(), 0.4f);

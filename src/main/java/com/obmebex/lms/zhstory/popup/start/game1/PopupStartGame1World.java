@@ -100,6 +100,7 @@ public class PopupStartGame1World extends BaseStoryWorld implements PointerListe
             TextureRegion trRegion = this.storyAsset.loadTextureRegion("wordwrite/" + tag + ".png");
             mainSpine.getAnimation().setAttachment(CHOICE_TAGS[i], CHOICE_TAGS[i], trRegion);
         }
+        playProcessEffect(10, roundIndex * 2);
         effectSpine2 = (StoryEntity) getEntity("effect");
         effectSpine2.setVisibility(1);
         new DialogueAction(mainSpine, "g1_1", "").execute();
@@ -218,7 +219,7 @@ public class PopupStartGame1World extends BaseStoryWorld implements PointerListe
         tween.setCallback(new TweenCallback() {
             @Override
             public void onEvent(int i, BaseTween<?> baseTween) {
-
+                enableInput();
             }
         });
     }

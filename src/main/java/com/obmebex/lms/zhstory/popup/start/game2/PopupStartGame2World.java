@@ -113,6 +113,7 @@ public class PopupStartGame2World extends BaseStoryWorld implements PointerListe
         addEntity(traceImage);
         traceImage.setVisibility(1);
 
+        playProcessEffect(10, pageIndex * 2);
         effectEntity = (StoryEntity) findEntity("effect");
         effectEntity.setVisibility(1);
         new DialogueAction(writeBoard, "g2_1", "").execute();
@@ -231,6 +232,7 @@ public class PopupStartGame2World extends BaseStoryWorld implements PointerListe
         Tween.to(arrowEntity, 7, 0.5f)
                 .target(tempScale)
                 .start(getTweenManager());
+        enableInput();
 
     }
 

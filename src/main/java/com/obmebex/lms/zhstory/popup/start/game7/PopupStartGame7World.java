@@ -120,6 +120,7 @@ public class PopupStartGame7World extends BaseStoryWorld implements PointerListe
         textEntity = (StoryEntity)findEntity("text");
         textEntity.setVisibility(1);
         
+        playProcessEffect(10, matchCount * 2);
         effectEntity = (StoryEntity)findEntity("effect");
         effectEntity.setVisibility(1);
         

@@ -25,6 +25,7 @@ public class PopupStartGame8World extends BaseStoryWorld implements PointerListe
 
 		gem.getAnimation().setRepeatCount(0);
 		gem.getAnimation().setAnimation("effect_1", false);
+		playProcessEffect(10, 10);
 		effectSpine.setVisibility(1);
 
 		new DialogueAction(gem, "g5_7", "").execute();
