@@ -61,6 +61,7 @@ public class PopupChristmasDrumWorld extends BasePopupWorld {
 
     @Override
     public void start() {
+        enableInput();
         fadeIn();
 
         DrumSequence controlEntity = new DrumSequence();

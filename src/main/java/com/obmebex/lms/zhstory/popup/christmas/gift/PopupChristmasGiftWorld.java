@@ -17,8 +17,8 @@ import com.obmebex.lms.zhstory.popup.christmas.gift.placement.GiftPlacement;
 
 public class PopupChristmasGiftWorld extends BasePopupWorld {
     public static final int LEVEL_COUNT = 3;
-    public static final String[] GIFT_TYPES = new String[] {"paper", "ribbon", "card", ""};
-    public static final String[] SCENE_PARTS = new String[]  {"", "desk", "bow_select", "card_select", "paper_select", "ribbon_select" };
+    public static final String[] GIFT_TYPES = new String[] {"paper", "ribbon", "card", "bow"};
+    public static final String[] SCENE_PARTS = new String[]  {"scene", "desk", "bow_select", "card_select", "paper_select", "ribbon_select" };
     public static final String[] DISPLAY_NAMES = new String[] {"paper_dispaly", "ribbon_display", "card_display", "bow_dispaly"};
 	public static final String[] DISPLAY_LEVEL_NAMES = new String[] {"paper_dispaly", "paper_display_b","paper_display_c",
                                                                      "ribbon_display","ribbon_display_b","ribbon_display_c",
@@ -50,7 +50,7 @@ public class PopupChristmasGiftWorld extends BasePopupWorld {
         loadSound("correct");
         loadSound("incorrect");
         loadSound("put");
-        loadSound("");
+        loadSound("tap");
 
 		// Reset states
 		currentLevel = 0;
@@ -147,6 +147,7 @@ public class PopupChristmasGiftWorld extends BasePopupWorld {
 
     @Override
     public void start() {
+        enableInput();
         fadeIn();
 
         playStartAnimation();
@@ -234,6 +235,7 @@ public class PopupChristmasGiftWorld extends BasePopupWorld {
         for (int index = 0; index<levelSlots[currentLevel].length; index++ )
         {
             levelSlots[currentLevel][index].setVisibility(0);
+            levelSlots[currentLevel][index].setEnabled(true);
         }
 
         giftPackage.setVisibility(0);

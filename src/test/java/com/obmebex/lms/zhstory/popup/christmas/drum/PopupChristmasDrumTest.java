@@ -1,12 +1,17 @@
 package com.obmebex.lms.zhstory.popup.christmas.drum;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Files.FileType;
+import com.badlogic.gdx.math.Vector2;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.attachments.BoundingBoxAttachment;
 import com.obmebex.gdx.game.GameLauncher;
 import com.obmebex.host.PlaceholderArt;
 import com.obmebex.lms.zhstory.gamehost.GameHost;
+import com.obmebex.lms.zhstory.popup.christmas.drum.beat.DrumEntity;
 import com.obmebex.lms.zhstory.popup.christmas.drum.beat.DrumSequence;
 
 import java.util.Arrays;
@@ -31,19 +36,45 @@ public class PopupChristmasDrumTest {
     }
 
     /**
-     * Plays the popup.christmas.drum on top: its beats light the drums one by one and it ends two seconds after the
-     * last. (A tap counts only inside a drum's bounding-box slot, which placeholder skeletons don't have.)
+     * Plays the popup.christmas.drum on top: as its beats light the drums one by one, taps each lit drum that has a hit
+     * box (drums 2 and 3 have none: their hit box names are blank); it ends two seconds after the last beat.
      */
     public static void play() throws Exception {
         PopupChristmasDrumGame game = (PopupChristmasDrumGame) GameLauncher.getInstance().getPopups().get(0);
+        PopupChristmasDrumWorld world = game.getWorld2();
         int reported = GameHost.results.size();
+        Vector2[] boxes = {box(world.drums[0], -300), box(world.drums[1], 300), null, null};
+        for (int beat = 0; beat < DrumSequence.BEAT_TIMES.length; beat++) { // a beat every two seconds lights its drum
+            DrumEntity drum = world.drums[DrumSequence.BEAT_INDICES[beat]];
+            for (int i = 0; i < 30 && !drum.getCanClick(); i++) {
+                GameHost.gl.frames(6);
+            }
+            assertTrue(drum.getCanClick());
+            if (boxes[DrumSequence.BEAT_INDICES[beat]] != null) {
+                GameHost.tap(world, boxes[DrumSequence.BEAT_INDICES[beat]].x, boxes[DrumSequence.BEAT_INDICES[beat]].y);
+                assertFalse(drum.getCanClick()); // the tap counted
+            }
+        }
         for (int i = 0; i < 30 && GameLauncher.getInstance().getPopups().contains(game) && GameHost.results.size() == reported; i++) {
             GameHost.gl.frames(30);
         }
     }
 
+    /** Gives the drum's hit-box slot a box 200 wide round a point dx from its root; returns that world point. */
+    static Vector2 box(DrumEntity drum, float dx) {
+        Skeleton skeleton = drum.getSkeleton();
+        skeleton.updateWorldTransform();
+        BoundingBoxAttachment box = new BoundingBoxAttachment(drum.syncTransform());
+        box.setVertices(new float[] {dx - 100, -100, dx + 100, -100, dx + 100, 100, dx - 100, 100});
+        box.setWorldVerticesLength(8);
+        int slot = skeleton.getData().findSlot(drum.syncTransform()).getIndex();
+        skeleton.getData().getDefaultSkin().addAttachment(slot, drum.syncTransform(), box);
+        drum.setAttachment(drum.syncTransform(), drum.syncTransform());
+        return new Vector2(skeleton.getRootBone().getWorldX() + dx, skeleton.getRootBone().getWorldY());
+    }
+
     @Test
-    public void theBeatsLightEachDrumInTurnThenThePopupEnds() throws Exception {
+    public void tappingEachLitDrumInTurnCountsThenThePopupEnds() throws Exception {
         final String[] args = {"drum"};
         GameHost.start("popup.christmas.drum", new PlaceholderArt(FileType.Local) {
             @Override
@@ -53,15 +84,6 @@ public class PopupChristmasDrumTest {
                 }
             }
         }, AssetInfo.data, new com.obmebex.gdx.asset2.AssetInfo[0], args);
-        PopupChristmasDrumWorld world = ((PopupChristmasDrumGame) GameLauncher.getInstance().getPopups().get(0)).getWorld2();
-        for (int beat = 0; beat < DrumSequence.BEAT_TIMES.length; beat++) { // a beat every two seconds lights its drum
-            boolean lit = false;
-            for (int i = 0; i < 30 && !lit; i++) {
-                GameHost.gl.frames(6);
-                lit = world.drums[DrumSequence.BEAT_INDICES[beat]].getCanClick();
-            }
-            assertTrue(lit);
-        }
         play();
         assertEquals(Arrays.asList(100), GameHost.results);
     }

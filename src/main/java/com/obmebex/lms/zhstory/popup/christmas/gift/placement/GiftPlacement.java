@@ -140,6 +140,7 @@ public class GiftPlacement extends EntityWrapper<SpriteEntity> {
 
                                 // 激活下一关卡
                                 world23.levelSlots[world23.currentLevel][j].setEnabled(true);
+                                world23.levelSlots[world23.currentLevel][j].setVisibility(0);
                             }
 
                             // 切换对话
