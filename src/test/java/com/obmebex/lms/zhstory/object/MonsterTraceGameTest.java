@@ -1,13 +1,18 @@
 package com.obmebex.lms.zhstory.object;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import com.obmebex.gdx.asset2.AssetInfo;
+import com.obmebex.gdx.game.GameLauncher;
+import com.obmebex.lms.zhstory.StoryActivity;
 import com.obmebex.lms.zhstory.gamehost.GameHost;
 import com.obmebex.lms.zhstory.object.trace.monster.ObjectTraceMonsterGame;
 import com.obmebex.lms.zhstory.object.trace.monster.ObjectTraceMonsterWorld;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +20,16 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MonsterTraceGameTest {
+
+    /** The table with the extra assets, each "name,TYPE,path", as one table (so one static atlas holds all its regions). */
+    static AssetInfo[] plus(AssetInfo[] table, String... extra) {
+        List<AssetInfo> all = new ArrayList<AssetInfo>(Arrays.asList(table));
+        for (String e : extra) {
+            String[] p = e.split(",", -1);
+            all.add(new AssetInfo(p[0], p[1], p[2], "0", "0"));
+        }
+        return all.toArray(new AssetInfo[0]);
+    }
 
     @Test
     public void tracingTheStrokeThroughItsNumberedBubblesEndsTheGame() throws Exception {
@@ -32,5 +47,22 @@ public class MonsterTraceGameTest {
         assertEquals(2, world.lastHitIndex);
         GameHost.gl.frames(120);
         assertEquals(Arrays.asList(100), GameHost.results);
+    }
+
+    @Test
+    public void theOrangeAndTreeTracesStartByName() throws Exception {
+        GameHost.texts.put("object/trace/orange/trace_wood.txt", "300,300;400,300;500,300\r\n");
+        StoryActivity<?, ?> game = GameHost.start("object.trace.orange", GameHost.art()
+                .spine("wizard", new String[] {"effect_1", "effect_2"}), com.obmebex.lms.zhstory.object.trace.orange.AssetInfo.data,
+                com.obmebex.lms.zhstory.object.trace.orange.AssetInfoWood.data, "wood");
+        GameHost.gl.frames(120);
+        assertSame(game, GameLauncher.getInstance().getTopGame());
+        GameHost.texts.put("object/trace/tree/trace_wood.txt", "<svg><line x1=\"300\" y1=\"400\" x2=\"700\" y2=\"400\"/></svg>");
+        GameHost.texts.put("object/trace/tree/curve_type_wood.txt", "1");
+        game = GameHost.start("object.trace.tree", GameHost.art().spine("wood", new String[] {"effect_3"}),
+                com.obmebex.lms.zhstory.object.trace.tree.AssetInfo.data, plus(new AssetInfo[0],
+                        "arrow,IMAGE,", "image_wood,IMAGE,image_wood.png", "wood,SPINE,wood.skel"), "wood");
+        GameHost.gl.frames(120);
+        assertSame(game, GameLauncher.getInstance().getTopGame());
     }
 }

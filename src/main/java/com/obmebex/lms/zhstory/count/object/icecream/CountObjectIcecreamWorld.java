@@ -281,7 +281,7 @@ public class CountObjectIcecreamWorld extends BaseWorld {
             int targetCount = RandomUtils.nextInt(ITEM_NUMBER_MAX) + 1;
             int number = 1;
 
-            WordLabel itemEntity = new WordLabel(chineseName, asset.getFont("font/source_han_sans_light.ttf"));
+            WordLabel itemEntity = new WordLabel(chineseName, asset.loadFont("font/source_han_sans_light.ttf"));
             itemEntity.setColor(Color.valueOf("000000"));
             itemEntity.setFontSize(60);
             itemEntity.setCenter(this.boardInitPos.x, this.boardInitPos.y + i * this.boardSize.y);
@@ -295,7 +295,7 @@ public class CountObjectIcecreamWorld extends BaseWorld {
 
         // Add number entities
         for (int i = 0; i < this.itemLabels.length; i++) {
-            TextEntity entity = new TextEntity(String.valueOf(this.itemLabels[i].count), asset.getFont("font/source_han_sans_light.ttf"));
+            TextEntity entity = new TextEntity(String.valueOf(this.itemLabels[i].count), asset.loadFont("font/source_han_sans_light.ttf"));
             entity.setColor(Color.valueOf("000000"));
             entity.setFontSize(60);
             entity.setCenter(this.boardInitPos.x + this.boardSize.x, this.boardInitPos.y + i * this.boardSize.y);

@@ -238,7 +238,7 @@ public class ObjectFindBoxWorld extends BaseWorld {
         animal.setPosition(tempPos.x + 600 + offsetX, 400 - tempPos.y +  offsetY);
         BoxItem dragEntity = new BoxItem(animal, index);
         dragEntity.setTags(new String[]{"flower"});
-        dragEntity.setNormalAttachment(door);// 动物与车子的关联
+        dragEntity.setTouchListener(door);// 动物与车子的关联
         dragEntity.setActivityIndex(SLOT_F);
         dragEntity.setAlpha(0);
 

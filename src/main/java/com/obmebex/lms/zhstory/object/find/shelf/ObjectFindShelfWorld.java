@@ -67,7 +67,7 @@ public class ObjectFindShelfWorld extends BaseWorld {
             plaques[i].setActivityIndex(2);
             addEntity(plaques[i]);
 
-            TextEntity textEntity = new TextEntity(chineseName, asset.getFont("font/source_han_sans_light.ttf"));
+            TextEntity textEntity = new TextEntity(chineseName, asset.loadFont("font/source_han_sans_light.ttf"));
             textEntity.setCenter(getEntity("word_position", i).getCenter());
             textEntity.setActivityIndex(6);
             addEntity(textEntity);

@@ -55,7 +55,7 @@ public class BoxItem extends DragEntity<SpineAnimationEntity> {
     public void onDrag(float touchX, float touchY, float orgX, float orgY, float dragX, float dragY) {
         if (getStatus() == 1) {
             // 检查是否选中目标物品
-            String[] tag = (String[]) getTag();
+            String[] tag = getTags();
             String itemName = tag[0];
 
             if (itemName.equals(world.targetItem)) {

@@ -1,0 +1,87 @@
+package com.obmebex.lms.zhstory.count;
+
+import static org.junit.Assert.assertEquals;
+
+import com.badlogic.gdx.Files.FileType;
+import com.badlogic.gdx.Gdx;
+import com.obmebex.gdx.asset2.AssetInfo;
+import com.obmebex.gdx.entity.Entity;
+import com.obmebex.host.PlaceholderArt;
+import com.obmebex.lms.zhstory.count.object.icecream.CountObjectIcecreamGame;
+import com.obmebex.lms.zhstory.count.object.icecream.CountObjectIcecreamWorld;
+import com.obmebex.lms.zhstory.count.object.icecream.components.IceCreamItem;
+import com.obmebex.lms.zhstory.gamehost.GameHost;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class IcecreamCountGameTest {
+
+    /** The blender: a skeleton whose "bb_blend" bounding box is the square of side 400 around its origin. */
+    static final String BLEND = "{\"skeleton\":{\"spine\":\"3.6.53\"},\"bones\":[{\"name\":\"root\"}],"
+            + "\"slots\":[{\"name\":\"bb_blend\",\"bone\":\"root\",\"attachment\":\"bb_blend\"}],"
+            + "\"skins\":{\"default\":{\"bb_blend\":{\"bb_blend\":{\"type\":\"boundingbox\",\"vertexCount\":4,"
+            + "\"vertices\":[-200,-200,200,-200,200,200,-200,200]}}}},\"animations\":{\"idle\":{}}}";
+
+
+    /** The table with the extra assets, each "name,TYPE,path", as one table (so one static atlas holds all its regions). */
+    static AssetInfo[] plus(AssetInfo[] table, String... extra) {
+        List<AssetInfo> all = new ArrayList<AssetInfo>(Arrays.asList(table));
+        for (String e : extra) {
+            String[] p = e.split(",", -1);
+            all.add(new AssetInfo(p[0], p[1], p[2], "0", "0"));
+        }
+        return all.toArray(new AssetInfo[0]);
+    }
+
+    @Test
+    public void blendingOneOfEachOfTheThreeCountedFruitsEndsTheGame() throws Exception {
+        GameHost.texts.put("count/object/icecream/blend.json", BLEND);
+        GameHost.texts.put("count/object/icecream/blend.atlas", "");
+        PlaceholderArt art = new PlaceholderArt(FileType.Local) {
+            @Override
+            public void write(AssetInfo[] table, String assetPath, String... arguments) {
+                super.write(table, assetPath, arguments);
+                // the labels show Chinese names and digits: a font holding both (the host's fallback font has no digits)
+                Gdx.files.local("font/source_han_sans_light.ttf").write(getClass().getResourceAsStream("/fonts/NotoSansCJK-Light.ttc"), false);
+            }
+        }.spine("water_fx", new String[] {"effect_3", "effect_9", "effect_6", "effect_7",
+                "effect_14", "effect_15"}).spine("machine_handle", new String[] {"effect_5", "effect_10"})
+                .spine("machine_cover", new String[] {"effect_4"}).spine("machine", new String[] {"effect_6", "effect_7", "effect_13"})
+                .spine("egg_tube", new String[] {"effect_8"}).spine("bubble_fx", new String[] {"effect_12"})
+                .spine("fruit", new String[] {"effect_11"}).parts("fruit", new String[0], "apple");
+        List<AssetInfo> table = new ArrayList<AssetInfo>();
+        for (AssetInfo asset : com.obmebex.lms.zhstory.count.object.icecream.AssetInfo.data) {
+            if (asset.name.equals("blend")) {
+                continue; // written above
+            }
+            table.add(asset);
+            if (asset.name.startsWith("ice_cubes")) {
+                art.spine(asset.name, new String[] {"effect_2"});
+            }
+        }
+        CountObjectIcecreamGame game = GameHost.start("count.object.icecream", art, plus(table.toArray(new AssetInfo[0]),
+                "item1,IMAGE,", "item2,IMAGE,", "item3,IMAGE,", "item4,IMAGE,", "item5,IMAGE,", "item6,IMAGE,", "item7,IMAGE,",
+                "item8,IMAGE,"), new AssetInfo[0], "apple", "banana", "lemon");
+        CountObjectIcecreamWorld world = game.getWorld2();
+        Entity blend = world.blendSpine;
+        for (int label : new int[] {world.label0, world.label1, world.label2}) {
+            for (IceCreamItem tile : world.boardTiles) {
+                if (tile.getIndex() == label) {
+                    GameHost.drag(world, tile.getCenterX(), tile.getCenterY(), blend.getX(), blend.getY());
+                }
+            }
+        }
+        assertEquals(3, world.countTotal);
+        // the ice machine is pressed clear of the fruits already in the blender (the last one still falls)
+        GameHost.tap(world, world.iceMachine.getCenterX() + 14, world.iceMachine.getCenterY() + 10);
+        GameHost.gl.frames(360); // blending, the machine's and the egg tube's animations
+        assertEquals(Arrays.asList(100), GameHost.results);
+    }
+}
