@@ -2,8 +2,10 @@ package com.obmebex.lms.zhstory.gamehost;
 
 import com.badlogic.gdx.Files.FileType;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.asset2.AssetInfo;
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.game.GameLauncher;
 import com.obmebex.gdx.game.GameWorld;
 import com.obmebex.gdx.game.ModularGame;
@@ -50,9 +52,22 @@ public class GameHost extends MenuHost {
      * Starts the app with the named game (a popup is pushed as PopupGamePhase does), its art written from its
      * table plus the extra assets it loads by path, and plays two seconds.
      */
+    public static <T extends StoryActivity<?, ?>> T start(final String name, final PlaceholderArt art, final AssetInfo[] table,
+            final AssetInfo[] extra, final String... args) throws Exception {
+        return start(name, () -> {
+            art.write(table, name.replace('.', '/'), args);
+            art.write(extra, name.replace('.', '/'), args);
+        }, args);
+    }
+
+    /** What writes a game's art (and the text files it reads) once the app has started. */
+    public interface Art {
+        void write() throws Exception;
+    }
+
+    /** Starts the app with the named game as above, its art written by the given code. */
     @SuppressWarnings("unchecked")
-    public static <T extends StoryActivity<?, ?>> T start(String name, PlaceholderArt art, AssetInfo[] table,
-            AssetInfo[] extra, String... args) throws Exception {
+    public static <T extends StoryActivity<?, ?>> T start(String name, Art art, String... args) throws Exception {
         results.clear();
         startMenu();
         Gdx.files.local("font/source_han_sans_light.ttf").write(
@@ -62,8 +77,7 @@ public class GameHost extends MenuHost {
             Gdx.files.local(text.getKey()).writeString(text.getValue(), false);
         }
         texts.clear();
-        art.write(table, name.replace('.', '/'), args);
-        art.write(extra, name.replace('.', '/'), args);
+        art.write();
         Class.forName(GameConfig.class.getName()); // the app reads GameConfig before, which sets AppConfig.gameDir
         final T game = (T) GameLauncher.createGame(name, GameConfig.gameDir);
         game.setArguments(args);
@@ -103,5 +117,12 @@ public class GameHost extends MenuHost {
         gl.touch(MotionEvent.ACTION_UP, to.x, to.y);
         gl.frames(60);
         Thread.sleep(100);
+    }
+
+    /** A finger drags the part from the middle of its touch area onto the middle of the target's (see drag). */
+    public static void drop(GameWorld world, Entity part, Entity target) throws Exception {
+        Rectangle from = (Rectangle) part.getTouchBound();
+        Rectangle to = (Rectangle) target.getTouchBound();
+        drag(world, from.x + from.width / 2, from.y + from.height / 2, to.x + to.width / 2, to.y + to.height / 2);
     }
 }

@@ -71,14 +71,7 @@ public class PopupMachineTest {
     @Test
     public void pickingTheWordsBottleInEachOfThreeRoundsEndsThePopup() throws Exception {
         final String[] args = {"christmas3", "1"};
-        GameHost.start("popup.machine", new PlaceholderArt(FileType.Local) {
-            @Override
-            public void write(com.obmebex.gdx.asset2.AssetInfo[] table, String path, String... ignored) {
-                if (table.length > 0) {
-                    art(args);
-                }
-            }
-        }, AssetInfo.data, new com.obmebex.gdx.asset2.AssetInfo[0], args);
+        GameHost.start("popup.machine", () -> art(args), args);
         PopupMachineWorld world = ((PopupMachineGame) GameLauncher.getInstance().getPopups().get(0)).getWorld2();
         GameHost.gl.frames(120);
         int wrong = Arrays.asList(world.choiceGrid[0]).indexOf(world.correctWord) == 0 ? 1 : 0;

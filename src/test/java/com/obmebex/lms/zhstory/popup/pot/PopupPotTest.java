@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.badlogic.gdx.Files.FileType;
 import com.badlogic.gdx.Gdx;
-import android.view.MotionEvent;
 
-import com.badlogic.gdx.math.Rectangle;
-import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.game.GameLauncher;
 import com.obmebex.host.PlaceholderArt;
 import com.obmebex.lms.zhstory.gamehost.GameHost;
@@ -70,33 +67,15 @@ public class PopupPotTest {
         }
     }
 
-    /** A finger drags the bottle onto the pot's middle and holds a frame there before it lets go. */
+    /** A finger drags it onto the target's middle. */
     static void drop(PopupPotWorld world, PopupPotBottle bottle) throws Exception {
-        Rectangle from = (Rectangle) bottle.getTouchBound();
-        Rectangle pot = (Rectangle) world.potSpine.getTouchBound();
-        Vector2 a = GameHost.screen(world, from.x + from.width / 2, from.y + from.height / 2);
-        Vector2 b = GameHost.screen(world, pot.x + pot.width / 2, pot.y + pot.height / 2);
-        GameHost.gl.touch(MotionEvent.ACTION_DOWN, a.x, a.y);
-        for (int i = 1; i <= 10; i++) {
-            GameHost.gl.frames(1);
-            GameHost.gl.touch(MotionEvent.ACTION_MOVE, a.x + (b.x - a.x) * i / 10, a.y + (b.y - a.y) * i / 10);
-        }
-        GameHost.gl.frames(1);
-        GameHost.gl.touch(MotionEvent.ACTION_UP, b.x, b.y);
-        GameHost.gl.frames(60);
+        GameHost.drop(world, bottle, world.potSpine);
     }
 
     @Test
     public void droppingTheWordsBottleInThePotThreeTimesEndsThePopup() throws Exception {
         final String[] args = {"christmas2", "2"};
-        GameHost.start("popup.pot", new PlaceholderArt(FileType.Local) {
-            @Override
-            public void write(com.obmebex.gdx.asset2.AssetInfo[] table, String path, String... ignored) {
-                if (table.length > 0) {
-                    art(args);
-                }
-            }
-        }, AssetInfo.data, new com.obmebex.gdx.asset2.AssetInfo[0], args);
+        GameHost.start("popup.pot", () -> art(args), args);
         PopupPotWorld world = ((PopupPotGame) GameLauncher.getInstance().getPopups().get(0)).getWorld2();
         play();
         assertEquals(PopupPotWorld.ROUNDS_PER_GAME, world.roundIndex);

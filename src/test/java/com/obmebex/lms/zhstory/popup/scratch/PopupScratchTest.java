@@ -72,14 +72,7 @@ public class PopupScratchTest {
     @Test
     public void scratchingTheThreePairsOfTheTwoWordsEndsThePopup() throws Exception {
         final String[] args = {"threepig3", "threepig4"};
-        GameHost.start("popup.scratch", new PlaceholderArt(FileType.Local) {
-            @Override
-            public void write(com.obmebex.gdx.asset2.AssetInfo[] table, String path, String... ignored) {
-                if (table.length > 0) {
-                    art(args);
-                }
-            }
-        }, AssetInfo.data, new com.obmebex.gdx.asset2.AssetInfo[0], args);
+        GameHost.start("popup.scratch", () -> art(args), args);
         PopupScratchWorld world = ((PopupScratchGame) GameLauncher.getInstance().getPopups().get(0)).getWorld2();
         GameHost.gl.frames(120);
         int first = (int) world.solutions[0].x;

@@ -83,14 +83,7 @@ public class PopupWriteTest {
     @Test
     public void tracingTheWordAfterPickingItsCardEndsThePopup() throws Exception {
         final String[] args = {"christmas1", "1", null};
-        GameHost.start("popup.write", new PlaceholderArt(FileType.Local) {
-            @Override
-            public void write(com.obmebex.gdx.asset2.AssetInfo[] table, String path, String... ignored) {
-                if (table.length > 0) {
-                    art(args);
-                }
-            }
-        }, AssetInfo.data, new com.obmebex.gdx.asset2.AssetInfo[0], args);
+        GameHost.start("popup.write", () -> art(args), args);
         assertTrue(GameLauncher.getInstance().getPopups().get(0) instanceof PopupWriteGame);
         play();
         assertEquals(Arrays.asList(100), GameHost.results);

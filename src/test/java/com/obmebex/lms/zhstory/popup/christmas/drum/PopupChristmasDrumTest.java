@@ -76,14 +76,7 @@ public class PopupChristmasDrumTest {
     @Test
     public void tappingEachLitDrumInTurnCountsThenThePopupEnds() throws Exception {
         final String[] args = {"drum"};
-        GameHost.start("popup.christmas.drum", new PlaceholderArt(FileType.Local) {
-            @Override
-            public void write(com.obmebex.gdx.asset2.AssetInfo[] table, String path, String... ignored) {
-                if (table.length > 0) {
-                    art(args);
-                }
-            }
-        }, AssetInfo.data, new com.obmebex.gdx.asset2.AssetInfo[0], args);
+        GameHost.start("popup.christmas.drum", () -> art(args), args);
         play();
         assertEquals(Arrays.asList(100), GameHost.results);
     }

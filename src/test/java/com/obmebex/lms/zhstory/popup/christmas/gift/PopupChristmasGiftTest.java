@@ -65,14 +65,7 @@ public class PopupChristmasGiftTest {
     @Test
     public void threePackagesEachGivenTheirFourGiftsEndThePopup() throws Exception {
         final String[] args = {"gift"};
-        GameHost.start("popup.christmas.gift", new PlaceholderArt(FileType.Local) {
-            @Override
-            public void write(com.obmebex.gdx.asset2.AssetInfo[] table, String path, String... ignored) {
-                if (table.length > 0) {
-                    art(args);
-                }
-            }
-        }, AssetInfo.data, new com.obmebex.gdx.asset2.AssetInfo[0], args);
+        GameHost.start("popup.christmas.gift", () -> art(args), args);
         PopupChristmasGiftWorld world = ((PopupChristmasGiftGame) GameLauncher.getInstance().getPopups().get(0)).getWorld2();
         play();
         assertEquals(3, world.currentStage);

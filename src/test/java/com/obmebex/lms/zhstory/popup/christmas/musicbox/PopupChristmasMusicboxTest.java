@@ -62,14 +62,7 @@ public class PopupChristmasMusicboxTest {
     @Test
     public void openingTheBoxAndDraggingOutItsFourNotesEndsThePopup() throws Exception {
         final String[] args = {"musicbox"};
-        GameHost.start("popup.christmas.musicbox", new PlaceholderArt(FileType.Local) {
-            @Override
-            public void write(com.obmebex.gdx.asset2.AssetInfo[] table, String path, String... ignored) {
-                if (table.length > 0) {
-                    art(args);
-                }
-            }
-        }, AssetInfo.data, new com.obmebex.gdx.asset2.AssetInfo[0], args);
+        GameHost.start("popup.christmas.musicbox", () -> art(args), args);
         PopupChristmasMusicboxWorld world = ((PopupChristmasMusicboxGame) GameLauncher.getInstance().getPopups().get(0)).getWorld2();
         play();
         assertEquals(PopupChristmasMusicboxWorld.NOTE_COUNT, world.noteIndex);

@@ -2,11 +2,8 @@ package com.obmebex.lms.zhstory.popup.christmas.toast;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.MotionEvent;
 
 import com.badlogic.gdx.Files.FileType;
-import com.badlogic.gdx.math.Rectangle;
-import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.game.GameLauncher;
 import com.obmebex.gdx.game.GameWorld;
@@ -61,33 +58,15 @@ public class PopupChristmasToastTest {
         }
     }
 
-    /** A finger drags the part onto the target's middle and holds a frame there before it lets go. */
+    /** A finger drags it onto the target's middle. */
     static void drop(GameWorld world, Entity part, Entity target) throws Exception {
-        Rectangle from = (Rectangle) part.getTouchBound();
-        Rectangle to = (Rectangle) target.getTouchBound();
-        Vector2 a = GameHost.screen(world, from.x + from.width / 2, from.y + from.height / 2);
-        Vector2 b = GameHost.screen(world, to.x + to.width / 2, to.y + to.height / 2);
-        GameHost.gl.touch(MotionEvent.ACTION_DOWN, a.x, a.y);
-        for (int i = 1; i <= 10; i++) {
-            GameHost.gl.frames(1);
-            GameHost.gl.touch(MotionEvent.ACTION_MOVE, a.x + (b.x - a.x) * i / 10, a.y + (b.y - a.y) * i / 10);
-        }
-        GameHost.gl.frames(1);
-        GameHost.gl.touch(MotionEvent.ACTION_UP, b.x, b.y);
-        GameHost.gl.frames(30);
+        GameHost.drop(world, part, target);
     }
 
     @Test
     public void threeMarinatedChickensInTheOvenReadyIt() throws Exception {
         final String[] args = {"toast"};
-        GameHost.start("popup.christmas.toast", new PlaceholderArt(FileType.Local) {
-            @Override
-            public void write(com.obmebex.gdx.asset2.AssetInfo[] table, String path, String... ignored) {
-                if (table.length > 0) {
-                    art(args);
-                }
-            }
-        }, AssetInfo.data, new com.obmebex.gdx.asset2.AssetInfo[0], args);
+        GameHost.start("popup.christmas.toast", () -> art(args), args);
         PopupChristmasToastWorld world = ((PopupChristmasToastGame) GameLauncher.getInstance().getPopups().get(0)).getWorld2();
         play();
         assertEquals(3, world.phase);
