@@ -29,17 +29,6 @@ public class IcecreamCountGameTest {
             + "\"skins\":{\"default\":{\"bb_blend\":{\"bb_blend\":{\"type\":\"boundingbox\",\"vertexCount\":4,"
             + "\"vertices\":[-200,-200,200,-200,200,200,-200,200]}}}},\"animations\":{\"idle\":{}}}";
 
-
-    /** The table with the extra assets, each "name,TYPE,path", as one table (so one static atlas holds all its regions). */
-    static AssetInfo[] plus(AssetInfo[] table, String... extra) {
-        List<AssetInfo> all = new ArrayList<AssetInfo>(Arrays.asList(table));
-        for (String e : extra) {
-            String[] p = e.split(",", -1);
-            all.add(new AssetInfo(p[0], p[1], p[2], "0", "0"));
-        }
-        return all.toArray(new AssetInfo[0]);
-    }
-
     @Test
     public void blendingOneOfEachOfTheThreeCountedFruitsEndsTheGame() throws Exception {
         GameHost.texts.put("count/object/icecream/blend.json", BLEND);
@@ -66,7 +55,7 @@ public class IcecreamCountGameTest {
                 art.spine(asset.name, new String[] {"effect_2"});
             }
         }
-        CountObjectIcecreamGame game = GameHost.start("count.object.icecream", art, plus(table.toArray(new AssetInfo[0]),
+        CountObjectIcecreamGame game = GameHost.start("count.object.icecream", art, GameHost.plus(table.toArray(new AssetInfo[0]),
                 "item1,IMAGE,", "item2,IMAGE,", "item3,IMAGE,", "item4,IMAGE,", "item5,IMAGE,", "item6,IMAGE,", "item7,IMAGE,",
                 "item8,IMAGE,"), new AssetInfo[0], "apple", "banana", "lemon");
         CountObjectIcecreamWorld world = game.getWorld2();

@@ -19,6 +19,7 @@ import com.obmebex.lms.zhstory.PopupActivity;
 import com.obmebex.lms.zhstory.StoryActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -124,5 +125,15 @@ public class GameHost extends MenuHost {
         Rectangle from = (Rectangle) part.getTouchBound();
         Rectangle to = (Rectangle) target.getTouchBound();
         drag(world, from.x + from.width / 2, from.y + from.height / 2, to.x + to.width / 2, to.y + to.height / 2);
+    }
+
+    /** The table with the extra assets, each "name,TYPE,path", as one table (so one static atlas holds all its regions). */
+    public static AssetInfo[] plus(AssetInfo[] table, String... extra) {
+        List<AssetInfo> all = new ArrayList<AssetInfo>(Arrays.asList(table));
+        for (String e : extra) {
+            String[] p = e.split(",", -1);
+            all.add(new AssetInfo(p[0], p[1], p[2], "0", "0"));
+        }
+        return all.toArray(new AssetInfo[0]);
     }
 }

@@ -28,16 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class IspyGameTest {
 
-    /** The table with the extra assets, each "name,TYPE,path", as one table (so one static atlas holds all its regions). */
-    static AssetInfo[] plus(AssetInfo[] table, String... extra) {
-        List<AssetInfo> all = new ArrayList<AssetInfo>(Arrays.asList(table));
-        for (String e : extra) {
-            String[] p = e.split(",", -1);
-            all.add(new AssetInfo(p[0], p[1], p[2], "0", "0"));
-        }
-        return all.toArray(new AssetInfo[0]);
-    }
-
     static String[] pngs(String prefix, String... names) {
         String[] out = new String[names.length];
         for (int i = 0; i < names.length; i++) {
@@ -95,21 +85,21 @@ public class IspyGameTest {
         String[] effect = {"effect", "eye"};
         starts("object.find.box", GameHost.art().spine("yang_car", new String[] {"effect_1", "effect_2", "effect_3"})
                 .spine("pig_a", effect).spine("sheep_a", effect).spine("dog_a", effect).spine("box_purple_a", effect),
-                plus(com.obmebex.lms.zhstory.object.find.box.AssetInfo.data, "pig_a,SPINE,pig_a.skel", "pig_b,SPINE,pig_b.skel",
+                GameHost.plus(com.obmebex.lms.zhstory.object.find.box.AssetInfo.data, "pig_a,SPINE,pig_a.skel", "pig_b,SPINE,pig_b.skel",
                         "sheep_a,SPINE,sheep_a.skel", "sheep_b,SPINE,sheep_b.skel", "dog_a,SPINE,dog_a.skel",
                         "dog_b,SPINE,dog_b.skel", "box_purple_a,SPINE,box_purple_a.skel"));
         starts("object.find.buy", GameHost.art().spine("light_a", effect).spine("light_b", effect).spine("light_c", effect)
                 .spine("room_flower", effect).spine("shopping_rabbit", new String[] {"r_run", "r_idle1", "r_idle2"})
                 .spine("prompt_cloud", new String[] {"effect_1", "effect_2"}),
-                plus(com.obmebex.lms.zhstory.object.find.buy.AssetInfo.data, cat(items, new String[] {
+                GameHost.plus(com.obmebex.lms.zhstory.object.find.buy.AssetInfo.data, cat(items, new String[] {
                         "belt,IMAGE,conveyor_belt.png", "shopping_rabbit,SPINE,shopping_rabbit.skel"})), "flower");
-        starts("object.find.carrier", GameHost.art(), plus(com.obmebex.lms.zhstory.object.find.carrier.AssetInfo.data,
+        starts("object.find.carrier", GameHost.art(), GameHost.plus(com.obmebex.lms.zhstory.object.find.carrier.AssetInfo.data,
                 cat(items, new String[] {"w_flower,IMAGE,w_flower.txt/w_flower", "w_grass,IMAGE,w_grass.txt/w_grass"})),
                 "flower", "grass");
         starts("object.find.machine", GameHost.art().spine("machine", new String[] {"idle", "effect_1", "effect_2", "effect_3"})
                 .parts("bottle_a", new String[0], "word_flower_b").parts("bottle_b", new String[0], "word_flower_b")
                 .parts("bottle_c", new String[0], "word_flower_b"),
-                plus(com.obmebex.lms.zhstory.object.find.machine.AssetInfo.data, items), "flower", "grass", "wood");
+                GameHost.plus(com.obmebex.lms.zhstory.object.find.machine.AssetInfo.data, items), "flower", "grass", "wood");
         String[] shelf = {};
         for (String n : new String[] {"bag", "candy", "chicken", "cloth", "flower", "grass"}) {
             shelf = cat(shelf, new String[] {"s" + n + ",IMAGE," + n + ".txt/shadow_" + n, "d" + n + ",IMAGE," + n + ".txt/dis_" + n});
@@ -119,10 +109,10 @@ public class IspyGameTest {
             shelfArt.spine(box[0], new String[] {"effect_1", "effect_2"}, "show").parts(box[0], new String[0], box[1] + "_select");
             shelf = cat(shelf, new String[] {box[0] + ",SPINE," + box[0] + "_box.skel"});
         }
-        starts("object.find.shelf", shelfArt, plus(com.obmebex.lms.zhstory.object.find.shelf.AssetInfo.data, shelf),
+        starts("object.find.shelf", shelfArt, GameHost.plus(com.obmebex.lms.zhstory.object.find.shelf.AssetInfo.data, shelf),
                 "flower", "grass");
         starts("object.find.supermarket", GameHost.art().spine("yangyang", effect),
-                plus(com.obmebex.lms.zhstory.object.find.supermarket.AssetInfo.data, cat(items, pngs("item_", "bag", "candy",
+                GameHost.plus(com.obmebex.lms.zhstory.object.find.supermarket.AssetInfo.data, cat(items, pngs("item_", "bag", "candy",
                         "cloth", "flower", "grass"), new String[] {"interrogation,IMAGE,", "fg_shelf,IMAGE,"})),
                 "bag", "candy", "cloth", "flower", "grass");
     }
@@ -137,7 +127,7 @@ public class IspyGameTest {
             skeletons = cat(skeletons, new String[] {name + "_a,SPINE," + name + "_a.skel", name + "_b,SPINE," + name + "_b.skel"});
         }
         ObjectFindBoxGame game = GameHost.start("object.find.box", art,
-                plus(com.obmebex.lms.zhstory.object.find.box.AssetInfo.data, skeletons), new AssetInfo[0]);
+                GameHost.plus(com.obmebex.lms.zhstory.object.find.box.AssetInfo.data, skeletons), new AssetInfo[0]);
         ObjectFindBoxWorld world = game.getWorld2();
         BoxItem box = null;
         for (int i = 0; i < 100 && box == null; i++) {

@@ -10,9 +10,8 @@ import com.obmebex.lms.zhstory.gamehost.GameHost;
 import com.obmebex.lms.zhstory.object.trace.monster.ObjectTraceMonsterGame;
 import com.obmebex.lms.zhstory.object.trace.monster.ObjectTraceMonsterWorld;
 
-import java.util.ArrayList;
+
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,16 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MonsterTraceGameTest {
-
-    /** The table with the extra assets, each "name,TYPE,path", as one table (so one static atlas holds all its regions). */
-    static AssetInfo[] plus(AssetInfo[] table, String... extra) {
-        List<AssetInfo> all = new ArrayList<AssetInfo>(Arrays.asList(table));
-        for (String e : extra) {
-            String[] p = e.split(",", -1);
-            all.add(new AssetInfo(p[0], p[1], p[2], "0", "0"));
-        }
-        return all.toArray(new AssetInfo[0]);
-    }
 
     @Test
     public void tracingTheStrokeThroughItsNumberedBubblesEndsTheGame() throws Exception {
@@ -60,7 +49,7 @@ public class MonsterTraceGameTest {
         GameHost.texts.put("object/trace/tree/trace_wood.txt", "<svg><line x1=\"300\" y1=\"400\" x2=\"700\" y2=\"400\"/></svg>");
         GameHost.texts.put("object/trace/tree/curve_type_wood.txt", "1");
         game = GameHost.start("object.trace.tree", GameHost.art().spine("wood", new String[] {"effect_3"}),
-                com.obmebex.lms.zhstory.object.trace.tree.AssetInfo.data, plus(new AssetInfo[0],
+                com.obmebex.lms.zhstory.object.trace.tree.AssetInfo.data, GameHost.plus(new AssetInfo[0],
                         "arrow,IMAGE,", "image_wood,IMAGE,image_wood.png", "wood,SPINE,wood.skel"), "wood");
         GameHost.gl.frames(120);
         assertSame(game, GameLauncher.getInstance().getTopGame());
