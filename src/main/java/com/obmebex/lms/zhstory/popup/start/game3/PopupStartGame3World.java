@@ -111,6 +111,7 @@ public class PopupStartGame3World extends BaseStoryWorld implements PointerListe
             });
         }
 
+        playProcessEffect(10, currentRound * 5);
         effectEntity = (StoryEntity)findEntity("effect");
         effectEntity.setVisibility(1);
 
@@ -250,6 +251,7 @@ public class PopupStartGame3World extends BaseStoryWorld implements PointerListe
                     cards[i].getEntity().playAnimation("lmage_card_idle", true);
                     cards[i].getEntity().play();
                 }
+                enableInput();
             }
         });
     }

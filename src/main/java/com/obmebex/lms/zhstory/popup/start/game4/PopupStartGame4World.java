@@ -104,6 +104,7 @@ public class PopupStartGame4World extends BaseStoryWorld implements PointerListe
 			});
 		}
 
+		playProcessEffect(10, 3 * roundIndex);
 		effectSprite = (StoryEntity)findEntity("effect");
 		effectSprite.setVisibility(1);
 
@@ -157,6 +158,7 @@ public class PopupStartGame4World extends BaseStoryWorld implements PointerListe
 					cards[i].getAnimation().play();
 					cards[i].setMovable(true);
 				}
+				enableInput();
 			}
 		});
 

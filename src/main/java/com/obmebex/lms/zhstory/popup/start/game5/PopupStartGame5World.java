@@ -134,6 +134,7 @@ public class PopupStartGame5World extends BaseStoryWorld implements PointerListe
 					cards[index].getAnimation().setAnimation("lmage_card_idle", true);
 					cards[index].getAnimation().play();
 					cards[index].setMovable(true);
+					enableInput();
 				}
 			});
 		}

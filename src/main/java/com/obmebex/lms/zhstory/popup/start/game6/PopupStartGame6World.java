@@ -166,6 +166,7 @@ public class PopupStartGame6World extends BaseStoryWorld implements PointerListe
                     cardEntities[index].getAnimation().playAnimation("lmage_card_idle", true);
                     cardEntities[index].getAnimation().play();
                     cardEntities[index].setMovable(true);
+                    enableInput();
                 }
             });
         }
