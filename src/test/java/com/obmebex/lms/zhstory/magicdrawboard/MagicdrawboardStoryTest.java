@@ -9,6 +9,7 @@ import com.badlogic.gdx.math.Rectangle;
 import com.obmebex.gdx.asset2.AssetInfo;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.game.GameLauncher;
+import com.obmebex.gdx.widget.Button2;
 import com.obmebex.host.PlaceholderArt;
 import com.obmebex.lms.zhstory.StoryHost;
 import com.obmebex.lms.zhstory.framework.BaseStoryWorld;
@@ -21,6 +22,8 @@ import com.obmebex.lms.zhstory.magicdrawboard.scene6.MagicdrawboardScene6World;
 import com.obmebex.lms.zhstory.popup.scratch.PopupScratchTest;
 import com.obmebex.lms.zhstory.popup.write.PopupWriteTest;
 import com.obmebex.lms.zhstory.story.SceneTable;
+import com.obmebex.lms.zhstory.ui.MenuHost;
+import com.obmebex.lms.zhstory.ui.story.UiStoryGame;
 
 import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
@@ -112,6 +115,13 @@ public class MagicdrawboardStoryTest {
         next(scenes[7]);
         freePlay(); // back home, the boy draws for the villagers
         next(scenes[8]);
+        StoryHost.until(null, 3); // the end: its home button (the button with a press listener) goes back to the story menu
+        Entity home = null;
+        for (Entity entity : StoryHost.world().getEntities()) {
+            home = entity instanceof Button2 && ((Button2) entity).getOnPressListener() != null ? entity : home;
+        }
+        MenuHost.tap(home);
+        assertEquals(UiStoryGame.getInstance(), StoryHost.until(UiStoryGame.getInstance(), 15));
     }
 
     /** Placeholder art of the board and every scene, the board's word cards and the popups the scenes open. */
@@ -121,6 +131,7 @@ public class MagicdrawboardStoryTest {
                 .parts("woodboard_a", new String[0], "woodboard_b", "beans").write(new AssetInfo[] {
                         new AssetInfo("woodboard_a", "SPINE", "woodboard_a.skel"), new AssetInfo("opening", "SPINE", "opening.skel")},
                         "popup/start/board");
+        Gdx.files.local("image/home.png").write(Gdx.files.local("image/pause.png").read(), false);
         for (int i = 1; i <= 12; i++) {
             Gdx.files.local("word/black/magicdrawboard" + i + ".png").write(Gdx.files.local("image/pause.png").read(), false);
         }

@@ -44,6 +44,7 @@ public class MagicdrawboardScene8World extends BaseStoryWorld implements Pointer
 	@Override
 	public void start () {
 		super.start();
+		enableInput(); // no phase runs here to unlock the input enter() locked: the home button must take taps
 		playMusic("endbg");
 		layoutCover();
 		
