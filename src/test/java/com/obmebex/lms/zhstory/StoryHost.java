@@ -6,11 +6,13 @@ import com.badlogic.gdx.math.Rectangle;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.game.GameLauncher;
 import com.obmebex.gdx.game.ModularGame;
+import com.obmebex.gdx.widget.Button2;
 import com.obmebex.host.PlaceholderArt;
 import com.obmebex.lms.zhstory.download.ProductConfig;
 import com.obmebex.lms.zhstory.story.Analytics;
 import com.obmebex.lib.payment.core.product.PaymentProductManager;
 import com.obmebex.lms.zhstory.ui.MenuHost;
+import com.obmebex.lms.zhstory.ui.story.UiStoryGame;
 import com.obmebex.lms.zhstory.ui.story.UiStoryWorld;
 
 import java.util.Arrays;
@@ -114,5 +116,16 @@ public class StoryHost {
             MenuHost.gl.frames(6);
         }
         return GameLauncher.getInstance().getTopGame();
+    }
+
+    /** Taps the home button of a story's end (the button with a press listener); returns the top game a while on. */
+    public static ModularGame home() throws Exception {
+        until(null, 3);
+        Entity home = null;
+        for (Entity entity : world().getEntities()) {
+            home = entity instanceof Button2 && ((Button2) entity).getOnPressListener() != null ? entity : home;
+        }
+        MenuHost.tap(home);
+        return until(UiStoryGame.getInstance(), 15);
     }
 }

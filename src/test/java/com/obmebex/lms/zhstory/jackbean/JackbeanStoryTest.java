@@ -13,7 +13,6 @@ import com.esotericsoftware.spine.attachments.BoundingBoxAttachment;
 import com.obmebex.gdx.asset2.AssetInfo;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.game.GameLauncher;
-import com.obmebex.gdx.widget.Button2;
 import com.obmebex.host.PlaceholderArt;
 import com.obmebex.lms.zhstory.StoryHost;
 import com.obmebex.lms.zhstory.framework.BaseStoryWorld;
@@ -106,13 +105,7 @@ public class JackbeanStoryTest {
             }
             assertEquals(scenes[i], StoryHost.scene(scenes[i]), StoryHost.until(StoryHost.scene(scenes[i]), 15));
         }
-        StoryHost.until(null, 3); // the end: its home button (the button with a press listener) goes back to the story menu
-        Entity home = null;
-        for (Entity entity : StoryHost.world().getEntities()) {
-            home = entity instanceof Button2 && ((Button2) entity).getOnPressListener() != null ? entity : home;
-        }
-        MenuHost.tap(home);
-        assertEquals(UiStoryGame.getInstance(), StoryHost.until(UiStoryGame.getInstance(), 15));
+        assertEquals(UiStoryGame.getInstance(), StoryHost.home()); // the end's home button goes back to the story menu
     }
 
     /** Plays a scene as a child would, up to where it hands on; true if it goes to the next scene by itself. */

@@ -9,7 +9,6 @@ import com.badlogic.gdx.math.Rectangle;
 import com.obmebex.gdx.asset2.AssetInfo;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.game.GameLauncher;
-import com.obmebex.gdx.widget.Button2;
 import com.obmebex.host.PlaceholderArt;
 import com.obmebex.lms.zhstory.StoryHost;
 import com.obmebex.lms.zhstory.framework.BaseStoryWorld;
@@ -22,7 +21,6 @@ import com.obmebex.lms.zhstory.magicdrawboard.scene6.MagicdrawboardScene6World;
 import com.obmebex.lms.zhstory.popup.scratch.PopupScratchTest;
 import com.obmebex.lms.zhstory.popup.write.PopupWriteTest;
 import com.obmebex.lms.zhstory.story.SceneTable;
-import com.obmebex.lms.zhstory.ui.MenuHost;
 import com.obmebex.lms.zhstory.ui.story.UiStoryGame;
 
 import java.lang.reflect.Field;
@@ -115,13 +113,7 @@ public class MagicdrawboardStoryTest {
         next(scenes[7]);
         freePlay(); // back home, the boy draws for the villagers
         next(scenes[8]);
-        StoryHost.until(null, 3); // the end: its home button (the button with a press listener) goes back to the story menu
-        Entity home = null;
-        for (Entity entity : StoryHost.world().getEntities()) {
-            home = entity instanceof Button2 && ((Button2) entity).getOnPressListener() != null ? entity : home;
-        }
-        MenuHost.tap(home);
-        assertEquals(UiStoryGame.getInstance(), StoryHost.until(UiStoryGame.getInstance(), 15));
+        assertEquals(UiStoryGame.getInstance(), StoryHost.home()); // the end's home button goes back to the story menu
     }
 
     /** Placeholder art of the board and every scene, the board's word cards and the popups the scenes open. */
