@@ -46,13 +46,13 @@ public class PopupChristmasDrumWorld extends BasePopupWorld {
         drums[1].addIdleAnimation(new String(""));
         drums[1].setSoundEffect("single_drum");
 
-        drums[2].setHitBox("");
+        drums[2].setHitBox("bb_drum");
         drums[2].setHitAnimation("click_2");
         drums[2].addIdleAnimation(new String("drum_l_a_idle1"));
         drums[2].addIdleAnimation(new String("drum_l_a_idle2"));
         drums[2].setSoundEffect("single_drum");
 
-        drums[3].setHitBox("");
+        drums[3].setHitBox("bb_drum");
         drums[3].setHitAnimation("click_3");
         drums[3].addIdleAnimation(new String("drum_r_b_idle1"));
         drums[3].addIdleAnimation(new String("drum_r_b_idle2"));

@@ -28,32 +28,30 @@ public class PopupChristmasDrumTest {
         PlaceholderArt art = new PlaceholderArt(FileType.Local)
                 .spine("cymbal", new String[] {"cymbal_1", "cymbal_click_1"}).parts("cymbal", new String[0], "bb_cymbal")
                 .spine("", new String[] {"", "click_4"}).parts("", new String[0], "bb_drum")
-                .spine("drum_l_a", new String[] {"drum_l_a_idle1", "drum_l_a_idle2", "click_2"})
-                .spine("drum_r_b", new String[] {"drum_r_b_idle1", "drum_r_b_idle2", "click_3"});
+                .spine("drum_l_a", new String[] {"drum_l_a_idle1", "drum_l_a_idle2", "click_2"}).parts("drum_l_a", new String[0], "bb_drum")
+                .spine("drum_r_b", new String[] {"drum_r_b_idle1", "drum_r_b_idle2", "click_3"}).parts("drum_r_b", new String[0], "bb_drum");
         art.write(AssetInfo.data, "popup/christmas/drum");
         art.write(new com.obmebex.gdx.asset2.AssetInfo[] {new com.obmebex.gdx.asset2.AssetInfo("single_drum", "SOUND", ""),
                 new com.obmebex.gdx.asset2.AssetInfo("single_drum_1", "SOUND", "")}, "popup/christmas/drum");
     }
 
     /**
-     * Plays the popup.christmas.drum on top: as its beats light the drums one by one, taps each lit drum that has a hit
-     * box (drums 2 and 3 have none: their hit box names are blank); it ends two seconds after the last beat.
+     * Plays the popup.christmas.drum on top: as its beats light the drums one by one, taps each lit drum in its hit box;
+     * it ends two seconds after the last beat.
      */
     public static void play() throws Exception {
         PopupChristmasDrumGame game = (PopupChristmasDrumGame) GameLauncher.getInstance().getPopups().get(0);
         PopupChristmasDrumWorld world = game.getWorld2();
         int reported = GameHost.results.size();
-        Vector2[] boxes = {box(world.drums[0], -300), box(world.drums[1], 300), null, null};
+        Vector2[] boxes = {box(world.drums[0], -300), box(world.drums[1], 300), box(world.drums[2], -100), box(world.drums[3], 100)};
         for (int beat = 0; beat < DrumSequence.BEAT_TIMES.length; beat++) { // a beat every two seconds lights its drum
             DrumEntity drum = world.drums[DrumSequence.BEAT_INDICES[beat]];
             for (int i = 0; i < 30 && !drum.getCanClick(); i++) {
                 GameHost.gl.frames(6);
             }
             assertTrue(drum.getCanClick());
-            if (boxes[DrumSequence.BEAT_INDICES[beat]] != null) {
-                GameHost.tap(world, boxes[DrumSequence.BEAT_INDICES[beat]].x, boxes[DrumSequence.BEAT_INDICES[beat]].y);
-                assertFalse(drum.getCanClick()); // the tap counted
-            }
+            GameHost.tap(world, boxes[DrumSequence.BEAT_INDICES[beat]].x, boxes[DrumSequence.BEAT_INDICES[beat]].y);
+            assertFalse(drum.getCanClick()); // the tap counted
         }
         for (int i = 0; i < 30 && GameLauncher.getInstance().getPopups().contains(game) && GameHost.results.size() == reported; i++) {
             GameHost.gl.frames(30);
