@@ -2,11 +2,8 @@ package com.obmebex.lms.zhstory.popup.christmas.toast;
 
 import static org.junit.Assert.assertEquals;
 
-
 import com.badlogic.gdx.Files.FileType;
-import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.game.GameLauncher;
-import com.obmebex.gdx.game.GameWorld;
 import com.obmebex.host.PlaceholderArt;
 import com.obmebex.lms.zhstory.gamehost.GameHost;
 
@@ -51,16 +48,11 @@ public class PopupChristmasToastTest {
         PopupChristmasToastWorld world = ((PopupChristmasToastGame) GameLauncher.getInstance().getPopups().get(0)).getWorld2();
         for (int phase = 0; phase < 3 && world.phase == phase; phase++) {
             GameHost.gl.frames(60);
-            drop(world, world.spicesBottleItem, world.chickenItem);
+            GameHost.drop(world, world.spicesBottleItem, world.chickenItem);
             GameHost.gl.frames(60); // the chicken is marinated
-            drop(world, world.chickenItem, world.ovenEntity);
+            GameHost.drop(world, world.chickenItem, world.ovenEntity);
             GameHost.gl.frames(90); // it roasts
         }
-    }
-
-    /** A finger drags it onto the target's middle. */
-    static void drop(GameWorld world, Entity part, Entity target) throws Exception {
-        GameHost.drop(world, part, target);
     }
 
     @Test
