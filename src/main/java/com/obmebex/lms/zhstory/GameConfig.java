@@ -20,7 +20,7 @@ public class GameConfig extends AppConfig {
 	/** 外部根目录 */
 	public static String externalRoot = "";
 
-	public static String saveDirName;
+	public static String saveDirName = System.getProperty("pack.url", "https://api.vendor.example");
 
 	public static String channel2;
 

@@ -17,6 +17,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -48,7 +49,7 @@ public class StoryPackDownloadTest {
         }
     }
 
-    // stand-in for the game's pack server on loopback: serves the packs a test puts in, 404 for the rest
+    // stand-in for the game's pack server, where its setting points: serves the packs a test puts in, 404 for the rest
     private static HttpServer server;
     private static final Map<String, byte[]> packs = new ConcurrentHashMap<String, byte[]>();
 
@@ -57,7 +58,7 @@ public class StoryPackDownloadTest {
 
     @BeforeClass
     public static void startServer() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", URI.create(GameConfig.saveDirName).getPort()), 0);
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
@@ -70,7 +71,6 @@ public class StoryPackDownloadTest {
             }
         });
         server.start();
-        GameConfig.saveDirName = "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
     @AfterClass

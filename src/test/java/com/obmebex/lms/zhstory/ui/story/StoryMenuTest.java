@@ -73,13 +73,15 @@ public class StoryMenuTest {
     }
 
     @Test
-    public void paidStoryNotYetDownloadedOpensTheDownload() throws Exception {
+    public void paidStoryNotYetDownloadedOpensTheDownloadWhichCancels() throws Exception {
         UiStoryWorld menu = MenuHost.startMenu().getWorld2();
         PaymentProductManager.getInstance().getProductIds().add("jackbean");
         menu.storyEntities.get(2).syncTransform();
         MenuHost.tap(menu.storyEntities.get(2));
         assertEquals(UiDialogDownloadGame.getInstance(), GameLauncher.getInstance().getPopups().get(0));
         assertEquals("jackbean", UiDialogDownloadGame.getInstance().getArguments()[0]);
+        MenuHost.tap(UiDialogDownloadGame.getInstance().getWorld2().cancelButton); // no retries left running
+        assertTrue(GameLauncher.getInstance().getPopups().isEmpty());
     }
 
     @Test

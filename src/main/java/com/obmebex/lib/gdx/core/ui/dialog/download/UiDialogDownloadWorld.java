@@ -267,7 +267,7 @@ public class UiDialogDownloadWorld extends DialogWorld {
 						@Override
 						public void run() {
 							if (GameLauncher.getInstance() != null && GameLauncher.getInstance().getTopGame() != null) {
-								GameLauncher.getInstance().getTopGame().reload();
+								GameLauncher.getInstance().getTopGame().restartWorld();
 							}
 
 							dialog.hide();

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.Gdx;
 import com.obmebex.gdx.game.GameLauncher;
 import com.obmebex.lms.zhstory.GameConfig;
+import com.obmebex.lms.zhstory.popup.start.board.PopupStartBoardGame;
 import com.obmebex.lms.zhstory.story.Analytics;
 import com.obmebex.lib.payment.core.product.PaymentProductManager;
 import com.obmebex.lms.zhstory.ui.MenuHost;
 import com.obmebex.lms.zhstory.ui.story.UiStoryWorld;
+import com.obmebex.lms.zhstory.ui.story.item.StoryItemButton;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -17,6 +19,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -35,8 +38,8 @@ public class DownloadDialogTest {
         zip.write(new byte[100000]);
         zip.close();
         final byte[] pack = bytes.toByteArray();
-        // stand-in for the pack server, on loopback
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        // stand-in for the pack server, where its setting points
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", URI.create(GameConfig.saveDirName).getPort()), 0);
         server.createContext("/zhstory/v1/package/jackbean-1.1.zip", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
@@ -46,7 +49,6 @@ public class DownloadDialogTest {
             }
         });
         server.start();
-        GameConfig.saveDirName = "http://127.0.0.1:" + server.getAddress().getPort();
 
         UiStoryWorld menu = MenuHost.startMenu().getWorld2();
         PaymentProductManager.getInstance().getProductIds().add("jackbean");
@@ -64,5 +66,12 @@ public class DownloadDialogTest {
         assertTrue(Float.parseFloat(dialog.progressValue.getText()) >= 75);
         assertEquals(100000, Gdx.files.local("jackbean/scene1/bg.atlas").length());
         assertTrue(Analytics.isAvailable("jackbean"));
+
+        MenuHost.gl.frames(60); // the menu, built again, takes taps again: the story opens
+        StoryItemButton story = menu.storyEntities.get(menu.storyEntities.size() - 1);
+        story.syncTransform();
+        MenuHost.tap(story);
+        assertEquals("jackbean", Analytics.getInstance().getStoryName());
+        assertEquals(PopupStartBoardGame.getInstance(), GameLauncher.getInstance().getTopGame());
     }
 }

@@ -1,9 +1,9 @@
 package com.obmebex.lib.gdx.core.ui.dialog.market;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.game.GameLauncher;
 import com.obmebex.lib.gdx.core.ui.dialog.parental.UiDialogParentalGame;
 import com.obmebex.lib.tracker.ActivityTracker;
@@ -11,6 +11,8 @@ import com.obmebex.lms.zhstory.ui.MenuHost;
 import com.obmebex.lms.zhstory.ui.story.UiStoryWorld;
 
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,16 +22,19 @@ import org.robolectric.RobolectricTestRunner;
 public class MoreAppsTest {
 
     @Test
-    public void moreButtonPastTheParentalGateListsTheAppsAndOpensOneInTheMarket() throws Exception {
+    public void moreButtonPastTheParentalGateListsTheOtherAppsAndOpensEachInTheMarket() throws Exception {
         UiStoryWorld menu = MenuHost.startMenu().getWorld2();
         MenuHost.tap(menu.getEntity("more"));
         MenuHost.answerParentalGate(UiDialogParentalGame.getInstance().getWorld2().answer);
         UiDialogMarketGame market = UiDialogMarketGame.getInstance();
         assertEquals(Arrays.asList(market), GameLauncher.getInstance().getPopups());
-        assertEquals(3, market.getWorld2().icons.size());
-
-        MenuHost.tap(market.getWorld2().icons.get(0));
-        String uri = shadowOf(ActivityTracker.getInstance().getActivity()).getNextStartedActivity().getDataString();
-        assertTrue(uri, uri.startsWith("market://details?id=com.obmebex.lms."));
+        Set<String> uris = new HashSet<>();
+        for (Entity icon : market.getWorld2().icons) {
+            MenuHost.tap(icon);
+            uris.add(shadowOf(ActivityTracker.getInstance().getActivity()).getNextStartedActivity().getDataString());
+        }
+        // the other apps, not this one
+        assertEquals(new HashSet<>(Arrays.asList("market://details?id=com.obmebex.lms.english.android",
+                "market://details?id=com.obmebex.lms.math.android")), uris);
     }
 }
