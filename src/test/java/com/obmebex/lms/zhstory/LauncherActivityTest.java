@@ -1,6 +1,5 @@
 package com.obmebex.lms.zhstory;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import com.badlogic.gdx.Files.FileType;
@@ -9,8 +8,6 @@ import com.obmebex.gdx.game.GameLauncher;
 import com.obmebex.host.ExpansionAssets;
 import com.obmebex.host.GLThreadStandIn;
 import com.obmebex.host.PlaceholderArt;
-import com.obmebex.lms.zhstory.data.ProgressData;
-import com.obmebex.lms.zhstory.data.SaveManager;
 import com.obmebex.lms.zhstory.ui.splash.UiSplashGame;
 import com.obmebex.lms.zhstory.ui.story.UiStoryGame;
 
@@ -64,19 +61,5 @@ public class LauncherActivityTest {
         assertSame(UiSplashGame.getInstance(), GameLauncher.getInstance().getTopGame());
         gl.frames(Integer.getInteger("start.frames", 120));
         assertSame(UiStoryGame.getInstance(), GameLauncher.getInstance().getTopGame());
-    }
-
-    @Test
-    public void progressIsSavedThroughTheResultListenerAndReadBack() throws Exception {
-        start().frames(120);
-        UiStoryGame game = UiStoryGame.getInstance();
-        game.setLessonId("threepig");
-        game.setActivityIndex(2);
-
-        game.notifyResult(80);
-
-        ProgressData saved = com.obmebex.gdx.storage.StorageFacade.get("progress", ProgressData.class);
-        assertEquals(3, saved.getLessonProgress("threepig"));
-        assertEquals(3, SaveManager.getInstance().getProgress().getLessonProgress("threepig"));
     }
 }

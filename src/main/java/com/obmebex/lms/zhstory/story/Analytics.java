@@ -9,6 +9,8 @@ import com.obmebex.lms.zhstory.download.ProductConfig;
 import com.obmebex.lms.zhstory.framework.StoryGame;
 import com.obmebex.lms.zhstory.framework.dialog.StoryIndexStore;
 
+import java.util.Arrays;
+
 public class Analytics {
 	private Analytics() {}
 
@@ -42,7 +44,7 @@ public class Analytics {
 	public void previousScene() {
 		if (hasPrevious()) {
 			String previousSceneName = this.scenes[--this.sceneIndex];
-			StoryGame<?, ?> game = (StoryGame<?, ?>) GameLauncher.createGame(previousSceneName, GameConfig.gameDir);
+			StoryGame<?, ?> game = (StoryGame<?, ?>) createActivity(previousSceneName);
 			GameLauncher.getInstance().pushGame(game);
             saveIndex();
 		}
@@ -55,7 +57,7 @@ public class Analytics {
 	public void nextScene() {
 		if (hasNext()) {
 			String previousSceneName = this.scenes[++this.sceneIndex];
-			StoryGame<?, ?> game = (StoryGame<?, ?>) GameLauncher.createGame(previousSceneName, GameConfig.gameDir);
+			StoryGame<?, ?> game = (StoryGame<?, ?>) createActivity(previousSceneName);
 			GameLauncher.getInstance().pushGame(game);
             saveIndex();
 		}
@@ -73,7 +75,7 @@ public class Analytics {
 
 	public StoryGame<?, ?> getFirstScene() {
 		String firstSceneName = getFirstSceneName();
-		return (StoryGame<?, ?>) GameLauncher.createGame(firstSceneName, GameConfig.gameDir);
+		return (StoryGame<?, ?>) createActivity(firstSceneName);
 	}
 
 	public void openStoryMenu() {
@@ -94,7 +96,7 @@ public class Analytics {
 		for (int i = 0; i < scenes.length; ++i) {
 			if (scenes[i].startsWith(this.storyName)) {
 				this.sceneIndex = i;
-				StoryGame<?, ?> storyGame = (StoryGame<?, ?>) GameLauncher.createGame(this.scenes[i], GameConfig.gameDir);
+				StoryGame<?, ?> storyGame = (StoryGame<?, ?>) createActivity(this.scenes[i]);
 				GameLauncher.getInstance().pushGame(storyGame);
 				break;
 			}
@@ -105,7 +107,10 @@ public class Analytics {
      * 创建活动
      * */
    public StoryActivity createActivity(String name) {
-        return (StoryActivity)GameLauncher.createGame(name, GameConfig.gameDir);
+        StoryActivity activity = (StoryActivity)GameLauncher.createGame(name, GameConfig.gameDir);
+        activity.setLessonId(storyName);
+        activity.setActivityIndex(Arrays.asList(scenes).indexOf(name));
+        return activity;
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.obmebex.lms.zhstory.jackbean;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 
@@ -13,8 +14,11 @@ import com.esotericsoftware.spine.attachments.BoundingBoxAttachment;
 import com.obmebex.gdx.asset2.AssetInfo;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.game.GameLauncher;
+import com.obmebex.gdx.storage.StorageFacade;
+import com.obmebex.gdx.storage.json.JsonSerializer;
 import com.obmebex.host.PlaceholderArt;
 import com.obmebex.lms.zhstory.StoryHost;
+import com.obmebex.lms.zhstory.data.ProgressData;
 import com.obmebex.lms.zhstory.framework.BaseStoryWorld;
 import com.obmebex.lms.zhstory.framework.StoryEntity;
 import com.obmebex.lms.zhstory.jackbean.scene12.JackbeanScene12World;
@@ -106,6 +110,11 @@ public class JackbeanStoryTest {
             assertEquals(scenes[i], StoryHost.scene(scenes[i]), StoryHost.until(StoryHost.scene(scenes[i]), 15));
         }
         assertEquals(UiStoryGame.getInstance(), StoryHost.home()); // the end's home button goes back to the story menu
+        ProgressData saved = StorageFacade.get("progress", ProgressData.class); // the results of scenes 7 and 12, in their place
+        assertEquals(16, saved.getLessonProgress("jackbean"));
+        for (int index : new int[] {8, 15}) {
+            assertTrue(JsonSerializer.serialize(saved), JsonSerializer.serialize(saved).contains("jackbean/" + index + ":100"));
+        }
     }
 
     /** Plays a scene as a child would, up to where it hands on; true if it goes to the next scene by itself. */

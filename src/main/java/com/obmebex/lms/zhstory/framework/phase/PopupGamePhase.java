@@ -28,6 +28,8 @@ public class PopupGamePhase extends Phase {
 
 	@Override
 	public void execute() {
+		game.setLessonId(world.getActivity().getLessonId()); // the popup's result is its scene's
+		game.setActivityIndex(world.getActivity().getActivityIndex());
 		game.setResultListener(new ResultListener(){
 
 			@Override
