@@ -1,6 +1,7 @@
 package com.obmebex.lms.zhstory.object;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 
 import com.obmebex.gdx.asset2.AssetInfo;
@@ -16,6 +17,9 @@ import com.obmebex.lms.zhstory.object.find.ispy.ItemInfo;
 import com.obmebex.lms.zhstory.object.find.ispy.ObjectFindIspyGame;
 import com.obmebex.lms.zhstory.object.find.ispy.ObjectFindIspyWorld;
 import com.obmebex.lms.zhstory.object.find.ispy.entity.IspyItem;
+import com.obmebex.lms.zhstory.object.find.shelf.ObjectFindShelfGame;
+import com.obmebex.lms.zhstory.object.find.shelf.ObjectFindShelfWorld;
+import com.obmebex.lms.zhstory.object.find.shelf.entity.ShelfItem;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -100,21 +104,34 @@ public class IspyGameTest {
                 .parts("bottle_a", new String[0], "word_flower_b").parts("bottle_b", new String[0], "word_flower_b")
                 .parts("bottle_c", new String[0], "word_flower_b"),
                 GameHost.plus(com.obmebex.lms.zhstory.object.find.machine.AssetInfo.data, items), "flower", "grass", "wood");
-        String[] shelf = {};
-        for (String n : new String[] {"bag", "candy", "chicken", "cloth", "flower", "grass"}) {
-            shelf = cat(shelf, new String[] {"s" + n + ",IMAGE," + n + ".txt/shadow_" + n, "d" + n + ",IMAGE," + n + ".txt/dis_" + n});
-        }
-        PlaceholderArt shelfArt = GameHost.art();
-        for (String[] box : new String[][] {{"yellow", "chicken"}, {"purple", "grass"}, {"orange", "flower"}}) {
-            shelfArt.spine(box[0], new String[] {"effect_1", "effect_2"}, "show").parts(box[0], new String[0], box[1] + "_select");
-            shelf = cat(shelf, new String[] {box[0] + ",SPINE," + box[0] + "_box.skel"});
-        }
-        starts("object.find.shelf", shelfArt, GameHost.plus(com.obmebex.lms.zhstory.object.find.shelf.AssetInfo.data, shelf),
-                "flower", "grass");
         starts("object.find.supermarket", GameHost.art().spine("yangyang", effect),
                 GameHost.plus(com.obmebex.lms.zhstory.object.find.supermarket.AssetInfo.data, cat(items, pngs("item_", "bag", "candy",
                         "cloth", "flower", "grass"), new String[] {"interrogation,IMAGE,", "fg_shelf,IMAGE,"})),
                 "bag", "candy", "cloth", "flower", "grass");
+    }
+
+    @Test
+    public void shelfFilledWithTheBoxesItemsThroughBothRoundsEnds() throws Exception {
+        String[] shelf = {};
+        for (String n : new String[] {"bag", "candy", "chicken", "cloth", "flower", "grass"}) {
+            shelf = cat(shelf, new String[] {"s" + n + ",IMAGE," + n + ".txt/shadow_" + n, "d" + n + ",IMAGE," + n + ".txt/dis_" + n});
+        }
+        PlaceholderArt art = GameHost.art();
+        for (String[] box : new String[][] {{"yellow", "chicken"}, {"purple", "grass"}, {"orange", "flower"}}) {
+            art.spine(box[0], new String[] {"effect_1", "effect_2"}, "show").parts(box[0], new String[0], box[1] + "_select");
+            shelf = cat(shelf, new String[] {box[0] + ",SPINE," + box[0] + "_box.skel"});
+        }
+        ObjectFindShelfGame game = GameHost.start("object.find.shelf", art,
+                GameHost.plus(com.obmebex.lms.zhstory.object.find.shelf.AssetInfo.data, shelf), new AssetInfo[0], "flower", "grass");
+        ObjectFindShelfWorld world = game.getWorld();
+        for (int round = 0; round < 2; round++) { // each box's item onto its own plaque
+            for (ShelfItem item : world.dragEntities.clone()) {
+                GameHost.drop(world, item, (Entity) item.getTag());
+            }
+            GameHost.gl.frames(60);
+        }
+        assertEquals(6, world.roundOffset);
+        assertNotSame(game, GameLauncher.getInstance().getTopGame());
     }
 
     @Test

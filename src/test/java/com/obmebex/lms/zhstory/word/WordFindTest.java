@@ -2,13 +2,13 @@ package com.obmebex.lms.zhstory.word;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import com.obmebex.gdx.asset2.AssetInfo;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.lms.zhstory.gamehost.GameHost;
 import com.obmebex.lms.zhstory.word.find.board.WordFindBoardGame;
 import com.obmebex.lms.zhstory.word.find.board.WordFindBoardWorld;
+import com.obmebex.lms.zhstory.word.find.board.block.TileSelector;
 import com.obmebex.lms.zhstory.word.find.crossword.WordFindCrosswordGame;
 import com.obmebex.lms.zhstory.word.find.crossword.WordFindCrosswordWorld;
 import com.obmebex.lms.zhstory.word.find.crossword.pieces.SlotController;
@@ -45,19 +45,33 @@ public class WordFindTest {
         assertFalse(world.blankEntities.get(0).filled);
     }
 
-    @Test
-    public void boardHidesEachWordOfItsGroupsInTheGrid() throws Exception {
-        WordFindBoardGame game = GameHost.start("word.find.board", GameHost.art(),
-                com.obmebex.lms.zhstory.word.find.board.AssetInfo.data, new AssetInfo[0], "小,猫;大,狗");
-        StringBuilder hidden = new StringBuilder();
-        for (WordFindBoardWorld.BlockInfo[] row : game.getWorld2().boardBlocks) {
-            for (WordFindBoardWorld.BlockInfo block : row) {
-                hidden.append(block.group >= 0 ? block.group + block.word : "");
+    /** A line drawn from the first word of one group to the last word of another. */
+    static void line(WordFindBoardWorld world, int fromGroup, int toGroup) throws Exception {
+        TileSelector from = null, to = null;
+        for (int i = 0; i < WordFindBoardWorld.GRID_ROWS; i++) {
+            for (int j = 0; j < WordFindBoardWorld.GRID_COLUMNS; j++) {
+                WordFindBoardWorld.BlockInfo block = world.boardBlocks[i][j];
+                if (block.group == fromGroup && block.index == 0) from = world.blockEntities[i][j];
+                if (block.group == toGroup && block.index == world.groupWordInfos.get(toGroup).size() - 1) to = world.blockEntities[i][j];
             }
         }
-        assertEquals(8, hidden.length());
-        for (String part : new String[] {"0小", "0猫", "1大", "1狗"}) {
-            assertTrue(part, hidden.toString().contains(part));
-        }
+        GameHost.drop(world, from, to);
+    }
+
+    @Test
+    public void boardTakesEachGroupsLineThenComesUpAnew() throws Exception {
+        WordFindBoardGame game = GameHost.start("word.find.board", GameHost.art(),
+                com.obmebex.lms.zhstory.word.find.board.AssetInfo.data, new AssetInfo[0], "木,头;糖,果;白,云");
+        WordFindBoardWorld world = game.getWorld2();
+        line(world, 0, 1);
+        assertEquals(0, world.wordCount); // a line over two groups is refused
+        line(world, 0, 0);
+        line(world, 1, 1);
+        assertEquals(2, world.pairedLines.size());
+        line(world, 2, 2); // the board is done: a new one comes up
+        assertEquals(0, world.pairedLines.size());
+        assertEquals(3, world.groupWordInfos.size());
+        line(world, 2, 2);
+        assertEquals(1, world.wordCount);
     }
 }

@@ -136,6 +136,10 @@ public class WordFindBoardWorld extends BaseWorld {
         super.init();
 
         groupText = storyActivity.getArguments()[0];
+        groupWordInfos.clear();
+        pairedLines.clear();
+        wrongLines.clear();
+        wordCount = 0;
         boardOrigin = getEntity("init").getPosition();
         blockSpacing = getEntity("size").getPosition();
         hintOrigin = getEntity("hint_init").getPosition();

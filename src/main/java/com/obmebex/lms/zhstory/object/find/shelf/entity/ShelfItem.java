@@ -44,7 +44,7 @@ public class ShelfItem extends DragEntity<SpriteEntity> {
     }
 
     @Override
-    public void onDrag(float touchX, float touchY, float orgX, float orgY, float dragX, float dragY) {
+    public void onDragEnd(float touchX, float touchY, float orgX, float orgY, float dragX, float dragY) {
         if (getStatus() == 1) {
             SpriteEntity tag = (SpriteEntity) getTag();
             if (tag.collidesWith(this)) {
@@ -53,7 +53,7 @@ public class ShelfItem extends DragEntity<SpriteEntity> {
                 returnToStart();        //碰撞失败,返回原位
             }
         }
-        super.onDrag(touchX, touchY, orgX, orgY, dragX, dragY);
+        super.onDragEnd(touchX, touchY, orgX, orgY, dragX, dragY);
     }
 
     private void settleOn(final SpriteEntity tag) {
