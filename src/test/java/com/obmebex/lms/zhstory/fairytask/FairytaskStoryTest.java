@@ -124,9 +124,7 @@ public class FairytaskStoryTest {
                 awaitPhase(world, "TelescopePhase", 40);
                 MenuHost.gl.frames(90);
                 for (int i = 0; i < w8.displays.length && phase(world).equals("TelescopePhase"); i++) {
-                    w8.telescope.setPosition(w8.displays[i].getX(), w8.displays[i].getY()); // the piece lies on it
-                    MenuHost.gl.frames(1);
-                    drag(w8.displays[i], null);
+                    drag(w8.displays[i], w8.telescope); // each piece onto the telescope
                     MenuHost.gl.frames(120);
                 }
                 break;
@@ -134,7 +132,7 @@ public class FairytaskStoryTest {
     }
 
     /** Waits for the scene's popup and plays it with the popup's own test. */
-    static void popup(BaseStoryWorld world, String name) throws Exception {
+    public static void popup(BaseStoryWorld world, String name) throws Exception {
         awaitPhase(world, "PopupGamePhase", 40);
         for (int i = 0; i < 300 && GameLauncher.getInstance().getPopups().isEmpty(); i++) {
             MenuHost.gl.frames(6);

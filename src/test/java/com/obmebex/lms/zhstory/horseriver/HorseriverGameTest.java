@@ -9,6 +9,8 @@ import com.obmebex.host.PlaceholderArt;
 import com.obmebex.lms.zhstory.StoryHost;
 import com.obmebex.lms.zhstory.fairytask.FairytaskStoryTest;
 import com.obmebex.lms.zhstory.horseriver.scene1.HorseriverScene1World;
+import com.obmebex.lms.zhstory.horseriver.scene2.HorseriverScene2World;
+import com.obmebex.lms.zhstory.popup.write.PopupWriteTest;
 import com.obmebex.lms.zhstory.story.Analytics;
 
 import org.junit.Test;
@@ -23,7 +25,7 @@ public class HorseriverGameTest {
             + " horse_jump horse_run2 horse_stumble call click horse_run1 iphone_closed iphone_start squirrel_a1 squirrel_idle1"
             + " cattle_idle1 cattle_run closedfield fly portals_click_1 portals_click_2 portals_click_3 portals_idle1 start").split(" ");
 
-    /** The story (not in SceneTable) from its first scene: the horse's house hands on, then each later scene starts. */
+    /** The story (not in SceneTable) from its first scene: the horse's house hands on, the rice goes to the foal, then each later scene starts. */
     @Test
     public void horseHouseHandsOnAndEveryLaterSceneStarts() throws Exception {
         StoryHost.start("horseriver");
@@ -37,6 +39,7 @@ public class HorseriverGameTest {
             }
             art.write(table, scenes[i].replace('.', '/'));
         }
+        PopupWriteTest.art("horseriver1", "1", null); // scene2's word
         Analytics.getInstance().start("horseriver");
         Analytics.getInstance().scenes = scenes; // the scene list SceneTable lacks for this story
         GameLauncher.getInstance().pushGame(StoryHost.scene(scenes[0]));
@@ -52,6 +55,14 @@ public class HorseriverGameTest {
         for (int i = 1; i < scenes.length; i++) {
             assertEquals(scenes[i], StoryHost.scene(scenes[i]), StoryHost.until(StoryHost.scene(scenes[i]), 15));
             StoryHost.until(null, 2);
+            if (i == 1) { // the word written, the child drags the rice to the foal
+                HorseriverScene2World scene2 = (HorseriverScene2World) StoryHost.world();
+                FairytaskStoryTest.popup(scene2, "write");
+                FairytaskStoryTest.awaitPhase(scene2, "SettleHorsePhase", 20);
+                StoryHost.until(null, 1);
+                FairytaskStoryTest.drag(scene2.riceHorse, scene2.horseBaby);
+                FairytaskStoryTest.awaitPhase(scene2, "BagFillPhase", 20);
+            }
             if (i + 1 < scenes.length) {
                 Analytics.getInstance().nextScene(); // as the scene's Next button does
             }

@@ -172,9 +172,9 @@ public class ThreepigStoryTest {
         Vector2 down = MenuHost.screen(StoryHost.world(), start.x + start.width / 2, start.y + start.height / 2);
         Vector2 up = MenuHost.screen(StoryHost.world(), end.x + end.width / 2, end.y + end.height / 2);
         gl.touch(android.view.MotionEvent.ACTION_DOWN, down.x, down.y);
-        for (int i = 0; i < 2; i++) {
+        for (int i = 1; i <= 10; i++) { // a finger on its way there
             gl.frames(1);
-            gl.touch(android.view.MotionEvent.ACTION_MOVE, up.x + i, up.y);
+            gl.touch(android.view.MotionEvent.ACTION_MOVE, down.x + (up.x - down.x) * i / 10, down.y + (up.y - down.y) * i / 10);
         }
         gl.frames(1);
         gl.touch(android.view.MotionEvent.ACTION_UP, up.x + 1, up.y);

@@ -27,7 +27,7 @@ public class ScenePiece extends DragEntity<SpriteEntity> {
 	}
 
 	@Override
-	public void onDrag(float x, float y, float startX, float startY, float dx, float dy) {
+	public void onDragEnd(float x, float y, float startX, float startY, float dx, float dy) {
 		if (getStatus() == 1) {
 			if (world6.telescope.collidesWith(this)) {
 				syncToEntity();
@@ -35,7 +35,7 @@ public class ScenePiece extends DragEntity<SpriteEntity> {
 				onWrongMatch();
 			}
 		}
-		super.onDrag(x, y, startX, startY, dx, dy);
+		super.onDragEnd(x, y, startX, startY, dx, dy);
 	}
 
 	/**

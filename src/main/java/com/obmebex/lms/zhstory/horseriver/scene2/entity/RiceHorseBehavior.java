@@ -22,7 +22,7 @@ public class RiceHorseBehavior extends DragEntity<SpriteEntity> {
 	}
 
 	@Override
-	public void onDrag(float touchX, float touchY, float orgX, float orgY, float dragX, float dragY) {
+	public void onDragEnd(float touchX, float touchY, float orgX, float orgY, float dragX, float dragY) {
 		if (getStatus() == 1) {
 			if (world7.horseBaby.collidesWith(this)) {
 				syncToEntity();
@@ -30,7 +30,7 @@ public class RiceHorseBehavior extends DragEntity<SpriteEntity> {
 				revertToNormal(0.3f);
 			}
 		}
-		super.onDrag(touchX, touchY, orgX, orgY, dragX, dragY);
+		super.onDragEnd(touchX, touchY, orgX, orgY, dragX, dragY);
 	}
 
 	public void syncToEntity() {

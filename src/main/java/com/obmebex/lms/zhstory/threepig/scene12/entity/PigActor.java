@@ -26,7 +26,7 @@ public class PigActor extends DragEntity<SpriteEntity> {
     }
 
     @Override
-    public void onDrag(float touchX, float touchY, float orgX, float orgY, float dragX, float dragY) {
+    public void onDragEnd(float touchX, float touchY, float orgX, float orgY, float dragX, float dragY) {
         if (getStatus() == 1) {
             if (world35.fire.collidesWith(this)) {
                 syncToEntity();
@@ -34,7 +34,7 @@ public class PigActor extends DragEntity<SpriteEntity> {
                 revertToNormal(0.3f);
             }
         }
-        super.onDrag(touchX, touchY, orgX, orgY, dragX, dragY);
+        super.onDragEnd(touchX, touchY, orgX, orgY, dragX, dragY);
     }
 
     public void syncToEntity() {

@@ -39,7 +39,7 @@ public class PigBrickInteraction extends DragEntity<SpriteEntity>{
 	}
 
 	@Override
-	public void onDrag(float originX, float originY, float x, float y, float dx, float dy) {
+	public void onDragEnd(float originX, float originY, float x, float y, float dx, float dy) {
 		
 		if (1 == getStatus()) {
 			if (world36.houseSprite.overlaps(this)) {
@@ -50,7 +50,7 @@ public class PigBrickInteraction extends DragEntity<SpriteEntity>{
 				revertToNormal(0.3f);
 			}
 		}
-		super.onDrag(originX, originY, x, y, dx, dy);
+		super.onDragEnd(originX, originY, x, y, dx, dy);
 	}
 
 

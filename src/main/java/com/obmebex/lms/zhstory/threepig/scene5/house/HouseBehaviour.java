@@ -39,7 +39,7 @@ public class HouseBehaviour extends EntityBehaviour<SpriteEntity> {
     }
     
     @Override
-    public void onDrag(float touchX, float touchY, float orgX, float orgY, float dragX, float dragY) {
+    public void onDragEnd(float touchX, float touchY, float orgX, float orgY, float dragX, float dragY) {
     	if (getStatus() == 1) {
 			if (world37.houseSprite.collidesWith(this)) {
 				syncToEntity();
@@ -48,7 +48,7 @@ public class HouseBehaviour extends EntityBehaviour<SpriteEntity> {
 				revertToNormal(0.3f);
 			}
 		}
-    	super.onDrag(touchX, touchY, orgX, orgY, dragX, dragY);
+    	super.onDragEnd(touchX, touchY, orgX, orgY, dragX, dragY);
     }
     
     
