@@ -6,8 +6,13 @@ import com.badlogic.gdx.Files.FileType;
 import com.obmebex.gdx.asset2.AssetInfo;
 import com.obmebex.host.PlaceholderArt;
 import com.obmebex.lms.zhstory.StoryHost;
+import com.obmebex.lms.zhstory.christmas.scene4.ChristmasScene4World;
+import com.obmebex.lms.zhstory.christmas.scene4.match.MatchPiece;
+import com.obmebex.lms.zhstory.fairytask.FairytaskStoryTest;
 import com.obmebex.lms.zhstory.framework.BaseStoryWorld;
 import com.obmebex.lms.zhstory.framework.phase.InteractionPhase;
+import com.obmebex.lms.zhstory.gamehost.GameHost;
+import com.obmebex.lms.zhstory.popup.pot.PopupPotTest;
 import com.obmebex.lms.zhstory.story.Analytics;
 import com.obmebex.lms.zhstory.story.SceneTable;
 import com.obmebex.lms.zhstory.ui.MenuHost;
@@ -39,15 +44,16 @@ public class ChristmasGameTest {
 
     /**
      * Placeholder art for the scenes; each skeleton carries every name-like string constant of the scene's
-     * world class and its inner classes as animations, bones and slots.
+     * world class and its inner classes (and the extra names) as animations, bones and slots.
      */
-    public static void art(String[] scenes) throws Exception {
+    public static void art(String[] scenes, String... extra) throws Exception {
         for (String scene : scenes) {
             String base = "com.obmebex.lms.zhstory." + scene + ".";
             String world = base + Character.toUpperCase(scene.charAt(0)) + scene.substring(1).replace(".scene", "Scene")
                     .replace(".pig", "Pig") + "World";
             Set<String> names = new TreeSet<String>();
             scan(world, names);
+            names.addAll(Arrays.asList(extra));
             names.removeAll(Arrays.asList("root", "body"));
             String[] all = names.toArray(new String[0]);
             AssetInfo[] table = (AssetInfo[]) Class.forName(base + "AssetInfo").getField("data").get(null);
@@ -102,6 +108,29 @@ public class ChristmasGameTest {
         art(scenes);
         StoryHost.open("christmas");
         handOn(scenes, 0, 2, 4, 6, 8, 9);
+    }
+
+    /** Scene4's bulbs, each dragged onto a slot of its colour, stay there and light the chain. */
+    @Test
+    public void bulbsDraggedOntoTheirSlotsLightTheChain() throws Exception {
+        StoryHost.start("christmas");
+        String[] scenes = scenes("christmas", 4);
+        art(scenes, "light_idle6"); // the chain's lighting, which its bulbs play
+        PopupPotTest.art("christmas2", "2");
+        StoryHost.open("christmas");
+        assertEquals(StoryHost.scene(scenes[0]), StoryHost.until(StoryHost.scene(scenes[0]), 15));
+        ChristmasScene4World scene4 = (ChristmasScene4World) StoryHost.world();
+        FairytaskStoryTest.popup(scene4, "pot");
+        FairytaskStoryTest.awaitPhase(scene4, "LightBulbsOnAction", 40);
+        StoryHost.until(null, 1);
+        MatchPiece[] pieces = {scene4.bulbEntities.get(0), scene4.bulbEntities.get(1)}; // red, green
+        for (int i = 0; i < scene4.bulbSprites.length; i++) { // a fresh bulb comes where one is picked up
+            int colour = (Integer) scene4.bulbSprites[i].getTag() - ChristmasScene4World.RED_BULB_TYPE;
+            GameHost.drop(scene4, pieces[colour], scene4.bulbSprites[i]);
+            pieces[colour] = scene4.bulbEntities.get(scene4.bulbEntities.size() - 1);
+            assertEquals(2, scene4.bulbSprites[i].getStatus()); // taken
+        }
+        FairytaskStoryTest.awaitPhase(scene4, "InteractionPhase", 40); // the chain lit, the scene goes on
     }
 
     /**

@@ -47,7 +47,7 @@ public class MatchPiece extends DragEntity<SpriteEntity> {
     }
 
     @Override
-    public void onDrag(float touchX, float touchY, float orgX, float orgY, float dragX, float dragY) {
+    public void onDragEnd(float touchX, float touchY, float orgX, float orgY, float dragX, float dragY) {
         if (this.getStatus() == 1) {
             float distance = Float.MAX_VALUE;
             int pointer = -1;
@@ -69,7 +69,7 @@ public class MatchPiece extends DragEntity<SpriteEntity> {
                 this.syncToEntity();
             }
         }
-        super.onDrag(touchX, touchY, orgX, orgY, dragX, dragY);
+        super.onDragEnd(touchX, touchY, orgX, orgY, dragX, dragY);
     }
 
     public void onMatched(int pointer) {
