@@ -5,16 +5,15 @@ import static org.junit.Assert.assertEquals;
 import com.badlogic.gdx.Files.FileType;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Rectangle;
-import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.asset2.AssetInfo;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.game.GameLauncher;
-import com.obmebex.host.GLThreadStandIn;
 import com.obmebex.host.PlaceholderArt;
 import com.obmebex.lms.zhstory.StoryHost;
 import com.obmebex.lms.zhstory.framework.BaseStoryWorld;
 import com.obmebex.lms.zhstory.framework.StoryEntity;
 import com.obmebex.lms.zhstory.framework.phase.InteractionPhase;
+import com.obmebex.lms.zhstory.gamehost.GameHost;
 import com.obmebex.lms.zhstory.popup.machine.PopupMachineTest;
 import com.obmebex.lms.zhstory.popup.scratch.PopupScratchTest;
 import com.obmebex.lms.zhstory.popup.start.board.PopupStartBoardWorld;
@@ -163,22 +162,12 @@ public class ThreepigStoryTest {
         }
     }
 
-    /** A quick swipe of a finger from the part's centre onto the other part (over it from the first move), then a second. */
+    /** A finger's drag (see GameHost.drag) from the part's centre onto the other part, after a second. */
     static void drag(String from, String onto) throws Exception {
-        GLThreadStandIn gl = MenuHost.gl;
-        gl.frames(60);
+        MenuHost.gl.frames(60);
         Rectangle start = bound(((Entity) part(from)).getTouchBound(), (Entity) part(from));
         Rectangle end = bound(((Entity) part(onto)).getCollisionBound(), (Entity) part(onto));
-        Vector2 down = MenuHost.screen(StoryHost.world(), start.x + start.width / 2, start.y + start.height / 2);
-        Vector2 up = MenuHost.screen(StoryHost.world(), end.x + end.width / 2, end.y + end.height / 2);
-        gl.touch(android.view.MotionEvent.ACTION_DOWN, down.x, down.y);
-        for (int i = 1; i <= 10; i++) { // a finger on its way there
-            gl.frames(1);
-            gl.touch(android.view.MotionEvent.ACTION_MOVE, down.x + (up.x - down.x) * i / 10, down.y + (up.y - down.y) * i / 10);
-        }
-        gl.frames(1);
-        gl.touch(android.view.MotionEvent.ACTION_UP, up.x + 1, up.y);
-        gl.frames(60);
+        GameHost.drag(StoryHost.world(), start.x + start.width / 2, start.y + start.height / 2, end.x + end.width / 2, end.y + end.height / 2);
     }
 
     static Rectangle bound(Object shape, Entity part) {
