@@ -1,8 +1,9 @@
 /*
- * Test-scope helper: writes blank placeholder art for an AssetInfo table into the storage the assets load
- * from (no art ships with the source). Paths follow AssetLoader.loadAsset: blank PNGs, atlases
- * (static.txt or "atlas.txt/region"), a Spine skeleton JSON + atlas carrying given animation and event
- * names, and silent MP3 files for MUSIC / SOUND (the loader asks for .mp3 in place of .ogg).
+ * Test-scope helper: writes placeholder art for an AssetInfo table into the storage the assets load
+ * from (no art ships with the source), each image a block of its own colour. Paths follow
+ * AssetLoader.loadAsset: PNGs, atlases (static.txt or "atlas.txt/region"), a Spine skeleton JSON +
+ * atlas carrying given animation and event names, and silent MP3 files for MUSIC / SOUND (the loader
+ * asks for .mp3 in place of .ogg).
  * Fonts (FONT, TEXT) and particle effects (EFFECT) are not written.
  */
 package com.obmebex.host;
@@ -10,6 +11,7 @@ package com.obmebex.host;
 import com.badlogic.gdx.Files.FileType;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.PixmapIO;
 import com.obmebex.gdx.asset2.AssetInfo;
@@ -114,6 +116,7 @@ public class PlaceholderArt {
 
     private void png(String path) {
         Pixmap pixmap = new Pixmap(width, height, Pixmap.Format.RGBA8888);
+        block(pixmap, path, 0);
         PixmapIO.writePNG(file(path), pixmap);
         pixmap.dispose();
     }
@@ -128,9 +131,11 @@ public class PlaceholderArt {
         }
         StringBuilder text = new StringBuilder("\n" + page + "\nsize: " + width * frames + "," + height
                 + "\nformat: RGBA8888\nfilter: Linear,Linear\nrepeat: none\n");
+        Pixmap pixmap = new Pixmap(width * frames, height, Pixmap.Format.RGBA8888);
         int x = 0;
         for (Map.Entry<String, Integer> region : regions.entrySet()) {
             for (int i = 0; i < region.getValue(); i++, x += width) {
+                block(pixmap, region.getKey() + i, x);
                 text.append(region.getKey()).append("\n  rotate: false\n  xy: ").append(x).append(", 0\n  size: ")
                         .append(width).append(", ").append(height).append("\n  orig: ").append(width).append(", ")
                         .append(height).append("\n  offset: 0, 0\n  index: ").append(region.getValue() > 1 ? i : -1)
@@ -138,9 +143,14 @@ public class PlaceholderArt {
             }
         }
         atlasFile.writeString(text.toString(), false);
-        Pixmap pixmap = new Pixmap(width * frames, height, Pixmap.Format.RGBA8888);
         PixmapIO.writePNG(atlasFile.sibling(page), pixmap);
         pixmap.dispose();
+    }
+
+    /** Fills one image at x with a colour of its own, taken from its name. */
+    private void block(Pixmap pixmap, String name, int x) {
+        pixmap.setColor(new Color(Color.WHITE).fromHsv((name.hashCode() & 0x7fffffff) % 360, 0.6f, 0.9f));
+        pixmap.fillRectangle(x, 0, width, height);
     }
 
     /**
