@@ -1,6 +1,7 @@
 /*
  * Test-scope helper: writes placeholder art for an AssetInfo table into the storage the assets load
- * from (no art ships with the source), each image a block of its own colour. Paths follow
+ * from (no art ships with the source), each image a block of its own colour (the background, "bg", light grey),
+ * buttons with their name written on them, dialog panels big and pale, images under white text dark. Paths follow
  * AssetLoader.loadAsset: PNGs, atlases (static.txt or "atlas.txt/region"), a Spine skeleton JSON +
  * atlas carrying given animation and event names, and silent MP3 files for MUSIC / SOUND (the loader
  * asks for .mp3 in place of .ogg).
@@ -14,6 +15,8 @@ import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.PixmapIO;
+import com.badlogic.gdx.graphics.g2d.BitmapFont.BitmapFontData;
+import com.badlogic.gdx.graphics.g2d.BitmapFont.Glyph;
 import com.obmebex.gdx.asset2.AssetInfo;
 
 import java.io.ByteArrayOutputStream;
@@ -22,20 +25,30 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class PlaceholderArt {
 
     /** Length of each placeholder Spine animation, in seconds. */
     public static final float ANIMATION_DURATION = 0.5f;
 
+    // libGDX's own arial-15, its glyphs black
+    private static BitmapFontData font;
+    private static Pixmap glyphs;
+
     private final FileType fileType;
     private int width = 32;
     private int height = 24;
+    private int frames = 2;
     private final Map<String, String[][]> spineNames = new HashMap<String, String[][]>();
     private final Map<String, String[][]> spineParts = new HashMap<String, String[][]>();
+    private final Set<String> buttons = new HashSet<String>();
+    private final Set<String> dark = new HashSet<String>();
+    private final Set<String> panels = new HashSet<String>();
     // atlas file -> region name -> frame count
     private final Map<String, Map<String, Integer>> atlases = new LinkedHashMap<String, Map<String, Integer>>();
 
@@ -47,6 +60,30 @@ public class PlaceholderArt {
     public PlaceholderArt size(int width, int height) {
         this.width = width;
         this.height = height;
+        return this;
+    }
+
+    /** Frames of every animation, list and button (default 2). */
+    public PlaceholderArt frames(int frames) {
+        this.frames = frames;
+        return this;
+    }
+
+    /** Names of assets that the code makes buttons of; they and BUTTON assets get their name written on them. */
+    public PlaceholderArt buttons(String... names) {
+        buttons.addAll(Arrays.asList(names));
+        return this;
+    }
+
+    /** Names of images that white text is written on; they get a dark colour. */
+    public PlaceholderArt dark(String... names) {
+        dark.addAll(Arrays.asList(names));
+        return this;
+    }
+
+    /** Names of dialog panels, which a dialog's text and buttons lie on: 900 x 640 and pale (or dark). */
+    public PlaceholderArt panels(String... names) {
+        panels.addAll(Arrays.asList(names));
         return this;
     }
 
@@ -70,8 +107,11 @@ public class PlaceholderArt {
                 gamePath = "";
             }
             String type = asset.type;
+            if (type.equals("BUTTON") || buttons.contains(asset.name)) { // under the name that the image is written with
+                buttons.add(asset.path.equals("") ? asset.name : file(path).nameWithoutExtension());
+            }
             if (type.equals("IMAGE") || type.equals("ANIMATION") || type.equals("LIST") || type.equals("BUTTON")) {
-                int frames = type.equals("IMAGE") ? 1 : 2;
+                int frames = type.equals("IMAGE") ? 1 : this.frames;
                 if (asset.path.equals("")) {
                     region(gamePath + "static.txt", asset.name, frames);
                 } else if (path.contains(".txt/") || path.contains(".atlas/") || (!type.equals("IMAGE") && path.contains("/"))) {
@@ -114,9 +154,14 @@ public class PlaceholderArt {
         return Gdx.files.getFileHandle(path, fileType);
     }
 
+    private int[] size(String name) {
+        return panels.contains(name) ? new int[] {900, 640} : new int[] {width, height};
+    }
+
     private void png(String path) {
-        Pixmap pixmap = new Pixmap(width, height, Pixmap.Format.RGBA8888);
-        block(pixmap, path, 0);
+        int[] size = size(file(path).nameWithoutExtension());
+        Pixmap pixmap = new Pixmap(size[0], size[1], Pixmap.Format.RGBA8888);
+        block(pixmap, file(path).nameWithoutExtension(), 0, 0, size);
         PixmapIO.writePNG(file(path), pixmap);
         pixmap.dispose();
     }
@@ -125,20 +170,23 @@ public class PlaceholderArt {
     private void atlas(String path, Map<String, Integer> regions) {
         FileHandle atlasFile = file(path);
         String page = atlasFile.nameWithoutExtension() + ".png";
-        int frames = 0;
-        for (int count : regions.values()) {
-            frames += count;
+        int pageWidth = 0;
+        int pageHeight = 0;
+        for (Map.Entry<String, Integer> region : regions.entrySet()) {
+            pageWidth += size(region.getKey())[0] * region.getValue();
+            pageHeight = Math.max(pageHeight, size(region.getKey())[1]);
         }
-        StringBuilder text = new StringBuilder("\n" + page + "\nsize: " + width * frames + "," + height
+        StringBuilder text = new StringBuilder("\n" + page + "\nsize: " + pageWidth + "," + pageHeight
                 + "\nformat: RGBA8888\nfilter: Linear,Linear\nrepeat: none\n");
-        Pixmap pixmap = new Pixmap(width * frames, height, Pixmap.Format.RGBA8888);
+        Pixmap pixmap = new Pixmap(pageWidth, pageHeight, Pixmap.Format.RGBA8888);
         int x = 0;
         for (Map.Entry<String, Integer> region : regions.entrySet()) {
-            for (int i = 0; i < region.getValue(); i++, x += width) {
-                block(pixmap, region.getKey() + i, x);
+            int[] size = size(region.getKey());
+            for (int i = 0; i < region.getValue(); i++, x += size[0]) {
+                block(pixmap, region.getKey().equals("body") ? atlasFile.nameWithoutExtension() : region.getKey(), i, x, size);
                 text.append(region.getKey()).append("\n  rotate: false\n  xy: ").append(x).append(", 0\n  size: ")
-                        .append(width).append(", ").append(height).append("\n  orig: ").append(width).append(", ")
-                        .append(height).append("\n  offset: 0, 0\n  index: ").append(region.getValue() > 1 ? i : -1)
+                        .append(size[0]).append(", ").append(size[1]).append("\n  orig: ").append(size[0]).append(", ")
+                        .append(size[1]).append("\n  offset: 0, 0\n  index: ").append(region.getValue() > 1 ? i : -1)
                         .append('\n');
             }
         }
@@ -147,10 +195,44 @@ public class PlaceholderArt {
         pixmap.dispose();
     }
 
-    /** Fills one image at x with a colour of its own, taken from its name. */
-    private void block(Pixmap pixmap, String name, int x) {
-        pixmap.setColor(new Color(Color.WHITE).fromHsv((name.hashCode() & 0x7fffffff) % 360, 0.6f, 0.9f));
-        pixmap.fillRectangle(x, 0, width, height);
+    /**
+     * Fills one image of this size at x with a colour of its own, its hue taken from its name, each of its first four
+     * frames (a button's states) lighter or paler than the others, and writes a button's name on it.
+     */
+    private void block(Pixmap pixmap, String name, int frame, int x, int[] size) {
+        float saturation = panels.contains(name) ? 0.15f : frame % 4 < 2 ? 0.6f : 0.3f;
+        float value = dark.contains(name) ? 0.4f : panels.contains(name) ? 0.95f : frame % 2 == 0 ? 0.9f : 0.65f;
+        pixmap.setColor(name.equals("bg") ? Color.valueOf("E0E0E0")
+                : new Color(Color.WHITE).fromHsv(Math.floorMod(name.hashCode() * 137, 360), saturation, value));
+        pixmap.fillRectangle(x, 0, size[0], size[1]);
+        if (!buttons.contains(name)) {
+            return;
+        }
+        if (font == null) {
+            font = new BitmapFontData(Gdx.files.classpath("com/badlogic/gdx/utils/arial-15.fnt"), true);
+            Pixmap page = new Pixmap(Gdx.files.classpath("com/badlogic/gdx/utils/arial-15.png"));
+            glyphs = new Pixmap(page.getWidth(), page.getHeight(), Pixmap.Format.RGBA8888);
+            glyphs.setBlending(Pixmap.Blending.None);
+            for (int i = 0; i < page.getWidth() * page.getHeight(); i++) {
+                glyphs.drawPixel(i % page.getWidth(), i / page.getWidth(), page.getPixel(i % page.getWidth(), i / page.getWidth()) & 0xff);
+            }
+            page.dispose();
+        }
+        float length = 0;
+        for (char c : name.toCharArray()) {
+            length += font.getGlyph(c) != null ? font.getGlyph(c).xadvance : 0;
+        }
+        float scale = Math.min(1, Math.min((size[0] - 2) / length, size[1] / font.lineHeight));
+        float left = x + (size[0] - length * scale) / 2;
+        float top = (size[1] - font.lineHeight * scale) / 2;
+        for (char c : name.toCharArray()) {
+            Glyph glyph = font.getGlyph(c);
+            if (glyph != null) {
+                pixmap.drawPixmap(glyphs, glyph.srcX, glyph.srcY, glyph.width, glyph.height, Math.round(left + glyph.xoffset * scale),
+                        Math.round(top + glyph.yoffset * scale), Math.round(glyph.width * scale), Math.round(glyph.height * scale));
+                left += glyph.xadvance * scale;
+            }
+        }
     }
 
     /**

@@ -30,16 +30,12 @@ public class StoryHost {
         menu = MenuHost.startMenu().getWorld2();
         PaymentProductManager.getInstance().getProductIds().add(story);
         Gdx.files.local(ProductConfig.getInstance().getMarkerName(story)).writeString("", false);
-        StringBuilder atlas = new StringBuilder("\nstatic.png\nformat: RGBA8888\nfilter: Linear,Linear\nrepeat: none\n");
-        for (String name : new String[] {"next", "previous"}) {
-            for (int i = 0; i < 4; i++) {
-                atlas.append(name).append("\n  rotate: false\n  xy: 0, 0\n  size: 32, 24\n  orig: 32, 24\n  offset: 0, 0\n  index: ")
-                        .append(i).append('\n');
-            }
-        }
-        Gdx.files.local("ui/base/static.txt").writeString(atlas.toString(), false);
-        new PlaceholderArt(FileType.Local).size(96, 96).write(new com.obmebex.gdx.asset2.AssetInfo[] {
-                image("ui/base/static.png"), image("image/pause.png"), image("image/jump.png"), image("image/point.png"),
+        new PlaceholderArt(FileType.Local).size(96, 48).frames(4).buttons("next", "previous").write(new com.obmebex.gdx.asset2.AssetInfo[] { // 4 states
+                new com.obmebex.gdx.asset2.AssetInfo("next", "LIST", "/ui/base/static.txt/next", "0", "0"),
+                new com.obmebex.gdx.asset2.AssetInfo("previous", "LIST", "/ui/base/static.txt/previous", "0", "0")}, "");
+        new PlaceholderArt(FileType.Local).size(96, 96).buttons("image/pause.png").write(new com.obmebex.gdx.asset2.AssetInfo[] {
+                image("image/pause.png"), image("image/jump.png"), image("image/point.png")}, "");
+        new PlaceholderArt(FileType.Local).size(160, 160).write(new com.obmebex.gdx.asset2.AssetInfo[] { // bigger than their 60 px corners
                 region("dialog_box_top_left"), region("dialog_box_top_right"), region("dialog_box_bottom_left"),
                 region("dialog_box_bottom_right"), region("dialog_box_narrator")}, "");
     }
@@ -54,6 +50,15 @@ public class StoryHost {
             Analytics.getInstance().start(story);
             GameLauncher.getInstance().pushGame(Analytics.getInstance().getFirstScene());
         }
+    }
+
+    /** Placeholder images with their name written on them (a story's own words, its last scene's home button) at these paths. */
+    public static void images(String... paths) {
+        com.obmebex.gdx.asset2.AssetInfo[] table = new com.obmebex.gdx.asset2.AssetInfo[paths.length];
+        for (int i = 0; i < paths.length; i++) {
+            table[i] = image(paths[i]);
+        }
+        new PlaceholderArt(FileType.Local).size(96, 96).buttons(paths).write(table, "");
     }
 
     private static com.obmebex.gdx.asset2.AssetInfo image(String path) {

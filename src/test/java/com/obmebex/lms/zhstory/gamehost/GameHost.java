@@ -35,10 +35,10 @@ public class GameHost extends MenuHost {
     /** Text files (path, content) the next started game reads besides its art. */
     public static final Map<String, String> texts = new HashMap<String, String>();
 
-    /** Art of the story frame every game shows: cover, pause button, dialog bubbles, font. */
+    /** Art of the story frame every game shows: cover, pause button, dialog bubbles (bigger than their 60 px corners), font. */
     static final AssetInfo[] FRAME = {new AssetInfo("cover", "SPINE", "/spine/cover.skel", "0", "0"),
-            new AssetInfo("pause", "IMAGE", "/image/pause.png"),
-            new AssetInfo("b1", "IMAGE", "/ui/base/bubble.txt/dialog_box_top_left"),
+            new AssetInfo("pause", "IMAGE", "/image/pause.png")};
+    static final AssetInfo[] BUBBLES = {new AssetInfo("b1", "IMAGE", "/ui/base/bubble.txt/dialog_box_top_left"),
             new AssetInfo("b2", "IMAGE", "/ui/base/bubble.txt/dialog_box_top_right"),
             new AssetInfo("b3", "IMAGE", "/ui/base/bubble.txt/dialog_box_bottom_left"),
             new AssetInfo("b4", "IMAGE", "/ui/base/bubble.txt/dialog_box_bottom_right"),
@@ -73,7 +73,8 @@ public class GameHost extends MenuHost {
         startMenu();
         Gdx.files.local("font/source_han_sans_light.ttf").write(
                 GameHost.class.getResourceAsStream("/fonts/DroidSansFallback.ttf"), false);
-        art().spine("cover", new String[] {"open", "close"}).write(FRAME, "");
+        art().spine("cover", new String[] {"open", "close"}).buttons("pause").write(FRAME, "");
+        art().size(160, 160).write(BUBBLES, "");
         for (Map.Entry<String, String> text : texts.entrySet()) {
             Gdx.files.local(text.getKey()).writeString(text.getValue(), false);
         }

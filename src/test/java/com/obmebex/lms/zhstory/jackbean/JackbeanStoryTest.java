@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.MotionEvent;
 
 import com.badlogic.gdx.Files.FileType;
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.esotericsoftware.spine.Skeleton;
@@ -88,9 +87,9 @@ public class JackbeanStoryTest {
                         "popup/start/board");
         PopupWriteTest.art("jackbean5", "1", null);
         PopupScratchTest.art("jackbean7", "jackbean2");
-        Gdx.files.local("image/home.png").write(Gdx.files.local("image/pause.png").read(), false);
+        StoryHost.images("image/home.png");
         for (int i = 1; i <= 5; i++) {
-            Gdx.files.local("word/black/jackbean" + i + ".png").write(Gdx.files.local("image/pause.png").read(), false);
+            StoryHost.images("word/black/jackbean" + i + ".png");
         }
         StoryHost.open("jackbean");
         assertEquals(scenes[0], StoryHost.scene(scenes[0]), StoryHost.until(StoryHost.scene(scenes[0]), 15));

@@ -123,9 +123,9 @@ public class MagicdrawboardStoryTest {
                 .parts("woodboard_a", new String[0], "woodboard_b", "beans").write(new AssetInfo[] {
                         new AssetInfo("woodboard_a", "SPINE", "woodboard_a.skel"), new AssetInfo("opening", "SPINE", "opening.skel")},
                         "popup/start/board");
-        Gdx.files.local("image/home.png").write(Gdx.files.local("image/pause.png").read(), false);
+        StoryHost.images("image/home.png");
         for (int i = 1; i <= 12; i++) {
-            Gdx.files.local("word/black/magicdrawboard" + i + ".png").write(Gdx.files.local("image/pause.png").read(), false);
+            StoryHost.images("word/black/magicdrawboard" + i + ".png");
         }
         for (int i = 1; i < scenes.length; i++) {
             AssetInfo[] table = (AssetInfo[]) Class.forName("com.obmebex.lms.zhstory." + scenes[i] + ".AssetInfo").getField("data").get(null);

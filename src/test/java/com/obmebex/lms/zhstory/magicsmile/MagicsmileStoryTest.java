@@ -78,7 +78,7 @@ public class MagicsmileStoryTest {
     }
 
     static void image(String path) {
-        Gdx.files.local(path).write(Gdx.files.local("image/pause.png").read(), false);
+        StoryHost.images(path);
     }
 
     /** A finger's drag in world coordinates through the given points (x, y, x, y...), in short steps. */

@@ -3,7 +3,6 @@ package com.obmebex.lms.zhstory.threepig;
 import static org.junit.Assert.assertEquals;
 
 import com.badlogic.gdx.Files.FileType;
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Rectangle;
 import com.obmebex.gdx.asset2.AssetInfo;
 import com.obmebex.gdx.entity.Entity;
@@ -72,10 +71,9 @@ public class ThreepigStoryTest {
                 .parts("woodboard_a", new String[0], "woodboard_b:1", "beans").write(new AssetInfo[] {
                         new AssetInfo("woodboard_a", "SPINE", "woodboard_a.skel"), new AssetInfo("opening", "SPINE", "opening.skel")},
                         "popup/start/board");
-        Gdx.files.local("image/home.png").write(Gdx.files.local("image/pause.png").read(), false);
+        StoryHost.images("image/home.png");
         for (int i = 1; i <= 5; i++) { // the words on the board; the material each scene's popup gives (scene3 .. scene5, scene12)
-            Gdx.files.local("word/black/threepig" + i + ".png").write(Gdx.files.local("image/pause.png").read(), false);
-            Gdx.files.local("threepig/scene" + (i < 5 ? Math.min(i + 2, 5) : 12) + "/threepig" + i + ".png").write(Gdx.files.local("image/pause.png").read(), false);
+            StoryHost.images("word/black/threepig" + i + ".png", "threepig/scene" + (i < 5 ? Math.min(i + 2, 5) : 12) + "/threepig" + i + ".png");
         }
         StoryHost.open("threepig");
         assertEquals(scenes[0], StoryHost.scene(scenes[0]), StoryHost.until(StoryHost.scene(scenes[0]), 15));

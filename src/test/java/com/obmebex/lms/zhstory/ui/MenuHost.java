@@ -121,7 +121,10 @@ public class MenuHost extends LauncherActivity {
 
     /** Placeholder art for a table; its SPINE assets get the given animation names. */
     public static void art(AssetInfo[] table, String path, String... animations) {
-        PlaceholderArt art = new PlaceholderArt(FileType.Local);
+        PlaceholderArt art = new PlaceholderArt(FileType.Local).size(112, 48)
+                .buttons("yuwen_threepig", "yuwen_magicdrawboard", "yuwen_jackbean", "home", "resume", "replay", "cancel") // covers, dialogs
+                .panels("frame", "frame_one", "board", "paper")
+                .dark("price", "board"); // under white text: the payment's price, the download's percentage
         for (AssetInfo asset : table) {
             art.spine(asset.name, animations);
         }

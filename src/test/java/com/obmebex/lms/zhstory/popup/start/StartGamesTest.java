@@ -104,8 +104,7 @@ public class StartGamesTest {
                 new AssetInfo("gemlight_fx2", "SPINE", "/spine/gemlight_fx2.skel")}, "");
         Gdx.files.local("wordwrite/choices.txt").writeString("threepig1,threepig2,threepig3\nthreepig4,threepig5,threepig6\nsun\n", false);
         for (String word : "threepig1 threepig2 threepig3 threepig4 threepig5 threepig6 sun too shine".split(" ")) {
-            Gdx.files.local("wordwrite/" + word + ".png").write(Gdx.files.local("image/pause.png").read(), false);
-            Gdx.files.local("popup/start/game3/" + word + ".png").write(Gdx.files.local("image/pause.png").read(), false);
+            StoryHost.images("wordwrite/" + word + ".png", "popup/start/game3/" + word + ".png");
         }
         Analytics.getInstance().start("popup"); // as the story's scene list would stand at game3
         Analytics.getInstance().sceneIndex = 3;
