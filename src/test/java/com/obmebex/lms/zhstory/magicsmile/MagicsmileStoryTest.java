@@ -77,10 +77,6 @@ public class MagicsmileStoryTest {
         art.write(table, path);
     }
 
-    static void image(String path) {
-        StoryHost.images(path);
-    }
-
     /** A finger's drag in world coordinates through the given points (x, y, x, y...), in short steps. */
     static void drag(GameWorld world, float... path) throws Exception {
         MenuHost.gl.touch(MotionEvent.ACTION_DOWN, MenuHost.screen(world, path[0], path[1]).x, MenuHost.screen(world, path[0], path[1]).y);
@@ -179,14 +175,14 @@ public class MagicsmileStoryTest {
         }
         box("magicsmile/scene5/coordinator.json", "bb_stop", -160, -120, 160, 240); // the placard's two sides
         box("magicsmile/scene5/coordinator.json", "bb_go", 0, -120, 160, 240);
-        image("magicsmile/scene1/magicsmile1.png");
+        StoryHost.images("magicsmile/scene1/magicsmile1.png");
         for (int i = 1; i <= 6; i++) {
-            image("popup/start/game2/image_threepig" + i + ".png");
+            StoryHost.images("popup/start/game2/image_threepig" + i + ".png");
             Gdx.files.local("popup/start/game2/trace_threepig" + i + ".txt").writeString("<svg><line x1=\"450\" y1=\"400\" x2=\"750\" y2=\"400\"/></svg>", false);
             Gdx.files.local("popup/start/game2/curve_type_threepig" + i + ".txt").writeString("1\n", false);
-            image("wordwrite/threepig" + i + ".png");
+            StoryHost.images("wordwrite/threepig" + i + ".png");
             for (String game : new String[] {"game0", "game1", "game2"}) {
-                image("popup/start/" + game + "/threepig" + i + ".png");
+                StoryHost.images("popup/start/" + game + "/threepig" + i + ".png");
             }
         }
         StoryHost.open("magicsmile");
