@@ -124,7 +124,7 @@ public class PinyinVoiceUtils {
 
     public static String getInitial(String spelling) {
         String result = null;
-        if (spelling.length() > 0) {
+        if (spelling != null && spelling.length() > 0) {
             char c = spelling.charAt(0);
             if ("aoeiuv".indexOf(c) > -1) {
                 // 韵母音节
