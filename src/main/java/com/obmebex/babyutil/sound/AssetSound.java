@@ -35,6 +35,9 @@ public class AssetSound implements Sound2 {
 			if (assetDescriptor == null) {
 				exists = false;
 			}
+			else {
+				assetDescriptor.close();
+			}
 		}
 		catch (IOException e) {
 			exists = false;
@@ -99,7 +102,12 @@ public class AssetSound implements Sound2 {
 			}
 			
 			AssetFileDescriptor assetDescriptor = RmadContext.getApplication().getAssets().openFd(this.getAssetPath());
-			player.setDataSource(assetDescriptor.getFileDescriptor(), assetDescriptor.getStartOffset(), assetDescriptor.getLength());
+			try {
+				player.setDataSource(assetDescriptor.getFileDescriptor(), assetDescriptor.getStartOffset(), assetDescriptor.getLength());
+			}
+			finally {
+				assetDescriptor.close();
+			}
 			player.prepare();
 
 			player.start();

@@ -1,5 +1,6 @@
 package com.obmebex.babyutil.sound;
 
+import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.media.AudioManager;
 import android.media.SoundPool;
@@ -39,14 +40,18 @@ public class SoundEffectPlayer {
 					SoundSequenceAsset ss = (SoundSequenceAsset) effects[i];
 					for (int j=0; j<ss.getCount(); ++j) {
 						ss.setIndex(j);
-						int id = soundPool.load(am.openFd(ss.getAssetPath()), 1);
+						AssetFileDescriptor assetDescriptor = am.openFd(ss.getAssetPath());
+						int id = soundPool.load(assetDescriptor, 1);
 						soundIds.put(ss.getAssetPath(), id);
+						assetDescriptor.close();
 					}
 				}
 				// single assets
 				else {
-					int id = soundPool.load(am.openFd(effects[i].getAssetPath()), 1);
+					AssetFileDescriptor assetDescriptor = am.openFd(effects[i].getAssetPath());
+					int id = soundPool.load(assetDescriptor, 1);
 					soundIds.put(effects[i].getAssetPath(), id);
+					assetDescriptor.close();
 				}
 			}
 			catch (IOException e) {
@@ -71,10 +76,12 @@ public class SoundEffectPlayer {
 		// play after loading completed
 		else {
 			try {
-	            effectId = soundPool.load(RmadContext.getApplication().getAssets().openFd(effect.getAssetPath()), 1);
+	            AssetFileDescriptor assetDescriptor = RmadContext.getApplication().getAssets().openFd(effect.getAssetPath());
+	            effectId = soundPool.load(assetDescriptor, 1);
 	            soundIds.put(effect.getAssetPath(), effectId);
 	            pendingIds.add(String.valueOf(effectId));
 	            volumes.put(effectId, volume);
+	            assetDescriptor.close();
 			}
 			catch (IOException e) {
 				ExceptionHandler2.showError(e); 
