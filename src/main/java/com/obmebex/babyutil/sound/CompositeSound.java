@@ -66,7 +66,9 @@ public class CompositeSound implements Sound2 {
 
 	@Override
 	public void stop() {
-		player.stop();
+		if (player != null) {
+			player.stop();
+		}
 	}
 
 	@Override

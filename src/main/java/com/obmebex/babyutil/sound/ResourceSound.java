@@ -55,7 +55,9 @@ public class ResourceSound implements Sound2 {
 	}
 	
 	public void stop() {
-		player.stop();
+		if (player != null) {
+			player.stop();
+		}
 	}
 	
 	public boolean isPlaying() {
@@ -87,7 +89,12 @@ public class ResourceSound implements Sound2 {
 				player.setLooping(true);
 			}
 			AssetFileDescriptor assetDescriptor = RmadContext.getApplication().getResources().openRawResourceFd(this.getResourceId());
-			player.setDataSource(assetDescriptor.getFileDescriptor(), assetDescriptor.getStartOffset(), assetDescriptor.getLength());
+			try {
+				player.setDataSource(assetDescriptor.getFileDescriptor(), assetDescriptor.getStartOffset(), assetDescriptor.getLength());
+			}
+			finally {
+				assetDescriptor.close();
+			}
 			player.prepare();
 
 			player.start();
