@@ -79,7 +79,7 @@ public class StrokedTextView extends TextView {
     @Override
     public void setTextSize(float sizePx) {
         super.setTextSize(sizePx);
-        paint.setTextSize(sizePx);
+        paint.setTextSize(getTextSize());
     }
 
     @Override
