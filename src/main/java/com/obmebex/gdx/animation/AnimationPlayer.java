@@ -35,7 +35,9 @@ public class AnimationPlayer extends Sprite {
             setRegion(rawAnimation.getKeyFrames()[0]);
         }
 
-        setPlayMode(Animation.PlayMode.NORMAL);
+        if (rawAnimation != null) {
+            setPlayMode(Animation.PlayMode.NORMAL);
+        }
     }
 
     public void start(float timePassed) {
