@@ -78,7 +78,7 @@ public class SpineAnimationDrawable extends Sprite {
 
     private int trackCounter;
 
-    private float alpha;
+    private float alpha = 1f;
 
     /**
      * 原始动画
@@ -559,6 +559,7 @@ public class SpineAnimationDrawable extends Sprite {
                     // 不需要进行动画重复时间的计算调整，直接按时间递进播放
                     updateTrack(0, elapsedTime);
                     applyToSkeleton();
+                    lastTime = animationTimePassed;
                 }
                 else {
                     // 需要根据repeatDelay动画停顿情况调整当前应该播放的动画时间
@@ -598,6 +599,7 @@ public class SpineAnimationDrawable extends Sprite {
 
                     updateTrack(0, Integer.MAX_VALUE);
                     started = false;
+                    lastTime = animationTimePassed;
                 }
                 else {
                     // 动画播放完成
