@@ -348,7 +348,9 @@ public class AssetLoader extends GameAssetManager {
 		} else {
 			String path = this.getAssetPath() + "/" + string + OGG_EXTENSION;
 			result = loadMusic(path);
-			musics.put(string, result);
+			if (result != null) {
+				musics.put(string, result);
+			}
 		}
 		return result;
 	}
@@ -364,7 +366,9 @@ public class AssetLoader extends GameAssetManager {
 		} else {
 			String path = this.getAssetPath() + "/" + string + OGG_EXTENSION;
 			sound = loadSound(path);
-			sounds.put(string, sound);
+			if (sound != null) {
+				sounds.put(string, sound);
+			}
 		}
 		return sound;
 	}
@@ -671,7 +675,7 @@ public class AssetLoader extends GameAssetManager {
 					assetLoader.load(file, TextureAtlas.class);
 				}
 			} else {
-				if (path.contains("/")) {
+				if (path.contains(".txt/") || path.contains(".atlas/")) {
 					String[] tokens = path.split("/");
 					if (tokens.length >= 2) {
 						String[] re = this.splitAtlasPath(path);
