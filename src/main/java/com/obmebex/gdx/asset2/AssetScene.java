@@ -66,6 +66,7 @@ public class AssetScene extends GameWorld {
     @Override
     public void enter() {
         super.enter();
+        Gdx.input.setCatchBackKey(true);
         loadAll();
     }
 
