@@ -79,7 +79,7 @@ public abstract class BaseGame<U extends AssetScene, V extends AssetLoader> exte
         if (world == null) {
             world = createWorld(type, asset);
         }
-        if (items != null) {
+        if (items != null && world != null) {
             world.setCurrentItem(items);
         }
         super.reload();
@@ -126,6 +126,9 @@ public abstract class BaseGame<U extends AssetScene, V extends AssetLoader> exte
         for (int splitIndex = 0; splitIndex < splitNames.length; splitIndex++) {
             className += splitNames[splitIndex].substring(0, 1).toUpperCase() + splitNames[splitIndex].substring(1);
         }
+        if (asset == null) {
+            return null;
+        }
         String assetPackage = asset.getClass().getPackage().getName();
         try {
             Class<?> classAsset = Class.forName(assetPackage + "." + className + "World");
@@ -148,6 +151,9 @@ public abstract class BaseGame<U extends AssetScene, V extends AssetLoader> exte
         String[] splitNames = type.split("\\.");
         for (int splitIndex = 0; splitIndex < splitNames.length; splitIndex++) {
             className += splitNames[splitIndex].substring(0, 1).toUpperCase() + splitNames[splitIndex].substring(1);
+        }
+        if (asset == null) {
+            return null;
         }
         String assetPackage = asset.getClass().getPackage().getName();
         try {

@@ -87,6 +87,9 @@ public abstract class ModularGame<U extends GameWorld, V extends GameAssetManage
 	}
 
 	public synchronized void reload() {
+		if (getWorld() == null || getAssetLoader() == null) {
+			return;
+		}
 		resetFlags();
 		getAssetLoader().initialize();
 		getWorld().reset();
