@@ -153,8 +153,10 @@ public class ManagedMusic implements ListenableMusic {
         if (GameConfig.verbose) Gdx.app.log(TAG, "music play, path:" + path);
         if (music == null) {
             createMusic();
-        } else if (isPlaying()) {
+        } else if (music.isPlaying()) {
             stopInBackground();
+            disposeInBackground();
+            createMusic();
 
             // Call onInterrupted listeners
             if (primaryListener != null) {
