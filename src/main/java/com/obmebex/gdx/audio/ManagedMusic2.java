@@ -172,10 +172,15 @@ public class ManagedMusic2 implements ListenableMusic {
                                 public void onCompletion(Music music) {
 
                                     if (!music.isLooping()) {
-                                        playing = false;
+                                        synchronized (ManagedMusic2.this) {
+                                            playing = false;
 
-                                        stopMusic(music);
-                                        disposeMusic(music);
+                                            stopMusic(music);
+                                            disposeMusic(music);
+                                            if (ManagedMusic2.this.music == music) {
+                                                ManagedMusic2.this.music = null;
+                                            }
+                                        }
 
                                         // 手动动调用完成
                                         if (listener != null) {
