@@ -106,6 +106,11 @@ public class MusicSequence implements ListenableMusic {
 
     @Override
     public void playWithVolume(float volume) {
+        // 停止并解除当前正在播放的歌曲
+        if (isPlaying()) {
+            this.tracks.get(this.index).setSecondaryListener(null);
+            this.tracks.get(this.index).stop();
+        }
         this.index = 0;
         if (this.tracks.size() > 0) {
             playCurrentTrack(volume);
