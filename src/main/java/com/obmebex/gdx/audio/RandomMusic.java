@@ -102,13 +102,13 @@ public class RandomMusic implements ListenableMusic {
         // 还有其它歌曲
         if (this.tracks.size() > 0) {
 
-            // 随机取一首歌曲
-            this.index = new Random().nextInt((tracks.size()));
-
             // 停止当前正在播放的歌曲
-            if (this.tracks.get(this.index) != null && this.tracks.get(this.index).isPlaying()) {
+            if (isPlaying()) {
                 this.tracks.get(this.index).stop();
             }
+
+            // 随机取一首歌曲
+            this.index = new Random().nextInt((tracks.size()));
 
             // 注册监听，转发播放事件
             this.tracks.get(this.index).setSecondaryListener(new MusicListener() {
