@@ -10,10 +10,10 @@ public class SoundLevelMeter {
     final static int MAX_PCM_VALUE = Short.MAX_VALUE + 1;
 
     public static int peakPercent(short[] pcm) {
-        short max = Short.MIN_VALUE;
+        int max = 0;
         for (int i = 0; i < pcm.length; i++) {
             short value = pcm[i];
-            max = (short) Math.max(max, value);
+            max = Math.max(max, Math.abs((int) value));
         }
         return max * 100 / (MAX_PCM_VALUE + 1);
     }
