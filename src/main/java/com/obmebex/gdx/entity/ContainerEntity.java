@@ -67,8 +67,12 @@ public abstract class ContainerEntity extends Entity {
             this.getWorld().getEntities().remove(entity);
         }
 
-        // Remove from previous container if present
-        if (entity.getParent() != null) {
+        // Remove from previous container (or previous position) if present
+        if (entity.getParent() == this) {
+            int previous = children.indexOf(entity);
+            children.remove(previous == index ? children.lastIndexOf(entity) : previous);
+        }
+        else if (entity.getParent() != null) {
             entity.getParent().removeChild(entity);
         }
 
@@ -154,6 +158,7 @@ public abstract class ContainerEntity extends Entity {
      */
     @Override
     public void setRotation(float rotation) {
+        float rotationDelta = rotation - getRotation();
         super.setRotation(rotation);
 
         for (int i = 0; i < children.size(); i++) {
@@ -163,7 +168,7 @@ public abstract class ContainerEntity extends Entity {
             Vector2 thisOrigen = getOrigin().cpy();
 
             Vector2 relativeOrigin = prevOrigin.sub(thisOrigen);
-            relativeOrigin.rotate(rotation);
+            relativeOrigin.rotate(rotationDelta);
             child.setOrigin(relativeOrigin.cpy().add(thisOrigen));
         }
     }
