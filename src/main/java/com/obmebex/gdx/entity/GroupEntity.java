@@ -129,8 +129,8 @@ public class GroupEntity extends Entity {
     public void updateBounds() {
         float leftMost = Float.MAX_VALUE;
         float topMost = Float.MAX_VALUE;
-        float rightMost = Float.MIN_VALUE;
-        float bottomMost = Float.MIN_VALUE;
+        float rightMost = -Float.MAX_VALUE;
+        float bottomMost = -Float.MAX_VALUE;
 
         for (int i = 0; i < members.size(); i++) {
             Entity componentEntity = members.get(i);
