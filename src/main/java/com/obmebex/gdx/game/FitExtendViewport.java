@@ -93,6 +93,8 @@ public class FitExtendViewport extends ExtendViewport {
 	}
 
 	public void updateFitOrientation(int screenWidth, int screenHeight, boolean centerCamera) {
+		this.screenWidth = screenWidth;
+		this.screenHeight = screenHeight;
 		worldWidth = (int) getMinWorldWidth();
 		worldHeight = (int) getMinWorldHeight();
 
