@@ -39,7 +39,7 @@ public class FitViewport2 extends Viewport {
         }
         int viewportX = viewportWidth / 2;
         int viewportY = viewportHeight / 2;
-        setScreenBounds(viewportX, viewportY, viewportWidth, viewportHeight);
+        setScreenBounds(0, 0, screenWidth, screenHeight);
 
         Camera camera = getCamera();
         camera.viewportWidth = viewportWidth;
