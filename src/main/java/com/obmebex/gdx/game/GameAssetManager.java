@@ -100,6 +100,7 @@ public abstract class GameAssetManager {
 
 		clearAudio();
 		disposeLoader();
+		defaultFont = null;
 	}
 
 	/**
@@ -120,11 +121,15 @@ public abstract class GameAssetManager {
 
 		if (placeholderTexture != null) {
 			placeholderTexture.dispose();
+			placeholderTexture = null;
 		}
 
 		if (placeholderAtlas != null) {
 			placeholderAtlas.dispose();
+			placeholderAtlas = null;
 		}
+
+		placeholderRegion = null;
 	}
 
 	private void createPlaceholder() {
