@@ -30,7 +30,7 @@ public class JsonUtil {
 
         if (string != null) {
             // 按\n分开字符串
-            splits = string.split("\\n");
+            splits = string.split("\\n+");
             StringBuilder pretty = new StringBuilder();
             pretty.append(splits[0]);
             // 拼接每一行
