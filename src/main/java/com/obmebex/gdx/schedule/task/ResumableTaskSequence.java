@@ -38,6 +38,7 @@ public class ResumableTaskSequence<T extends PausableTask> extends PausableTask 
 
 	@Override
 	public synchronized void run() {
+		running = true;
 		ExecutorService executor = Executors.newSingleThreadExecutor();
 		final int size = tasks.size();
 		for (int index = 0; index < size; index++) {
