@@ -3,8 +3,6 @@ package com.obmebex.gdx.schedule.task;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * 包含同步 {@link Task} 的列表
@@ -29,13 +27,14 @@ public class TaskSequence extends Task {
 
 	@Override
 	public synchronized void run() {
-		ExecutorService executor = Executors.newSingleThreadExecutor();
 		final int size = this.tasks.size();
 		for (int index = 0; index < size; index++) {
+			if (Thread.currentThread().isInterrupted()) {
+				return;
+			}
 			Task runnable = this.tasks.get(index);
-			executor.submit(runnable);
+			runnable.run();
 		}
-		executor.shutdown();
 	}
 
 	public TaskSequence add(Task task) {
