@@ -80,7 +80,7 @@ public class ShapeIntersector {
                     return true;
             }
         }
-        return false;
+        return p.contains(c.x, c.y);
     }
 
     /**
