@@ -39,8 +39,16 @@ public class TiledSprite extends Sprite {
 
     @Override
     public void scroll(float xDistance, float yDistance) {
-        offsetX -= dirX * (Math.abs(xDistance) % getRegionWidth());
-        offsetY -= dirY * (Math.abs(yDistance) % getRegionHeight());
+        offsetX = dirX * wrapOffset(dirX * (offsetX - xDistance), getRegionWidth());
+        offsetY = dirY * wrapOffset(dirY * (offsetY - yDistance), getRegionHeight());
+    }
+
+    private static float wrapOffset(float value, float size) {
+        float r = value % size;
+        if (r > 0) {
+            r -= size;
+        }
+        return r;
     }
 
     @Override
