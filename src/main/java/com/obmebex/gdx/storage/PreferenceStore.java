@@ -50,6 +50,7 @@ public class PreferenceStore {
             boolean result = false;
             if (prefs.contains(name)) {
                 prefs.remove(name);
+                prefs.flush();
                 result = true;
             }
             return result;
