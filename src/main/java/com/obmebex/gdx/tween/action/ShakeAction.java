@@ -40,7 +40,7 @@ public class ShakeAction extends TweenAction {
 				.push(Tween.to(entity, 1, duration / 4).target(x + this.distance).ease(ease))
 				.push(Tween.to(entity, 1, duration / 2).target(x - this.distance).ease(ease))
 				.push(Tween.to(entity, 1, duration / 4).target(x).ease(ease));
-		} else if (direction == DIRECTION_UP) {
+		} else if (direction == DIRECTION_LEFT) {
 			tween = Timeline.createSequence()
 				.push(Tween.to(entity, 1, duration / 4).target(x - this.distance).ease(ease))
 				.push(Tween.to(entity, 1, duration / 2).target(x + this.distance).ease(ease))
