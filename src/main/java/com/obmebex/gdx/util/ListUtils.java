@@ -33,8 +33,8 @@ public class ListUtils {
 					break;
 				}
 
-			// if they were all in their old place
-			if (same)
+			// if they were all in their old place and a different order exists
+			if (same && !allSame(a))
 				shuffle(list);
 
 			return list;
@@ -43,6 +43,14 @@ public class ListUtils {
 		{
 			return list;
 		}
+	}
+
+	private static boolean allSame(Object[] a)
+	{
+		for (int i = 1; i < a.length; i++)
+			if (a[i] != a[0])
+				return false;
+		return true;
 	}
 
 	public static <T> List<T> shuffle(T[] list)
@@ -79,9 +87,12 @@ public class ListUtils {
             selectedItems = new ArrayList<T>();
             Random random = new Random();
 
-            while (selectedItems.size() < numberOfSelection) {
-                int r = random.nextInt(list.size());
-                T item = list.get(r);
+            List<T> pool = new ArrayList<T>(list);
+            Collections.shuffle(pool, random);
+            for (T item : pool) {
+                if (selectedItems.size() >= numberOfSelection) {
+                    break;
+                }
                 if (selectedItems.contains(item) == false) {
                     selectedItems.add(item);
                 }
@@ -98,12 +109,9 @@ public class ListUtils {
 	 * 在数组中选择指点位置的项
 	 */
 	public static <T> List<T> pick(List<T> list, List<Integer> positions) {
-		List<T> res = list;
-		if (list.size() > positions.size()) {
-			res = new ArrayList<T>();
-			for(Integer i: positions){
-				res.add(list.get(i));
-			}
+		List<T> res = new ArrayList<T>();
+		for(Integer i: positions){
+			res.add(list.get(i));
 		}
 
 		return res;
@@ -169,9 +177,12 @@ public class ListUtils {
 			selectedItems.addAll(includedItems);
 			Random random = new Random();
 
-			while (selectedItems.size() < numberOfTotalSelection) {
-				int r = random.nextInt(list.size());
-				T item = list.get(r);
+			List<T> pool = new ArrayList<T>(list);
+			Collections.shuffle(pool, random);
+			for (T item : pool) {
+				if (selectedItems.size() >= numberOfTotalSelection) {
+					break;
+				}
 				if (selectedItems.contains(item) == false) {
 					selectedItems.add(item);
 				}
@@ -210,9 +221,12 @@ public class ListUtils {
 			selectedItems = new ArrayList<T>();
 			Random random = new Random();
 
-			while (selectedItems.size() < numberOfTotalSelection) {
-				int r = random.nextInt(availableItems.size());
-				T item = availableItems.get(r);
+			List<T> pool = new ArrayList<T>(availableItems);
+			Collections.shuffle(pool, random);
+			for (T item : pool) {
+				if (selectedItems.size() >= numberOfTotalSelection) {
+					break;
+				}
 				if (selectedItems.contains(item) == false) {
 					selectedItems.add(item);
 				}
