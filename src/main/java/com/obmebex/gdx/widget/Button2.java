@@ -294,7 +294,7 @@ public class Button2 extends SpriteEntity implements TapListener, PointerListene
             float dimValue = 1 - this.dimValue;
             sprite.setColor(new Color(dimValue, dimValue, dimValue, 1));
             super.render(layer);
-            sprite.setColor(new Color(1,1,1,0));
+            sprite.setColor(new Color(1,1,1,1));
         }else{
             super.render(layer);
         }
