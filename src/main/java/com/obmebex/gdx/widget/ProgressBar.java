@@ -163,11 +163,11 @@ public class ProgressBar extends SpriteEntity {
             targetProgress = 1;
         }
 
-        if (duration > 0) {
+        if (tween != null && !tween.isFinished()) {
+            tween.kill();
+        }
 
-            if (tween != null && !tween.isFinished()) {
-                tween.kill();
-            }
+        if (duration > 0) {
 
             tween = Tween.to(progress, 1, duration).target(targetProgress).start(getWorld().getTweenManager());
             tween.setCallback(new TweenCallback() {
@@ -195,8 +195,8 @@ public class ProgressBar extends SpriteEntity {
         if (mode == MODE_HORIZONTAL) {
 
             int d = (int) ((indicatorMaxX - indicatorMinX) * progress.value);
-            barSprite.setRegion(barRegion, 0, 0, (int) indicatorMinX + d, (int) getHeight() * -1);
-            barSprite.setBounds(getX() + barOffsetX, getY() + barOffsetY, indicatorMinX + d, getHeight());
+            barSprite.setRegion(barRegion, 0, 0, (int) (indicatorMinX - barOffsetX) + d, barRegion.getRegionHeight() * -1);
+            barSprite.setBounds(getX() + barOffsetX, getY() + barOffsetY, indicatorMinX - barOffsetX + d, barRegion.getRegionHeight());
             barSprite.draw(batch);
 
             if (indicator != null) {
