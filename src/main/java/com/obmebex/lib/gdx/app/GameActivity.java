@@ -27,6 +27,7 @@ import com.obmebex.lib.gdx.app.service.SoundService;
 import com.obmebex.lib.gdx.app.service.StorageService;
 import com.obmebex.lib.tracker.ActivityTracker;
 
+import java.util.Arrays;
 import java.util.Locale;
 
 public class GameActivity extends BaseActivity implements ServiceLocator {
@@ -176,6 +177,11 @@ public class GameActivity extends BaseActivity implements ServiceLocator {
         if (!hasPermissions(permissionCode)) {
             String[] permissions = getPermissionsFor(permissionCode);
             ActivityCompat.requestPermissions(this, permissions, permissionCode);
+        } else if (callback != null) {
+            String[] permissions = getPermissionsFor(permissionCode);
+            int[] grantResults = new int[permissions.length];
+            Arrays.fill(grantResults, PackageManager.PERMISSION_GRANTED);
+            callback.onGranted(permissionCode, permissions, grantResults);
         }
     }
 
