@@ -1,12 +1,9 @@
 package com.obmebex.lib.net.http;
 
 import com.loopj.android.http.AsyncHttpClient;
-import com.loopj.android.http.MySSLSocketFactory;
 
 import cz.msebera.android.httpclient.conn.ssl.AbstractVerifier;
 import cz.msebera.android.httpclient.conn.ssl.SSLSocketFactory;
-
-import java.security.KeyStore;
 
 import javax.net.ssl.SSLException;
 
@@ -36,16 +33,14 @@ public class HttpClientProvider {
     public static AsyncHttpClient getClient() {
         AsyncHttpClient client = new AsyncHttpClient();
         try {
-            KeyStore trustStore = KeyStore.getInstance(KeyStore.getDefaultType());
-            trustStore.load(null, null);
-            MySSLSocketFactory mySSLSocketFactory = new MySSLSocketFactory(trustStore);
+            SSLSocketFactory mySSLSocketFactory = SSLSocketFactory.getSocketFactory();
             mySSLSocketFactory.setHostnameVerifier(new AbstractVerifier() {
 
                 @Override
                 public void verify(String host, String[] cns, String[] subjectAlts) throws SSLException {
                     // do trusted check
                     for (int i = 0; i < trustedHosts.length; i++) {
-                        if (trustedHosts[i].contains(host)) {
+                        if (trustedHosts[i].equalsIgnoreCase(host)) {
                             return;
                         }
                     }
