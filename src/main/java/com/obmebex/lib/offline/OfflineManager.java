@@ -118,7 +118,7 @@ public class OfflineManager {
                 if (info.getSize() == 0) {
                     info.setSize(getFile(info).length());
                 }
-                info.setLastModified(file.lastModified());
+                info.setLastModified(renameResult ? getFile(info).lastModified() : file.lastModified());
 
                 if (listener != null) {
                     listener.onComplete(task.getIdentityUrl());
