@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -150,14 +151,15 @@ public class PaymentLoginFragment extends Fragment {
                             getActivity().finish();
                         } else if (action.equals(ACTION_RESTORE)) {
                             // 若登陆成功，恢复购买
+                            final FragmentActivity activity = self.getActivity();
                             PaymentProductManager.getInstance().fetchProductIds(new PaymentProductManager.ProductCallback() {
                                 @Override
                                 public void onSuccess() {
                                     if (PaymentManager.getInstance().getPaymentCallback() != null) {
                                         PaymentManager.getInstance().getPaymentCallback().onOrderSuccess(new PaymentResult(0,
-                                                getActivity().getResources().getString(PaymentR.StringResources.restore_success)));
+                                                activity.getResources().getString(PaymentR.StringResources.restore_success)));
                                     }
-                                    getActivity().finish();
+                                    activity.finish();
                                 }
 
                                 @Override
@@ -165,7 +167,7 @@ public class PaymentLoginFragment extends Fragment {
                                     if (PaymentManager.getInstance().getPaymentCallback() != null) {
                                         PaymentManager.getInstance().getPaymentCallback().onOrderFailure(new PaymentResult(1, 1));
                                     }
-                                    getActivity().finish();
+                                    activity.finish();
                                 }
                             });
                         }
