@@ -218,6 +218,7 @@ public abstract class BaseWorld extends RadWorld implements PointerListener {
 			if (r != null) {
 				r.run();
 			}
+			return;
 		}
 		coverAnimation.setTimeScale(1);
 		coverAnimation.setAnimation("close");
