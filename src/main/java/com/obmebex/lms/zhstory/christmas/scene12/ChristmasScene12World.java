@@ -16,6 +16,7 @@ import com.obmebex.gdx.entity.DragEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.input.DragListener2;
 import com.obmebex.gdx.input.PointerListener;
+import com.obmebex.gdx.schedule.RepeatingTimer;
 import com.obmebex.gdx.util.RandomUtils;
 import com.obmebex.lms.zhstory.framework.BaseStoryWorld;
 import com.obmebex.lms.zhstory.framework.StoryEntity;
@@ -60,6 +61,7 @@ public class ChristmasScene12World extends BaseStoryWorld implements PointerList
 	// 盒子动画
 	public Tween bounceTween;
 	public Timeline shakeTimeline;
+	private RepeatingTimer shakeTask;
 	// 盒子实体列表
 	public List<StoryEntity> boxEntities = new ArrayList<StoryEntity>();
 	
@@ -288,6 +290,7 @@ public class ChristmasScene12World extends BaseStoryWorld implements PointerList
 				if (shakeTimeline != null){
 					shakeTimeline.kill();
 				}
+				if (shakeTask != null) shakeTask.stop();
 				int i = -1;
 				do {
 					i = RandomUtils.nextInt(boxNames.length);
@@ -361,6 +364,7 @@ public class ChristmasScene12World extends BaseStoryWorld implements PointerList
 												if (shakeTimeline != null){
 													shakeTimeline.kill();
 												}
+												if (shakeTask != null) shakeTask.stop();
 												
 												
 												// 抓取盒子,打开盒子,并选择拿出礼物
@@ -594,7 +598,7 @@ public class ChristmasScene12World extends BaseStoryWorld implements PointerList
 	
 	// 摇晃盒子
 	public void shakeEntity(final StoryEntity entity){
-		schedule(new Timer.Task() {
+		shakeTask = schedule(new Timer.Task() {
 			@Override
 			public void run() {
 				shakeTimeline = Timeline.createSequence();
