@@ -152,7 +152,7 @@ public class ChristmasScene5World extends BaseStoryWorld implements PointerListe
                 this.playSound("dragmusic" + this.dragMusicIndex, 3.0f);
             }
         }
-        if (event == 3 && !this.qiqiSprite.containsPoint(x, y)) {
+        if (event == 3) {
             this.schedule(new Timer.Task() {
                 @Override
                 public void run() {
