@@ -140,6 +140,8 @@ public class ChristmasScene9World extends BaseStoryWorld implements PointerListe
 
     public class PortalStep extends AbstractPhase {
 
+        private boolean reindeerSummoned;
+
         public PortalStep(BaseStoryWorld world) {
             super(world);
         }
@@ -147,6 +149,7 @@ public class ChristmasScene9World extends BaseStoryWorld implements PointerListe
         @Override
         public void execute() {
 
+            reindeerSummoned = false;
             portalsSprite.setVisibility(0);
             portalsSprite.getAnimation().setAnimation("start", false);
             portalsSprite.getAnimation().play();
@@ -167,7 +170,7 @@ public class ChristmasScene9World extends BaseStoryWorld implements PointerListe
 
                 @Override
                 public void onDrop(DragEntity dragEntity, float touchX, float touchY, float orgX, float orgY, float dragX, float dragY) {
-                    if (portalsSprite.getAnimation().containsPoint("bb_button_a", touchX, touchY)) {
+                    if (!reindeerSummoned && portalsSprite.getAnimation().containsPoint("bb_button_a", touchX, touchY)) {
                         portalsSprite.getAnimation().setAnimation("portals_click_1", false);
                         portalsSprite.getAnimation().play();
                         portalsSprite.getAnimation().setListener2(new AnimationListener() {
@@ -176,6 +179,7 @@ public class ChristmasScene9World extends BaseStoryWorld implements PointerListe
                                 portalsSprite.getAnimation().setAnimation("portals_idle1", true);
                                 portalsSprite.getAnimation().play();
 
+                                reindeerSummoned = true;
                                 reindeerBSprite.setCenter(1225.0F + ChristmasScene9World.this.getOriginX(), 700.0F + ChristmasScene9World.this.getOriginY());
                                 reindeerBSprite.setVisibility(0);
                                 reindeerBSprite.setScale(0);

@@ -145,6 +145,7 @@ public class HorseriverScene6World extends BaseStoryWorld implements PointerList
 
     public class PortalsPhase extends AbstractPhase {
 
+        private boolean cattleSummoned;
 
         public PortalsPhase(BaseStoryWorld world) {
             super(world);
@@ -152,6 +153,7 @@ public class HorseriverScene6World extends BaseStoryWorld implements PointerList
 
         @Override
         public void execute() {
+            cattleSummoned = false;
             portals.setVisibility(0);
             portals.getAnimation().setAnimation("start", false);
             portals.getAnimation().play();
@@ -174,7 +176,7 @@ public class HorseriverScene6World extends BaseStoryWorld implements PointerList
                 @Override
                 public void onDrop(DragEntity container, float touchX, float touchY, float orgX, float orgY,
                         float dragX, float dragY) {
-                    if(portals.getAnimation().hitBoundingBox("bb_button_a", touchX, touchY)){
+                    if(!cattleSummoned && portals.getAnimation().hitBoundingBox("bb_button_a", touchX, touchY)){
                         portals.getAnimation().setAnimation("portals_click_1", false);
                         portals.getAnimation().play();
                         portals.getAnimation().setListener2(new AnimationListener() {
@@ -183,6 +185,7 @@ public class HorseriverScene6World extends BaseStoryWorld implements PointerList
                                 portals.getAnimation().setAnimation("portals_idle1", true);
                                 portals.getAnimation().play();
                             
+                                cattleSummoned = true;
                                 cattle.setPosition(875 + getOffsetX(), 400 + getOffsetY());
                                 cattle.setVisibility(0);
                                 cattle.setScale(0);
