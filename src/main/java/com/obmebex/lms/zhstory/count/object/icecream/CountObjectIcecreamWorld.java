@@ -279,7 +279,7 @@ public class CountObjectIcecreamWorld extends BaseWorld {
             String chineseName = itemData.get(index).attributes[0];
             int label = Integer.parseInt(itemData.get(index).attributes[1]);
             int targetCount = RandomUtils.nextInt(ITEM_NUMBER_MAX) + 1;
-            int number = 1;
+            int number = targetCount;
 
             WordLabel itemEntity = new WordLabel(chineseName, asset.loadFont("font/source_han_sans_light.ttf"));
             itemEntity.setColor(Color.valueOf("000000"));
@@ -401,6 +401,7 @@ public class CountObjectIcecreamWorld extends BaseWorld {
                 addEntity(entity);
                 fruitSpines.add(entity);
                 fruitBoxes[j].remove(i);
+                i--;
             }
         }
 
@@ -523,6 +524,7 @@ public class CountObjectIcecreamWorld extends BaseWorld {
                 fruitSpines.add(entity);
 
                 fruitBoxes[j].remove(i);
+                i--;
             }
         }
 
