@@ -86,6 +86,7 @@ public class IceCreamItem extends DragEntity<SpriteEntity> {
 
                 releaseSlot(slot);
                 world.fruitBoxes[slot % 4].remove(slot / 4);// 水果盒中同步去掉自己
+                slot = -1;
             }
         }
         if (pointer == 3) {
