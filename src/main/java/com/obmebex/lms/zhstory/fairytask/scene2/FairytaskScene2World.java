@@ -136,8 +136,8 @@ public class FairytaskScene2World extends BaseStoryWorld {
 
                 // 背景
                 new AnimationAction(this.cloud, "cloud", ""), new AnimationAction(this.shrubA, "", "shrub_a"),
-                new AnimationAction(this.shrubA, "", "shrub_b"), new AnimationAction(this.shrubA, "", "shrub_c"),
-                new AnimationAction(this.shrubA, "", "shrub_d"), new AnimationAction(this.shrubA, "", "shrub_e"),
+                new AnimationAction(this.shrubB, "", "shrub_b"), new AnimationAction(this.shrubC, "", "shrub_c"),
+                new AnimationAction(this.shrubD, "", "shrub_d"), new AnimationAction(this.shrubE, "", "shrub_e"),
 
                 new AnimationAction(this.treeA, "", "tree_a"), new AnimationAction(this.treeB, "", "tree_b"),
                 new AnimationAction(this.treeC, "", "tree_c"),
