@@ -70,7 +70,7 @@ public class FairytaskScene4World extends BaseStoryWorld {
                 new AnimationAction(dirty3Sprite, "", "dirty3"),
                 new AnimationAction(dirty4Sprite, "", "dirty4"),
                 new AnimationAction(dirty5Sprite, "", "dirty5"),
-				new AnimationAction(dreamSprite, "s4_a1_aside_1", "米米迷迷糊糊的睡着以后，开始做梦了。")
+				new DialogueAction(dreamSprite, "s4_a1_aside_1", "米米迷迷糊糊的睡着以后，开始做梦了。")
 		));
 
 		addPhase(createActionSequence(
@@ -84,7 +84,7 @@ public class FairytaskScene4World extends BaseStoryWorld {
 				new DialogueAction(girlSprite, "g_talk_1", "s4_a1_mimi_2", "天哪~我难道正是自己的嘴巴里吗？我怎么变的这么小了。")
 		));
 		addPhase(createActionSequence(
-				new AnimationAction(dreamSprite, "s4_a1_aside_2", "米米看到自己的牙齿上沾着很多糖果残渣，这些凶神恶煞的小恶魔吃掉糖果残渣以后还不停止，\n继续啃食她的牙齿。很快她的牙齿就残缺不全了。")
+				new DialogueAction(dreamSprite, "s4_a1_aside_2", "米米看到自己的牙齿上沾着很多糖果残渣，这些凶神恶煞的小恶魔吃掉糖果残渣以后还不停止，\n继续啃食她的牙齿。很快她的牙齿就残缺不全了。")
 		));
 		addPhase(createActionSequence(
 				new DialogueAction(girlSprite, "g_talk_1", "s4_a1_mimi_3", "这些小恶魔太可怕了，我的牙齿都被啃光了。以后我可要怎么办呀。")
