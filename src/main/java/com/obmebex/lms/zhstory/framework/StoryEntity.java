@@ -12,6 +12,7 @@ import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.audio.AutoReleaseSound;
 import com.obmebex.gdx.entity.DragEntity;
 import com.obmebex.gdx.game.GameWorld;
+import com.obmebex.gdx.schedule.RepeatingTimer;
 import com.obmebex.gdx.tween.action.WobbleAction;
 import com.obmebex.lms.zhstory.framework.dialog.PointEntity;
 
@@ -28,6 +29,7 @@ public class StoryEntity extends DragEntity<SpineAnimationEntity> {
     private PointEntity pointEntity;
     private boolean selected;
     private AutoReleaseSound sound;
+    private RepeatingTimer pulseTimer;
 
     //===============点击与拖动==== start ::
     private boolean movable = false;
@@ -84,6 +86,7 @@ public class StoryEntity extends DragEntity<SpineAnimationEntity> {
                 // 删掉一开始的圈圈
                 removePointEntity();
                 killTweens();
+                if (pulseTimer != null) pulseTimer.stop();
             }
 
             if (type == 3) {
@@ -205,7 +208,7 @@ public class StoryEntity extends DragEntity<SpineAnimationEntity> {
     }
 
     public void startPulsing() {
-        getStoryWorld().schedule(new Timer.Task() {
+        pulseTimer = getStoryWorld().schedule(new Timer.Task() {
             @Override
             public void run() {
                 playAnimation(new WobbleAction(1, 10f).setDuration(0.3f)).setCallback(new TweenCallback() {
@@ -238,6 +241,7 @@ public class StoryEntity extends DragEntity<SpineAnimationEntity> {
 
     public void finishPoint() {
         killTweens();
+        if (pulseTimer != null) pulseTimer.stop();
         removePointEntity();
     }
     //=========================== end ::
