@@ -198,7 +198,7 @@ public class DialogueAction extends Action {
 						} else {
 							tail = new SpriteEntity(world.initBackKey().boxTopLeft);
 						}
-						y = bound.y + bound.getWidth() - label.getHeight();
+						y = bound.y + bound.getHeight() - label.getHeight();
 						// 下
 					} else {
 						if (flipped) {
@@ -220,7 +220,7 @@ public class DialogueAction extends Action {
 						} else {
 							tail = new SpriteEntity(world.initBackKey().boxTopRight);
 						}
-						y = bound.y + bound.getWidth() - label.getHeight();
+						y = bound.y + bound.getHeight() - label.getHeight();
 						// 下
 					} else {
 						if (flipped) {
