@@ -246,14 +246,14 @@ public class HorseriverScene2World extends BaseStoryWorld implements PointerList
             topLeft.x = topLeft.x + filledBags * 40 - offset.x;
             topLeft.y +=offset.y;
             container.setVisibility(1);
-            flowerBags[filledBags].setVisibility(0);
-            flowerBags[filledBags].getAnimation().setAnimation("flower"+(filledBags+1), false);
-            flowerBags[filledBags].getAnimation().play();
-            flowerBags[filledBags].getAnimation().setListener2(new AnimationListener() {
+            final int bag = filledBags++;
+            flowerBags[bag].setVisibility(0);
+            flowerBags[bag].getAnimation().setAnimation("flower"+(bag+1), false);
+            flowerBags[bag].getAnimation().play();
+            flowerBags[bag].getAnimation().setListener2(new AnimationListener() {
                 @Override
                 public void onComplete(AnimatedEntity animation) {
-                    filledBags++;
-                    if(filledBags>= bagLimit)
+                    if(bag + 1 >= bagLimit)
                     {
                         advancePhase();
 						for(int ii=0;ii<cabinets.length;ii++){
