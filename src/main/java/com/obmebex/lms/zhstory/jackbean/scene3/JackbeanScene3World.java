@@ -452,7 +452,7 @@ public class JackbeanScene3World extends BaseStoryWorld implements PointerListen
 
                             @Override
                             public void run() {
-                                clickEntity.setActivityIndex(clickEntity.getZOrder() - 1000);
+                                clickEntity.setActivityIndex(BOX_DEPTH);
                                 sortEntities();
                                     clickEntity.setScale(1);
                                 }
