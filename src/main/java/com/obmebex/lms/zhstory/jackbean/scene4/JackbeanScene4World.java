@@ -414,6 +414,10 @@ public class JackbeanScene4World extends BaseStoryWorld implements PointerListen
 				public void onDrop(DragEntity container, float startX, float startY, float bx, float by, float stopX,
 						float stopY) {
 
+					if (!dropArea.contains(startX, startY)) {
+						return;
+					}
+
 					dragEntity.setDragAndDropListener((DragListener2) null);
 					dragEntity.setEnabled(false);
 					dragEntity.setMovable(false);
