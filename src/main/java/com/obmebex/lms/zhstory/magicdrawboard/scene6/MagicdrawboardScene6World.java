@@ -429,7 +429,7 @@ public class MagicdrawboardScene6World extends BaseStoryWorld implements Pointer
                                 // correct selection
                                 portraits[index].getEntity().playAnimation(partAnimationNames[index], false);
                                 portraits[index].getEntity().play();
-                                portraits[index].setDragAndDropListener((DragListener2) null);
+                                portraits[index].setClickListener((ClickListener) null);
                                 portraits[index].getEntity().setListener2(new AnimationListener() {
                                     @Override
                                     public void onComplete(AnimatedEntity entity) {

@@ -321,7 +321,7 @@ public class MagicsmileScene3World extends BaseStoryWorld implements PointerList
          */
         private void finishBoxes() {
         	for (int i = 0; i < boxes.length; i++) {
-        		boxes[i].setDragAndDropListener((DragListener2) null);
+        		boxes[i].setClickListener((ClickListener) null);
         	}
         	MagicsmileScene3World.this.advancePhase();
         }
