@@ -62,11 +62,11 @@ public class MagicsmileScene6World extends BaseStoryWorld implements PointerList
 		rain = (StoryEntity) findEntity("rain");
 		rainFx = (StoryEntity) findEntity("rain_fx");
 		trafficLight = (StoryEntity) findEntity("trafficlight");
-		trafficLight.setPosition(300 + getOffsetX(), 50 + getOffsetX());
+		trafficLight.setPosition(300 + getOffsetX(), 50 + getOffsetY());
 		trafficLight.setScale(0.8f);
 		coordinator = (StoryEntity) findEntity("coordinator");
 		coordinator.setScale(0.8f);
-		coordinator.setPosition(400 + getOffsetX(), 60 + getOffsetX());
+		coordinator.setPosition(400 + getOffsetX(), 60 + getOffsetY());
 
 		for (int i = 0; i < pupils.length; i++) {
 			pupils[i] = (StoryEntity) findEntity("pupil" + (i + 1));
