@@ -113,7 +113,7 @@ public class DraggableEntity
 		Vector2 xy = new Vector2();
 
 		// the track kept moving while the item was held
-		xy.x = homePosition.x - (SPEED * timeElapsed) - getWidth() / 2;
+		xy.x = homePosition.x + (SPEED * timeElapsed) - getWidth() / 2;
 		xy.y = homePosition.y - getHeight() / 2;
 
 		Timeline tween = Timeline.createParallel();
