@@ -158,9 +158,23 @@ public class ObjectFindIspyWorld extends BaseWorld {
 					public void onEvent(int type, BaseTween<?> source) {
 						progressBoard.setVisibility(0);
 						currentItem.setVisibility(0);
-						turntable.setAttachment("c_fb", "c_fb");
+						String slotName = getSlotName(targetName);
+						turntable.setAttachment(slotName, slotName);
 					}
 		});
+	}
+
+	// 根据目标名字获取转盘槽位
+	private String getSlotName(String name) {
+		String[] targets = new String[] {
+				"bag", "stone", "sugar", "wood", "flower", "grass"
+		};
+		for (int i = 0; i < targets.length; i++) {
+			if (targets[i].equals(name)) {
+				return SLOT_NAMES[i];
+			}
+		}
+		return "c_fb";
 	}
 
 
