@@ -160,13 +160,15 @@ public class ObjectTraceMonsterWorld extends BaseWorld implements PointerListene
         
         // 依次显示后面的数字气泡
         this.revealIndex = 1;
-        scheduleTimer(new Timer.Task() {
-            @Override
-            public void run() {
-                bubbles[revealIndex].setVisibility(0);
-                revealIndex++;
-            }
-        }, 0f, 0.1f, bubbles.length - 2);
+        if (bubbles.length > 1) {
+            scheduleTimer(new Timer.Task() {
+                @Override
+                public void run() {
+                    bubbles[revealIndex].setVisibility(0);
+                    revealIndex++;
+                }
+            }, 0f, 0.1f, bubbles.length - 2);
+        }
         
         bubbles[0].setVisibility(1);
         nextIndex = 1;
@@ -214,10 +216,11 @@ public class ObjectTraceMonsterWorld extends BaseWorld implements PointerListene
         if (len < touchRadius) {
             bubbles[nextIndex].playAnimation("effect", false);
             bubbles[nextIndex].play();
+            final int hitIndex = nextIndex;
             bubbles[nextIndex].setStartListener(new AnimationStartListener() {
                 @Override
                 public void onStart(AnimatedEntity entity) {
-                    bubbles[nextIndex].setVisibility(1);
+                    bubbles[hitIndex].setVisibility(1);
                 }
             });
             lastHitIndex = nextIndex;
