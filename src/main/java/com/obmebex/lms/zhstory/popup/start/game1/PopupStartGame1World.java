@@ -128,6 +128,7 @@ public class PopupStartGame1World extends BaseStoryWorld implements PointerListe
     }
 
     private void onCorrectCardTouched(final StoryEntity container) {
+        container.setEnabled(false);
         playReadInstructions();
         final TextureRegion trRegion = this.storyAsset.loadTextureRegion(storyAsset.getAssetPath() + "/" + currentTag + ".png");
         container.getAnimation().playAnimation("text1_card_click", false);
@@ -299,6 +300,7 @@ public class PopupStartGame1World extends BaseStoryWorld implements PointerListe
             TextureRegion trRegion = this.storyAsset.loadTextureRegion("wordwrite/" + choiceList.get(i) + ".png");
             cards[i].getAnimation().setAttachment("yun2", "yun2", trRegion);
             cards[i].setTag(new String(choiceList.get(i)));
+            cards[i].setEnabled(true);
             cards[i].setVisibility(1);
             cards[i].setClickListener(new ClickListener() {
                 @Override
