@@ -77,23 +77,23 @@ public class TreePigScene1World extends BaseStoryWorld implements PointerListene
 
 		// 交互2-1
 		interactionPhase.addClickInteraction(new ClickInteraction(pig2, new AnimationAction(pig2, "s1_talk", "s1_idle"),
-			new DialogueAction(pig2, "s1_pig1_1", "")));
+			new DialogueAction(pig2, "s1_pig2_1", "")));
 		// 交互2-2
 		interactionPhase.addClickInteraction(new ClickInteraction(pig2, new AnimationAction(pig2, "s1_talk", "s1_idle"),
-			new DialogueAction(pig2, "s1_pig1_2", "")));
+			new DialogueAction(pig2, "s1_pig2_2", "")));
 		// 交互2-3
 		interactionPhase.addClickInteraction(new ClickInteraction(pig2, new AnimationAction(pig2, "s1_talk", "s1_idle"),
-			new DialogueAction(pig2, "s1_pig1_3", "")));
+			new DialogueAction(pig2, "s1_pig2_3", "")));
 
 		// 交互3-1
 		interactionPhase.addClickInteraction(new ClickInteraction(pig3, new AnimationAction(pig3, "s1_talk", "s1_idle"),
-			new DialogueAction(pig3, "s1_pig1_1", "")));
+			new DialogueAction(pig3, "s1_pig3_1", "")));
 		// 交互3-2
 		interactionPhase.addClickInteraction(new ClickInteraction(pig3, new AnimationAction(pig3, "s1_talk", "s1_idle"),
-			new DialogueAction(pig3, "s1_pig1_2", "")));
+			new DialogueAction(pig3, "s1_pig3_2", "")));
 		// 交互3-3
 		interactionPhase.addClickInteraction(new ClickInteraction(pig3, new AnimationAction(pig3, "s1_talk", "s1_idle"),
-			new DialogueAction(pig3, "s1_pig1_3", "")));
+			new DialogueAction(pig3, "s1_pig3_3", "")));
 
 		// -----------------猪妈妈
 
