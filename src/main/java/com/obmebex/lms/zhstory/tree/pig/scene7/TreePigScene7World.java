@@ -153,12 +153,12 @@ public class TreePigScene7World extends BaseStoryWorld implements PointerListene
                 new DialogueAction(pig1Sprite, "s7_pig1_2", "")));
         p.addClickInteraction(new ClickInteraction(pig1Sprite, new AnimationAction(pig1Sprite, "s7_talk", "s7_idle2"),
                 new DialogueAction(pig1Sprite, "s7_pig1_3", "")));
-        p.addClickInteraction(new ClickInteraction(pig2Sprite, new AnimationAction(pig1Sprite, "s7_talk", "s7_idle"),
-                new DialogueAction(pig2Sprite, "s7_pig1_1", "")));
-        p.addClickInteraction(new ClickInteraction(pig2Sprite, new AnimationAction(pig1Sprite, "s7_talk", "s7_idle"),
-                new DialogueAction(pig2Sprite, "s7_pig1_2", "")));
-        p.addClickInteraction(new ClickInteraction(pig2Sprite, new AnimationAction(pig1Sprite, "s7_talk", "s7_idle"),
-                new DialogueAction(pig2Sprite, "s7_pig1_3", "")));
+        p.addClickInteraction(new ClickInteraction(pig2Sprite, new AnimationAction(pig2Sprite, "s7_talk", "s7_idle"),
+                new DialogueAction(pig2Sprite, "s7_pig2_1", "")));
+        p.addClickInteraction(new ClickInteraction(pig2Sprite, new AnimationAction(pig2Sprite, "s7_talk", "s7_idle"),
+                new DialogueAction(pig2Sprite, "s7_pig2_2", "")));
+        p.addClickInteraction(new ClickInteraction(pig2Sprite, new AnimationAction(pig2Sprite, "s7_talk", "s7_idle"),
+                new DialogueAction(pig2Sprite, "s7_pig2_3", "")));
 
 	}
 

@@ -205,11 +205,11 @@ public class TreePigScene8World extends BaseStoryWorld implements PointerListene
         p.addClickInteraction(new ClickInteraction(pig1Sprite, new AnimationAction(pig1Sprite, "s8_talk", "s8_idle2"),
                 new DialogueAction(pig1Sprite, "s8_pig1_3", "")));
         p.addClickInteraction(new ClickInteraction(pig2Sprite, new AnimationAction(pig2Sprite, "s8_talk", "s8_idle"),
-                new DialogueAction(pig2Sprite, "s8_pig1_1", "")));
+                new DialogueAction(pig2Sprite, "s8_pig2_1", "")));
         p.addClickInteraction(new ClickInteraction(pig2Sprite, new AnimationAction(pig2Sprite, "s8_talk", "s8_idle"),
-                new DialogueAction(pig2Sprite, "s8_pig1_2", "")));
+                new DialogueAction(pig2Sprite, "s8_pig2_2", "")));
         p.addClickInteraction(new ClickInteraction(pig2Sprite, new AnimationAction(pig2Sprite, "s8_talk", "s8_idle"),
-                new DialogueAction(pig2Sprite, "s8_pig1_3", "")));
+                new DialogueAction(pig2Sprite, "s8_pig2_3", "")));
 
 	}
 
