@@ -78,38 +78,38 @@ public class TreePigScene9World extends BaseStoryWorld implements PointerListene
                 new ClickInteraction(
                         pig2Sprite,
                         new AnimationAction(pig2Sprite,"s9_talk","s9_idle"),
-                        new DialogueAction(pig2Sprite, "s9_pig1_1", ""))
+                        new DialogueAction(pig2Sprite, "s9_pig2_1", ""))
         );
         interactionAction.addClickInteraction(
                 new ClickInteraction(
                         pig2Sprite,
                         new AnimationAction(pig2Sprite,"s9_talk","s9_idle"),
-                        new DialogueAction(pig2Sprite, "s9_pig1_2", ""))
+                        new DialogueAction(pig2Sprite, "s9_pig2_2", ""))
         );
         interactionAction.addClickInteraction(
                 new ClickInteraction(
                         pig2Sprite,
                         new AnimationAction(pig2Sprite,"s9_talk","s9_idle"),
-                        new DialogueAction(pig2Sprite, "s9_pig1_3", ""))
+                        new DialogueAction(pig2Sprite, "s9_pig2_3", ""))
         );
 
         interactionAction.addClickInteraction(
                 new ClickInteraction(
                         wolfSprite,
                         new AnimationAction(wolfSprite,"s9_talk","s9_idle"),
-                        new DialogueAction(wolfSprite, "s9_pig1_1", ""))
+                        new DialogueAction(wolfSprite, "s9_wolf_1", ""))
         );
         interactionAction.addClickInteraction(
                 new ClickInteraction(
                         wolfSprite,
                         new AnimationAction(wolfSprite,"s9_talk","s9_idle"),
-                        new DialogueAction(wolfSprite, "s9_pig1_2", ""))
+                        new DialogueAction(wolfSprite, "s9_wolf_2", ""))
         );
         interactionAction.addClickInteraction(
                 new ClickInteraction(
                         wolfSprite,
                         new AnimationAction(wolfSprite,"s9_talk","s9_idle"),
-                        new DialogueAction(wolfSprite, "s9_pig1_3", ""))
+                        new DialogueAction(wolfSprite, "s9_wolf_3", ""))
         );
 
     }
