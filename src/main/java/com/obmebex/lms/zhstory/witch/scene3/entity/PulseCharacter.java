@@ -37,8 +37,8 @@ public class PulseCharacter extends DragEntity<SpriteEntity> {
 
         if (pointer == 1) {
             pulsing = false;
-            characterTween.kill();
-            selfTween.kill();
+            if (characterTween != null) characterTween.kill();
+            if (selfTween != null) selfTween.kill();
         }
 
         super.onPointerEvent(pointer, x, y);
