@@ -45,9 +45,9 @@ public class WitchScene6World extends BaseStoryWorld {
         addPhase(new KnifeStep(this));
         addPhase(new PocketStep(this));
 
-        sceneSpine = (StoryEntity) getEntity("witch");
+        sceneSpine = (StoryEntity) getEntity("scene6");
 
-        witchSpine = (StoryEntity) getEntity("scene6");
+        witchSpine = (StoryEntity) getEntity("witch");
         witchSpine.getSpine().play();
 
 
