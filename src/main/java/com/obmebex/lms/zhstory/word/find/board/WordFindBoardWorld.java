@@ -48,12 +48,15 @@ public class WordFindBoardWorld extends BaseWorld {
 
             if(wordRow < GRID_ROWS && wordRow >= 0 && wordColumn < GRID_COLUMNS && wordColumn >= 0) {
                 if(boardBlocks[wordRow][wordColumn].group != -1) {
-                    isChoice = false;
-                    List<Integer> otherChoice = boardBlocks[initI][initJ].otherChoices;
+                    boolean cellShared = false;
+                    List<Integer> otherChoice = boardBlocks[wordRow][wordColumn].otherChoices;
                     for(int j=0; j<otherChoice.size(); j++) {
                         if(otherChoice.get(j) == wordInfo.get(i).group) {
-                            isChoice = true;
+                            cellShared = true;
                         }
+                    }
+                    if(!cellShared || !wordInfo.get(i).word.equals(boardBlocks[wordRow][wordColumn].word)) {
+                        isChoice = false;
                     }
                 }
             }else {
