@@ -114,7 +114,7 @@ public class TileSelector extends TextEntity implements PointerListener {
 
             }
 
-            if(canFinish){
+            if(canFinish && !isPaired(getPosition(), world.blockEntities[endRow][endColumn].getPosition())){
                 WordFindBoardWorld.LineSegment drawInfo = new WordFindBoardWorld.LineSegment();
                 drawInfo.start = getPosition().cpy();
                 drawInfo.end = world.blockEntities[endRow][endColumn].getPosition().cpy();
@@ -144,6 +144,16 @@ public class TileSelector extends TextEntity implements PointerListener {
 
     public void setTarget(TextEntity entity){
         targetEntity = entity;
+    }
+
+    private boolean isPaired(Vector2 start, Vector2 end){
+        for (WordFindBoardWorld.LineSegment segment : world.pairedLines) {
+            if ((start.equals(segment.start) && end.equals(segment.end))
+                    || (start.equals(segment.end) && end.equals(segment.start))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public void select(TileSelector entity){
