@@ -72,7 +72,7 @@ public class SlotController extends DragEntity<SpriteEntity> {
                 BlankSlot tempEntity = world.blankEntities.get(i);
                 boolean flagsettle = tempEntity.filled;
                 if (tempEntity.syncSprite().collidesWith(this) && !flagsettle) {
-                    float tempDistance = (tempEntity.getCenter().cpy()).dst(getCenter().cpy());
+                    float tempDistance = (tempEntity.syncSprite().getCenter().cpy()).dst(getCenter().cpy());
                     if (tempDistance < distance) {
                         distance = tempDistance;
                         pointer = i;
@@ -117,7 +117,7 @@ public class SlotController extends DragEntity<SpriteEntity> {
                 view.setActivityIndex(4);
                 world.sortEntities();
                 // check if it's right answer
-                if (blankEntity.filledWord.equals(blankEntity.word)) {
+                if (blankEntity.filledWord != null && blankEntity.filledWord.equals(blankEntity.word)) {
                     // disable it
                     setEnabled(false);
 
