@@ -3,6 +3,7 @@ package lib.rmad.app;
 import android.app.Activity;
 import android.app.ProgressDialog;
 
+import java.lang.ref.WeakReference;
 import java.util.WeakHashMap;
 
 /***
@@ -10,16 +11,17 @@ import java.util.WeakHashMap;
  * activity's UI thread.
  */
 public class DialogUtil {
-	private static WeakHashMap<Activity, ProgressDialog> mProgressDialogs = new WeakHashMap<Activity, ProgressDialog>();
+	private static WeakHashMap<Activity, WeakReference<ProgressDialog>> mProgressDialogs = new WeakHashMap<Activity, WeakReference<ProgressDialog>>();
 
 	public static void showProgressDialog(final Activity activity, final String message) {
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				ProgressDialog dialog = mProgressDialogs.get(activity);
+				WeakReference<ProgressDialog> ref = mProgressDialogs.get(activity);
+				ProgressDialog dialog = ref != null ? ref.get() : null;
 				if (dialog == null) {
 					dialog = new ProgressDialog(activity);
-					mProgressDialogs.put(activity, dialog);
+					mProgressDialogs.put(activity, new WeakReference<ProgressDialog>(dialog));
 				}
 				dialog.setMessage(message);
 				dialog.show();
@@ -31,7 +33,8 @@ public class DialogUtil {
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				ProgressDialog dialog = mProgressDialogs.remove(activity);
+				WeakReference<ProgressDialog> ref = mProgressDialogs.remove(activity);
+				ProgressDialog dialog = ref != null ? ref.get() : null;
 				if (dialog != null) {
 					dialog.dismiss();
 				}
