@@ -4,6 +4,8 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 public class BitmapDecoder {
@@ -31,13 +33,26 @@ public class BitmapDecoder {
     }
     
     public static Bitmap decodeStream(InputStream in, int scale) {
+    	byte[] data;
+    	try {
+    		ByteArrayOutputStream out = new ByteArrayOutputStream();
+    		byte[] chunk = new byte[4096];
+    		int n;
+    		while ((n = in.read(chunk)) != -1) {
+    			out.write(chunk, 0, n);
+    		}
+    		data = out.toByteArray();
+    	}
+    	catch(IOException e) {
+    		return null;
+    	}
     	while (true) {
             try {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inPurgeable = true;
                 options.inSampleSize = scale;
 
-                return BitmapFactory.decodeStream(in, null, options);
+                return BitmapFactory.decodeByteArray(data, 0, data.length, options);
             }
             catch(OutOfMemoryError e) {
                 scale = scale * 2;
