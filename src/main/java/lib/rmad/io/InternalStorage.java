@@ -40,7 +40,7 @@ public class InternalStorage implements PersistentStorage {
 
 	@Override
 	public boolean put(String key, byte[] value) {
-		return FileUtil.putBtyeArray(getFilePath(key), value);
+		return (value != null) ? FileUtil.putBtyeArray(getFilePath(key), value) : (remove(key) || !containsKey(key));
 	}
 
 	@Override
