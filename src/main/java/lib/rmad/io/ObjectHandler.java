@@ -33,8 +33,12 @@ public class ObjectHandler {
 	}
 
 	public <T> T get(String key, Parcelable.Creator<T> creator) {
-		byte[] data = mStorage.getByteArray(key);
-		return ParcelableSerializer.deserialize(data, creator);
+		T object = null;
+		if (mStorage.containsKey(key) == true) {
+			byte[] data = mStorage.getByteArray(key);
+			object = ParcelableSerializer.deserialize(data, creator);
+		}
+		return object;
 	}
 
 	public boolean put(String key, Object value) {
