@@ -1,11 +1,16 @@
 package com.obmebex.babyutil.pinyin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import com.obmebex.babyutil.sound.AssetSound;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+@RunWith(RobolectricTestRunner.class)
 public class PinyinVoiceUtilsTest {
 
     @Test
@@ -23,5 +28,12 @@ public class PinyinVoiceUtilsTest {
         assertEquals("uang1", PinyinVoiceUtils.getFinal("zhuang1"));
         assertEquals("b", PinyinVoiceUtils.getInitial("ba4"));
         assertEquals("a4", PinyinVoiceUtils.getFinal("ba4"));
+    }
+
+    @Test
+    public void aCharacterMissingFromThePinyinTableStillGivesAVoice() {
+        assertNull(PinyinVoiceUtils.hanziToPinyin("龘"));
+
+        assertNotNull(PinyinVoiceUtils.createPinyinVoice("龘"));
     }
 }

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.obmebex.babyutil.ResourceIds;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -48,5 +50,11 @@ public class CompositeSoundTest {
         assertEquals(1, completions.get());
         assertTrue(!ChannelPlayers.isChannelPlaying(3));
         ChannelPlayers.releaseAll();
+    }
+
+    @Test
+    public void stoppingSoundsThatNeverPlayedDoesNothing() {
+        new ResourceSound(ResourceIds.ShortSounds.short_silence).stop();
+        new CompositeSound(new Sound2[0]).stop();
     }
 }

@@ -72,4 +72,15 @@ public class AssetLoaderTest {
 
         assertEquals(64, loader.getTextureRegion("gone").getRegionWidth());
     }
+
+    @Test
+    public void imageInASubfolderRegisteredAheadLoads() {
+        AssetInfo[] table = {new AssetInfo("pic", "IMAGE", "sub/pic.png", "0", "0")};
+        new PlaceholderArt(FileType.Local).size(40, 20).write(table, "test/folder");
+        AssetLoader loader = new AssetLoader(table, "test/folder", FileType.Local);
+        loader.onRelease(); // registered ahead, as a game's start does
+        loader.initialize();
+
+        assertEquals(40, loader.getTextureRegion("pic").getRegionWidth());
+    }
 }

@@ -110,6 +110,7 @@ public class OfflineManagerTest {
         File file = manager.getFile(info);
         assertEquals(new File(dir, new UrlCodec().encode(STORY)), file);
         assertEquals("story-bytes", new String(Files.readAllBytes(file.toPath()), "UTF-8"));
+        assertEquals(file.lastModified(), info.getLastModified()); // completed downloads sort by it
         assertFalse(manager.hasDownloadFileByUrl(STORY));
 
         // a new manager finds the offline file in the folder, by its name

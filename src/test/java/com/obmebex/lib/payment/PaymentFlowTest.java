@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -16,6 +17,7 @@ import com.obmebex.lib.payment.core.product.PaymentProductManager;
 import com.obmebex.lib.payment.result.PaymentResult;
 import com.obmebex.lib.payment.user.PaymentUserManager;
 import com.obmebex.lib.payment.view.login.PaymentLoginActivity;
+import com.obmebex.lib.payment.view.login.PaymentLoginFragment;
 import com.obmebex.lib.payment.view.pay.PaymentPayActivity;
 import com.obmebex.lib.payment.wxapi.BaseWXPayEntryActivity;
 import com.tencent.mm.sdk.constants.ConstantsAPI;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,8 +75,11 @@ public class PaymentFlowTest {
     }
 
     private PaymentLoginActivity login() throws Exception {
+        return login(Robolectric.setupActivity(PaymentLoginActivity.class));
+    }
+
+    private PaymentLoginActivity login(final PaymentLoginActivity activity) throws Exception {
         PaymentServerStandIn.answers.put("/v1.0/users/sms/" + PHONE, "123456");
-        final PaymentLoginActivity activity = Robolectric.setupActivity(PaymentLoginActivity.class);
         ((TextView) activity.findViewById(R.id.txt_phone_number)).setText(PHONE);
         activity.findViewById(R.id.btn_sms_code).performClick();
         await(() -> text(activity, R.id.btn_sms_code).endsWith("秒后重新获取"));
@@ -90,6 +96,18 @@ public class PaymentFlowTest {
         assertEquals(PaymentPayActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(PHONE, PaymentUserManager.getInstance().getUserId());
+    }
+
+    @Test
+    public void loginScreenLeftWhileRestoringReportsTheRestore() throws Exception {
+        PaymentServerStandIn.answers.put("/v1.0/users/create/" + PHONE + "/", "login_success");
+        ActivityController<PaymentLoginActivity> screen = Robolectric.buildActivity(PaymentLoginActivity.class,
+                new Intent().putExtra(PaymentLoginFragment.ACTION_LOGIN, PaymentLoginFragment.ACTION_RESTORE)).setup();
+        login(screen.get());
+        await(() -> PHONE.equals(PaymentUserManager.getInstance().getUserId()));
+        screen.pause().stop().destroy(); // the purchases not yet fetched (the stand-in has none: the restore fails)
+        await(() -> failure != null);
+        assertEquals(PaymentResult.ERROR_NETWORK, failure.getErrorCode());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.obmebex.gdx.schedule.task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.List;
@@ -32,5 +33,35 @@ public class TaskSequenceTest {
 
         assertTrue(done.await(5, TimeUnit.SECONDS));
         assertEquals(java.util.Arrays.asList(0, 1, 2), order);
+    }
+
+    @Test
+    public void completionCallbackWaitsForTheTasksOfTheSequence() throws Exception {
+        final CountDownLatch release = new CountDownLatch(1);
+        final CountDownLatch completed = new CountDownLatch(1);
+        TaskSequence sequence = new TaskSequence(new RunnableTask(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    release.await(5, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        }));
+        sequence.setCallback(new TaskCallback() {
+            @Override
+            public void onTrigger(int trigger, Runnable task) {
+                if (trigger == TaskCallback.TRIGGER_COMPLETE) {
+                    completed.countDown();
+                }
+            }
+        }, TaskCallback.TRIGGER_COMPLETE);
+
+        sequence.start(new TaskManager());
+
+        assertFalse(completed.await(300, TimeUnit.MILLISECONDS));
+        release.countDown();
+        assertTrue(completed.await(5, TimeUnit.SECONDS));
     }
 }

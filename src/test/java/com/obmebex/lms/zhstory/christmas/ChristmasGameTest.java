@@ -1,13 +1,17 @@
 package com.obmebex.lms.zhstory.christmas;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.badlogic.gdx.Files.FileType;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.asset2.AssetInfo;
 import com.obmebex.host.PlaceholderArt;
 import com.obmebex.lms.zhstory.StoryHost;
 import com.obmebex.lms.zhstory.christmas.scene4.ChristmasScene4World;
 import com.obmebex.lms.zhstory.christmas.scene4.match.MatchPiece;
+import com.obmebex.lms.zhstory.christmas.scene5.ChristmasScene5World;
 import com.obmebex.lms.zhstory.fairytask.FairytaskStoryTest;
 import com.obmebex.lms.zhstory.framework.BaseStoryWorld;
 import com.obmebex.lms.zhstory.framework.phase.InteractionPhase;
@@ -131,6 +135,23 @@ public class ChristmasGameTest {
             assertEquals(2, scene4.bulbSprites[i].getStatus()); // taken
         }
         FairytaskStoryTest.awaitPhase(scene4, "InteractionPhase", 40); // the chain lit, the scene goes on
+    }
+
+    /** Scene5's notes, drawn by a finger pressed on the sky, stop when it is lifted on Qiqi. */
+    @Test
+    public void notesStopWhenTheFingerIsLiftedOnQiqi() throws Exception {
+        StoryHost.start("christmas");
+        String[] scenes = scenes("christmas", 5);
+        art(scenes);
+        StoryHost.open("christmas");
+        assertEquals(StoryHost.scene(scenes[0]), StoryHost.until(StoryHost.scene(scenes[0]), 15));
+        ChristmasScene5World scene5 = (ChristmasScene5World) StoryHost.world();
+        free();
+        scene5.qiqiSprite.setPosition(800, 400);
+        MenuHost.gl.frames(1);
+        Vector2 qiqi = ((Rectangle) scene5.qiqiSprite.getTouchBound()).getCenter(new Vector2());
+        GameHost.drag(scene5, 300, 400, qiqi.x, qiqi.y);
+        assertFalse(scene5.pressed);
     }
 
     /**

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.badlogic.gdx.Files.FileType;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Rectangle;
 import com.obmebex.gdx.asset2.AssetInfo;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.host.PlaceholderArt;
@@ -29,8 +30,8 @@ public class IcecreamCountGameTest {
             + "\"skins\":{\"default\":{\"bb_blend\":{\"bb_blend\":{\"type\":\"boundingbox\",\"vertexCount\":4,"
             + "\"vertices\":[-200,-200,200,-200,200,200,-200,200]}}}},\"animations\":{\"idle\":{}}}";
 
-    @Test
-    public void blendingOneOfEachOfTheThreeCountedFruitsEndsTheGame() throws Exception {
+    /** The game started on placeholder art, its three counted fruits among the board's tiles. */
+    static CountObjectIcecreamWorld start() throws Exception {
         GameHost.texts.put("count/object/icecream/blend.json", BLEND);
         GameHost.texts.put("count/object/icecream/blend.atlas", "");
         PlaceholderArt art = new PlaceholderArt(FileType.Local) {
@@ -58,19 +59,54 @@ public class IcecreamCountGameTest {
         CountObjectIcecreamGame game = GameHost.start("count.object.icecream", art, GameHost.plus(table.toArray(new AssetInfo[0]),
                 "item1,IMAGE,", "item2,IMAGE,", "item3,IMAGE,", "item4,IMAGE,", "item5,IMAGE,", "item6,IMAGE,", "item7,IMAGE,",
                 "item8,IMAGE,"), new AssetInfo[0], "apple", "banana", "lemon");
-        CountObjectIcecreamWorld world = game.getWorld2();
+        return game.getWorld2();
+    }
+
+    @Test
+    public void blendingTheCountedNumberOfEachFruitEndsTheGame() throws Exception {
+        CountObjectIcecreamWorld world = start();
         Entity blend = world.blendSpine;
-        for (int label : new int[] {world.label0, world.label1, world.label2}) {
+        int[] labels = {world.label0, world.label1, world.label2};
+        int[] targets = {world.target0, world.target1, world.target2};
+        for (int i = 0; i < labels.length; i++) {
             for (IceCreamItem tile : world.boardTiles) {
-                if (tile.getIndex() == label) {
-                    GameHost.drag(world, tile.getCenterX(), tile.getCenterY(), blend.getX(), blend.getY());
+                if (tile.getIndex() == labels[i]) {
+                    float x = tile.getCenterX(), y = tile.getCenterY(); // a fresh tile comes where one is picked up
+                    for (int n = 0; n < targets[i]; n++) {
+                        GameHost.drag(world, x, y, blend.getX(), blend.getY());
+                    }
                 }
             }
         }
-        assertEquals(3, world.countTotal);
-        // the ice machine is pressed clear of the fruits already in the blender (the last one still falls)
-        GameHost.tap(world, world.iceMachine.getCenterX() + 14, world.iceMachine.getCenterY() + 10);
+        assertEquals(world.targetTotal, world.countTotal);
+        // the ice machine is pressed at its foot, clear of the fruits in the blender (their first row stands on it)
+        Rectangle machine = (Rectangle) world.iceMachine.getTouchBound();
+        GameHost.tap(world, machine.x + machine.width / 2, machine.y + 2);
         GameHost.gl.frames(360); // blending, the machine's and the egg tube's animations
         assertEquals(Arrays.asList(100), GameHost.results);
+    }
+
+    /** A fruit taken out of the blender and picked up again counts once; a wrong answer blends every fruit put in. */
+    @Test
+    public void aFruitTakenOutCountsOnceAndAWrongAnswerBlendsEveryFruit() throws Exception {
+        CountObjectIcecreamWorld world = start();
+        Entity blend = world.blendSpine;
+        IceCreamItem tile = world.boardTiles[0];
+        float x = tile.getCenterX(), y = tile.getCenterY();
+        GameHost.drag(world, x, y, blend.getX(), blend.getY());
+        GameHost.gl.frames(150); // it falls into the blender
+        GameHost.drag(world, tile.getCenterX(), tile.getCenterY(), x, y); // taken out, it goes down to the bottom
+        GameHost.gl.frames(150);
+        GameHost.drag(world, tile.getCenterX(), tile.getCenterY(), x, y); // and is picked up again
+        GameHost.gl.frames(150);
+        assertEquals(0, world.countTotal);
+        for (int n = 0; n < 5; n++) { // five of one fruit: two share the first column
+            GameHost.drag(world, x, y, blend.getX(), blend.getY());
+        }
+        assertEquals(5, world.countTotal);
+        Rectangle machine = (Rectangle) world.iceMachine.getTouchBound();
+        GameHost.tap(world, machine.x + machine.width / 2, machine.y + 2);
+        GameHost.gl.frames(120);
+        assertEquals(5, world.fruitSpines.size());
     }
 }

@@ -3,6 +3,8 @@ package com.obmebex.lms.zhstory.horseriver;
 import static org.junit.Assert.assertEquals;
 
 import com.badlogic.gdx.Files.FileType;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.asset2.AssetInfo;
 import com.obmebex.gdx.game.GameLauncher;
 import com.obmebex.host.PlaceholderArt;
@@ -12,6 +14,9 @@ import com.obmebex.lms.zhstory.horseriver.scene1.HorseriverScene1World;
 import com.obmebex.lms.zhstory.horseriver.scene2.HorseriverScene2World;
 import com.obmebex.lms.zhstory.popup.write.PopupWriteTest;
 import com.obmebex.lms.zhstory.story.Analytics;
+import com.obmebex.lms.zhstory.ui.MenuHost;
+
+import android.view.MotionEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +28,8 @@ public class HorseriverGameTest {
     /** The animations the scenes' own code plays. */
     static final String[] ANIMATIONS = ("cat horse horse_idle1 rabbit flower map_closed map_idle map_start red_circle_idle rice"
             + " horse_jump horse_run2 horse_stumble call click horse_run1 iphone_closed iphone_start squirrel_a1 squirrel_idle1"
-            + " cattle_idle1 cattle_run closedfield fly portals_click_1 portals_click_2 portals_click_3 portals_idle1 start").split(" ");
+            + " cattle_idle1 cattle_run closedfield fly portals_click_1 portals_click_2 portals_click_3 portals_idle1 start flower1 flower2"
+            + " flower3").split(" ");
 
     /** The story (not in SceneTable) from its first scene: the horse's house hands on, the rice goes to the foal, then each later scene starts. */
     @Test
@@ -62,6 +68,20 @@ public class HorseriverGameTest {
                 StoryHost.until(null, 1);
                 FairytaskStoryTest.drag(scene2.riceHorse, scene2.horseBaby);
                 FairytaskStoryTest.awaitPhase(scene2, "BagFillPhase", 20);
+                StoryHost.until(null, 1);
+                for (int c = 0; c < scene2.cabinets.length; c += 2) { // the three flower cabinets, one right after another
+                    scene2.cabinets[c].setPosition(200 + 200 * c, 500);
+                    MenuHost.gl.frames(1);
+                    Vector2 at = ((Rectangle) scene2.cabinets[c].getTouchBound()).getCenter(new Vector2());
+                    Vector2 from = MenuHost.screen(scene2, at.x, at.y);
+                    MenuHost.gl.touch(MotionEvent.ACTION_DOWN, from.x, from.y);
+                    MenuHost.gl.frames(1);
+                    MenuHost.gl.touch(MotionEvent.ACTION_MOVE, from.x + 60, from.y);
+                    MenuHost.gl.frames(1);
+                    MenuHost.gl.touch(MotionEvent.ACTION_UP, from.x + 60, from.y);
+                    MenuHost.gl.frames(1);
+                }
+                FairytaskStoryTest.awaitPhase(scene2, "MapOpenPhase", 5); // each fills its own bag
             }
             if (i + 1 < scenes.length) {
                 Analytics.getInstance().nextScene(); // as the scene's Next button does

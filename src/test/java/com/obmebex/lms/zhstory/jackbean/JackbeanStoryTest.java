@@ -154,7 +154,11 @@ public class JackbeanStoryTest {
                 StoryEntity[] tools = {world.digging, world.magicBeans, world.diggingBack, world.watering};
                 for (int i = 0; i < tools.length; i++) {
                     await(new int[] {6, 10, 14, 16}[i]);
-                    drag(tools[i], tools[i].getCenterX() + 30, tools[i].getCenterY() - 50);
+                    if (i == 1) { // the beans let go short of the yard: the scene waits
+                        drag(tools[i], tools[i].getCenterX() + 30, tools[i].getCenterY() - 50);
+                        assertEquals(10, phaseIndex());
+                    }
+                    drag(tools[i], 600 + world.getOffsetX(), 400 + world.getOffsetY());
                 }
                 break;
             }

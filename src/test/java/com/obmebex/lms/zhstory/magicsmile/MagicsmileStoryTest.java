@@ -29,6 +29,7 @@ import com.obmebex.lms.zhstory.popup.start.game7.PopupStartGame7World;
 import com.obmebex.lms.zhstory.popup.machine.PopupMachineTest;
 import com.obmebex.lms.zhstory.popup.write.PopupWriteTest;
 import com.obmebex.lms.zhstory.ui.MenuHost;
+import com.obmebex.lms.zhstory.story.Analytics;
 import com.obmebex.lms.zhstory.story.SceneTable;
 
 import android.view.MotionEvent;
@@ -192,6 +193,10 @@ public class MagicsmileStoryTest {
         StoryHost.until(null, 6); // the board's opening, up to the first cards
         PopupStartGame1World game1 = (PopupStartGame1World) StoryHost.world();
         for (int round = 0; round < PopupStartGame1World.ROUND_COUNT; round++) { // three cards of the round's word
+            for (int i = 0; i < 100 && !(game1.isInputEnabled() && game1.currentTag.equals(PopupStartGame1World.STORY_NAME + (round + 1))); i++) {
+                MenuHost.gl.frames(6); // up to the round's word
+            }
+            StoryHost.until(null, 2); // its cards come in
             for (StoryEntity card : game1.cards) {
                 if (card.getTag().equals(game1.currentTag)) {
                     StoryHost.tap(card);
@@ -238,7 +243,14 @@ public class MagicsmileStoryTest {
         StoryHost.tap(scene3.boxes[MagicsmileScene3World.SPECIAL_BOX_INDEX]);
         phase(MagicsmileScene3World.BoxOpenPhase.class, null);
         StoryHost.tap(scene3.box); // the box that opens
-        phase(MagicsmileScene3World.DragToCourierPhase.class, null); // the kitten, up to the smile for the courier
+        Object smile = phase(MagicsmileScene3World.DragToCourierPhase.class, null); // the kitten, up to the smile for the courier
+        StoryEntity parcel = scene3.boxes[MagicsmileScene3World.SPECIAL_BOX_INDEX]; // tapped again, out of the smile's way
+        parcel.setPosition(150, 150);
+        MenuHost.gl.frames(1);
+        Vector2 at = ((Rectangle) parcel.getTouchBound()).getCenter(new Vector2());
+        MenuHost.tap(MenuHost.gl, MenuHost.screen(scene3, at.x, at.y));
+        MenuHost.gl.frames(60); // the story stays
+        assertEquals(smile, phase(MagicsmileScene3World.DragToCourierPhase.class, null));
         drag(scene3, scene3.heart, scene3.courier);
         next(scenes[8]);
 
@@ -286,5 +298,36 @@ public class MagicsmileStoryTest {
         next(scenes[11]);
         next(scenes[12]);
         freePlay(); // the last scene ends in its free play
+    }
+
+    @Test
+    public void aCorrectCardTappedAgainCountsOnce() throws Exception {
+        StoryHost.start("magicsmile");
+        String[] scenes = SceneTable.getScenes("magicsmile");
+        art((AssetInfo[]) Class.forName("com.obmebex.lms.zhstory." + scenes[1] + ".AssetInfo").getField("data").get(null),
+                scenes[1].replace('.', '/'));
+        art(new AssetInfo[] {new AssetInfo("glasspower", "SPINE", "/spine/glasspower.skel"),
+                new AssetInfo("gemlight_fx2", "SPINE", "/spine/gemlight_fx2.skel")}, "");
+        Gdx.files.local("wordwrite/choices.txt").writeString("threepig1,threepig2,threepig3\nthreepig4,threepig5,threepig6\n", false);
+        for (int i = 1; i <= 6; i++) {
+            StoryHost.images("wordwrite/threepig" + i + ".png", "popup/start/game1/threepig" + i + ".png");
+        }
+        Analytics.getInstance().start("magicsmile"); // as the story's scene list would stand at game1
+        Analytics.getInstance().sceneIndex = 1;
+        GameLauncher.getInstance().pushGame(StoryHost.scene(scenes[1]));
+        assertEquals(scenes[1], StoryHost.scene(scenes[1]), StoryHost.until(StoryHost.scene(scenes[1]), 15));
+        PopupStartGame1World game1 = (PopupStartGame1World) StoryHost.world();
+        for (int i = 0; i < 200 && !game1.isInputEnabled(); i++) { // the board's opening, up to the first cards
+            MenuHost.gl.frames(6);
+        }
+        StoryEntity card = null;
+        for (StoryEntity c : game1.cards) {
+            card = c.getTag().equals(game1.currentTag) ? c : card;
+        }
+        for (int i = 0; i < PopupStartGame1World.CORRECT_TARGET; i++) { // one of the word's three cards, three times
+            StoryHost.tap(card);
+        }
+        StoryHost.until(null, 3);
+        assertEquals(0, game1.roundIndex);
     }
 }

@@ -1,6 +1,10 @@
 package com.obmebex.lms.zhstory.owl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.view.KeyEvent;
 
 import com.badlogic.gdx.Files.FileType;
 import com.badlogic.gdx.Gdx;
@@ -13,6 +17,9 @@ import com.obmebex.lms.zhstory.fairytask.FairytaskStoryTest;
 import com.obmebex.lms.zhstory.framework.StoryEntity;
 import com.obmebex.lms.zhstory.owl.scene1.OwlScene1World;
 import com.obmebex.lms.zhstory.story.Analytics;
+import com.obmebex.lms.zhstory.ui.dialog.pause.UiDialogPauseGame;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,5 +53,25 @@ public class OwlGameTest {
             StoryHost.until(null, 1); // it rises and fades
             assertEquals(1, herb.getVisibility()); // gone into the pot
         }
+    }
+
+    /** The device's back key, pressed for the first time in the scene, pauses it; the app stays open. */
+    @Test
+    public void firstBackPressPausesTheSceneAndKeepsTheApp() throws Exception {
+        StoryHost.start("owl");
+        StoryHost.art(com.obmebex.lms.zhstory.owl.scene1.AssetInfo.data, "owl/scene1",
+                new String[] {"grass_m_a", "grass_m_b", "grass_m_c", "grass_m_d"});
+        Analytics.getInstance().start("owl");
+        Analytics.getInstance().scenes = new String[] {"owl.scene1"};
+        GameLauncher.getInstance().pushGame(StoryHost.scene("owl.scene1"));
+        assertEquals(StoryHost.scene("owl.scene1"), StoryHost.until(StoryHost.scene("owl.scene1"), 15));
+        StoryHost.until(null, 3); // the cover opens
+
+        Activity activity = (Activity) Gdx.app;
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        StoryHost.until(null, 1);
+        assertFalse(activity.isFinishing());
+        assertEquals(Arrays.asList(UiDialogPauseGame.getInstance()), GameLauncher.getInstance().getPopups());
     }
 }

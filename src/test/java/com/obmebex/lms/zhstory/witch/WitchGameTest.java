@@ -9,6 +9,7 @@ import com.obmebex.lms.zhstory.christmas.ChristmasGameTest;
 import com.obmebex.lms.zhstory.framework.StoryEntity;
 import com.obmebex.lms.zhstory.gamehost.GameHost;
 import com.obmebex.lms.zhstory.witch.scene1.WitchScene1World;
+import com.obmebex.lms.zhstory.witch.scene6.WitchScene6World;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,5 +47,7 @@ public class WitchGameTest {
             assertEquals("herb" + i, 1, herb.getVisibility());
         }
         ChristmasGameTest.handOn(scenes, 0);
+        WitchScene6World scene6 = (WitchScene6World) StoryHost.world();
+        assertEquals(scene6.findEntity("witch"), scene6.witchSpine); // the witch, not the scene, plays the witch's part
     }
 }

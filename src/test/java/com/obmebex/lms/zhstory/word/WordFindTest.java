@@ -2,7 +2,11 @@ package com.obmebex.lms.zhstory.word;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
+
+import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.asset2.AssetInfo;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.lms.zhstory.gamehost.GameHost;
@@ -45,6 +49,63 @@ public class WordFindTest {
         assertFalse(world.blankEntities.get(0).filled);
     }
 
+    /** A word taken up again while it settles on its slot goes on being dragged and settles where it is dropped. */
+    @Test
+    public void aWordTakenUpWhileItSettlesSettlesAgain() throws Exception {
+        String[] regions = {"line_board", "space", "picture_board_a", "arrow_a", "box_green", "box_pink", "shadow_green", "shadow_pink"};
+        AssetInfo[] extra = new AssetInfo[regions.length];
+        for (int i = 0; i < regions.length; i++) {
+            extra[i] = new AssetInfo(regions[i], "IMAGE", "static.txt/" + regions[i]);
+        }
+        WordFindCrosswordGame game = GameHost.start("word.find.crossword", GameHost.art(),
+                com.obmebex.lms.zhstory.word.find.crossword.AssetInfo.data, extra, "桃花,月亮,风筝,花,月,风,亮");
+        WordFindCrosswordWorld world = game.getWorld2();
+        SlotController word = world.dragEntities.get(0);
+        Vector2 from = GameHost.screen(world, word.getCenterX(), word.getCenterY());
+        Vector2 to = GameHost.screen(world, world.blankEntities.get(1).syncSprite().getCenterX(), world.blankEntities.get(1).syncSprite().getCenterY());
+        GameHost.gl.touch(MotionEvent.ACTION_DOWN, from.x, from.y);
+        for (int i = 1; i <= 10; i++) {
+            GameHost.gl.frames(1);
+            GameHost.gl.touch(MotionEvent.ACTION_MOVE, from.x + (to.x - from.x) * i / 10, from.y + (to.y - from.y) * i / 10);
+        }
+        GameHost.gl.frames(1);
+        GameHost.gl.touch(MotionEvent.ACTION_UP, to.x, to.y);
+        GameHost.gl.frames(5);
+        GameHost.gl.touch(MotionEvent.ACTION_DOWN, to.x, to.y); // taken up again before it has settled
+        GameHost.gl.frames(60);
+        GameHost.gl.touch(MotionEvent.ACTION_UP, to.x, to.y);
+        GameHost.gl.frames(60);
+        assertEquals(word.getCharacter(), world.blankEntities.get(1).filledWord);
+    }
+
+    /** Places a group's words on the board from the cell, in the order, as the board does. */
+    static void place(WordFindBoardWorld world, int group, int row, int column, int order) {
+        for (int m = 0; m < world.groupWordInfos.get(group).size(); m++) {
+            int[] index = world.stepIndex(new int[] {row, column}, order, m);
+            WordFindBoardWorld.BlockInfo block = world.boardBlocks[index[0]][index[1]];
+            block.group = group;
+            block.index = m;
+            block.word = world.groupWordInfos.get(group).get(m).word;
+            block.otherChoices = world.groupWordInfos.get(group).get(m).otherChoices;
+        }
+    }
+
+    /** Two groups that share a word cross only on that word. */
+    @Test
+    public void groupsCrossOnlyOnTheWordTheyShare() throws Exception {
+        WordFindBoardGame game = GameHost.start("word.find.board", GameHost.art(),
+                com.obmebex.lms.zhstory.word.find.board.AssetInfo.data, new AssetInfo[0], "木,头;石,头");
+        WordFindBoardWorld world = game.getWorld2();
+        for (WordFindBoardWorld.BlockInfo[] row : world.boardBlocks) {
+            for (WordFindBoardWorld.BlockInfo block : row) {
+                block.group = -1;
+            }
+        }
+        place(world, 0, 0, 0, WordFindBoardWorld.ORDER_RIGHT); // 木头 in the top row
+        assertFalse(world.canPlaceWord(0, 1, WordFindBoardWorld.ORDER_RIGHT, world.groupWordInfos.get(1))); // 石 on 头
+        assertTrue(world.canPlaceWord(0, 2, WordFindBoardWorld.ORDER_LEFT, world.groupWordInfos.get(1))); // 头 on 头
+    }
+
     /** A line drawn from the first word of one group to the last word of another. */
     static void line(WordFindBoardWorld world, int fromGroup, int toGroup) throws Exception {
         TileSelector from = null, to = null;
@@ -66,6 +127,8 @@ public class WordFindTest {
         line(world, 0, 1);
         assertEquals(0, world.wordCount); // a line over two groups is refused
         line(world, 0, 0);
+        line(world, 0, 0); // the found group again
+        assertEquals(1, world.wordCount);
         line(world, 1, 1);
         assertEquals(2, world.pairedLines.size());
         line(world, 2, 2); // the board is done: a new one comes up
