@@ -180,10 +180,6 @@ public class SpineAnimationEntity extends Entity implements AnimatedEntity, Rend
 		setEventListener(listener);
 	}
 
-	public void collidesWith(AnimationStartListener listener) {
-		setEventListener(listener);
-	}
-
 	/**
 	 * 设置序列帧动画事件监听
 	 */

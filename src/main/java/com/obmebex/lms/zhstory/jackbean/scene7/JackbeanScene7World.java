@@ -238,7 +238,7 @@ public class JackbeanScene7World extends BaseStoryWorld implements PointerListen
                                 sortEntities();
                             }
                         });
-                        boy.getAnimation().collidesWith(new AnimationStartListener() {
+                        boy.getAnimation().setStartListener(new AnimationStartListener() {
                             @Override
                             public void onStart(AnimatedEntity entity) {
                                 boy.getAnimation().playAnimation("s8_boy_idle1", true);
@@ -308,13 +308,13 @@ public class JackbeanScene7World extends BaseStoryWorld implements PointerListen
                                 flyingCoin.setVisibility(1);
                                 magicBean.getAnimation().playAnimation("idle3", false);
                                 magicBean.getAnimation().play();
-                                magicBean.getAnimation().collidesWith(new AnimationStartListener() {
+                                magicBean.getAnimation().setStartListener(new AnimationStartListener() {
                                     @Override
                                     public void onStart(AnimatedEntity entity) {
                                         magicBean.getAnimation().playAnimation("idle2", false);
                                         magicBean.getAnimation().play();
 
-                                        magicBean.getAnimation().collidesWith(new AnimationStartListener() {
+                                        magicBean.getAnimation().setStartListener(new AnimationStartListener() {
                                             @Override
                                             public void onStart(AnimatedEntity entity) {
                                                 playSound("coinbagaway");
@@ -331,7 +331,7 @@ public class JackbeanScene7World extends BaseStoryWorld implements PointerListen
                                                         boy.getAnimation().playAnimation("s8_boy_a4", false);
                                                         boy.getAnimation().play();
 
-                                                        boy.getAnimation().collidesWith(new AnimationStartListener() {
+                                                        boy.getAnimation().setStartListener(new AnimationStartListener() {
                                                             @Override
                                                             public void onStart(AnimatedEntity entity) {
                                                                 boy.getAnimation().playAnimation("s9_boy_run_1", true);
@@ -441,7 +441,7 @@ public class JackbeanScene7World extends BaseStoryWorld implements PointerListen
                 }
             });
 
-            dragEntity.getAnimation().collidesWith( new AnimationStartListener() {
+            dragEntity.getAnimation().setStartListener( new AnimationStartListener() {
                 @Override
                 public void onStart(AnimatedEntity entity) {
                     ((SpineAnimationEntity)entity).setStartListener(null);
@@ -465,7 +465,7 @@ public class JackbeanScene7World extends BaseStoryWorld implements PointerListen
             dragEntity.getAnimation().playAnimation("door", false);
             dragEntity.getAnimation().play();
 
-            dragEntity.getAnimation().collidesWith(new AnimationStartListener() {
+            dragEntity.getAnimation().setStartListener(new AnimationStartListener() {
                 @Override
                 public void onStart(AnimatedEntity entity) {
                     JackbeanScene7World.this.playSound( "closecoincabinet");

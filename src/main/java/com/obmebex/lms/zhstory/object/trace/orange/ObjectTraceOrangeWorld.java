@@ -121,7 +121,7 @@ public class ObjectTraceOrangeWorld extends BaseWorld implements PointerListener
 
 		wizard.playAnimation("effect_1", false);
 		wizard.play();
-		wizard.collidesWith(new AnimationStartListener() {
+		wizard.setStartListener(new AnimationStartListener() {
 			@Override
 			public void onStart(AnimatedEntity entity) {
 				wizard.playAnimation("effect_2", true);
