@@ -334,10 +334,6 @@ public class SpineAnimationEntity extends Entity implements AnimatedEntity, Rend
 		boundsDirty = true;
 	}
 
-	public void setMix(String slotName, String attachmentName, TextureRegion region) {
-		setAttachment(slotName, attachmentName, region);
-	}
-
 	public void setRegionAttachment(String slotName, String attachmentName, TextureRegion region) {
 		setAttachment(slotName, attachmentName, region);
 	}

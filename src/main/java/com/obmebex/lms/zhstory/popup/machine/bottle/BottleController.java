@@ -92,7 +92,7 @@ public class BottleController extends DragEntity<SpriteEntity> {
 						setVisibility(1);
 						bottleSprite.setVisibility(1);
 
-						world27.machineAnim.setMix("b_g_a", "b_g_a", getEntity().getSprite());
+						world27.machineAnim.setAttachment("b_g_a", "b_g_a", getEntity().getSprite());
 
 						if(world27.currentRound == 0) {
 							if(!world27.correctWord.equals("magicsmile4")) {
@@ -101,7 +101,7 @@ public class BottleController extends DragEntity<SpriteEntity> {
 								world27.machineAnim.setSpineListener(new AnimationEventListener(){
 									public void onEvent (AnimatedEntity entity, String animation, String event){
 										if (event.equals("bg1")) {
-											world27.machineAnim.setMix("Smoke_1", "Smoke_1", world27.smokeTexture);
+											world27.machineAnim.setAttachment("Smoke_1", "Smoke_1", world27.smokeTexture);
 										}
 										else if (event.equals("disappear"))
 											world27.machineAnim.setAttachment("b_g_a", null);
@@ -129,7 +129,7 @@ public class BottleController extends DragEntity<SpriteEntity> {
 								world27.machineAnim.setSpineListener(new AnimationEventListener(){
 									public void onEvent (AnimatedEntity entity, String animation, String event){
 										if (event.equals("bg2")) {
-											world27.machineAnim.setMix("Smoke_2", "Smoke_2", world27.smokeTexture);
+											world27.machineAnim.setAttachment("Smoke_2", "Smoke_2", world27.smokeTexture);
 										}
 										else if (event.equals("disappear"))
 											world27.machineAnim.setAttachment("b_g_a", null);
@@ -157,7 +157,7 @@ public class BottleController extends DragEntity<SpriteEntity> {
 								world27.machineAnim.setSpineListener(new AnimationEventListener(){
 									public void onEvent (AnimatedEntity entity, String animation, String event){
 										if (event.equals("bg3")) {
-											world27.machineAnim.setMix("Smoke_3", "Smoke_3", world27.smokeTexture);
+											world27.machineAnim.setAttachment("Smoke_3", "Smoke_3", world27.smokeTexture);
 										}
 										else if (event.equals("disappear"))
 											world27.machineAnim.setAttachment("b_g_a", null);
