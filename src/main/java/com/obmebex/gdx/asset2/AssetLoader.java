@@ -93,10 +93,6 @@ public class AssetLoader extends GameAssetManager {
 		return game;
 	}
 
-	public BaseGame<?, ?> createPlaceholder() {
-		return game;
-	}
-
 	public String getAssetPath() {
 		return assetPath;
 	}

@@ -31,7 +31,7 @@ public class AssetScene extends GameWorld {
     public AssetScene(AssetLoader asset, int worldWidth, int worldHeight, int viewportType) {
         super(worldWidth, worldHeight, viewportType);
         assets = asset;
-        factory = asset.createPlaceholder();
+        factory = asset.getGame();
         setKeyListener(new InputHandler() {
 
             @Override

@@ -33,7 +33,7 @@ public class EntityFactory2 {
             // process x
             String x;
             if (resourceInfo.extraX.contains("/")) {
-                String value = resourceManager.formatPath(resourceInfo.extraX, resourceManager.createPlaceholder().getArguments());
+                String value = resourceManager.formatPath(resourceInfo.extraX, resourceManager.getGame().getArguments());
                 String[] values = value.split("/");
                 if (values.length == 2) {
                     value = resourceManager.loadText(resourceManager.getBasePath() + "/" + values[0]);
@@ -56,7 +56,7 @@ public class EntityFactory2 {
             // process y
             String y;
             if (resourceInfo.extraY.contains("/")) {
-                String value = resourceManager.formatPath(resourceInfo.extraY, resourceManager.createPlaceholder().getArguments());
+                String value = resourceManager.formatPath(resourceInfo.extraY, resourceManager.getGame().getArguments());
                 String[] values = value.split("/");
                 if (values.length == 2) {
                     value = resourceManager.loadText(resourceManager.getBasePath() + "/" + values[0]);

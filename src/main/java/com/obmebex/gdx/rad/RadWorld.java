@@ -38,7 +38,7 @@ public class RadWorld extends AssetScene {
         super(asset, worldWidth, worldHeight, viewportMode);
 
         this.asset = (RadAsset) asset;
-        this.game = (RadGameBase<?, ?>) asset.createPlaceholder();
+        this.game = (RadGameBase<?, ?>) asset.getGame();
     }
 
     public RadWorld(AssetLoader asset, int worldWidth, int worldHeight) {

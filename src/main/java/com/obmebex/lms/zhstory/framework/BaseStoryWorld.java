@@ -85,7 +85,7 @@ public abstract class BaseStoryWorld extends BaseWorld {
 
     public BaseStoryWorld(AssetLoader asset, int viewportType) {
         super(asset, viewportType);
-        this.game = (StoryGame<?, ?>) asset.createPlaceholder();
+        this.game = (StoryGame<?, ?>) asset.getGame();
         this.storyAsset = (BaseStoryAsset) asset;
     }
 
