@@ -513,12 +513,6 @@ abstract public class Entity implements Disposable, Updatable, Renderable, Compa
 
     }
 
-    public Vector2 getLessonId() {
-
-        return this.getPosition();
-
-    }
-
     /**
      * 设置 position.
      *

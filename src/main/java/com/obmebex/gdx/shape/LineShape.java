@@ -22,7 +22,7 @@ public class LineShape extends Shape<LineSegment> {
 
     @Override
     public void draw(ShapeRenderer renderer) {
-        renderer.rectLine(line.start.cpy().add(getLessonId()), line.end.cpy().add(getLessonId()), line.width);
+        renderer.rectLine(line.start.cpy().add(getPosition()), line.end.cpy().add(getPosition()), line.width);
     }
 
 }

@@ -49,7 +49,7 @@ public class StoryEntity extends DragEntity<SpineAnimationEntity> {
     public StoryEntity(SpineAnimationEntity spineEntity) {
         super(spineEntity);
 
-        position = getLessonId().cpy();
+        position = getPosition().cpy();
 
         zOrder2 = getZOrder();
     }

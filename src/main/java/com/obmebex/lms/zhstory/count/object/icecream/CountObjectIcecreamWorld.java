@@ -202,8 +202,8 @@ public class CountObjectIcecreamWorld extends BaseWorld {
         // Read size and position for the main interaction area
         this.itemInitPos = getEntity("item_init").getPosition();
         this.itemSize = getEntity("item_size").getPosition();
-        this.initialPos = getEntity("initial_pos").getLessonId();
-        this.initialSize = getEntity("initial_size").getLessonId();
+        this.initialPos = getEntity("initial_pos").getPosition();
+        this.initialSize = getEntity("initial_size").getPosition();
 
         // Calculate offsets and grid spacing
         this.tileOffset.x = (getWidth() - DESIGN_WIDTH) * SCALE_FACTOR;

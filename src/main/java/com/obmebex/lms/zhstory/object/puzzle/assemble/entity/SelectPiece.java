@@ -42,7 +42,7 @@ public class SelectPiece extends DragEntity<SpriteEntity> {
 
 	private void settleTo(final SpriteEntity tagEntity) {
 		Vector2 settlePosition = new Vector2();
-		settlePosition = tagEntity.getLessonId().cpy();
+		settlePosition = tagEntity.getPosition().cpy();
 
 		//动画移动到该位置
 		settleTo(settlePosition, 0.5f, new TweenCallback() {

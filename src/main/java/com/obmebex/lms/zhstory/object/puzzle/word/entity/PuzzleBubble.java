@@ -50,7 +50,7 @@ public class PuzzleBubble extends DragEntity<SpriteEntity> {
     }
     
     public void syncToEntity() {
-        this.settleTo(((SpriteEntity) getTag()).getLessonId(), SNAP_TIME, new TweenCallback() {
+        this.settleTo(((SpriteEntity) getTag()).getPosition(), SNAP_TIME, new TweenCallback() {
             @Override
             public void onEvent(int arg0, BaseTween<?> arg1) {
                 // 鞭炮随机延迟播放
