@@ -118,14 +118,14 @@ public class PopupChristmasToastWorld extends BasePopupWorld implements PointerL
 
     @Override
     public void start() {
-        resetOvenState();
+        enableInput();
 
         playIntro();
     }
 
     @Override
     public void finish() {
-        refreshOvenStep();
+        disableInput();
 
         schedule(new Timer.Task() {
             @Override
@@ -150,7 +150,7 @@ public class PopupChristmasToastWorld extends BasePopupWorld implements PointerL
 
                     //不可处理点击
                     ovenStep = -1;
-                    refreshOvenStep();
+                    disableInput();
                 }
                 //准备关闭
                 else if (ovenStep == 6) {
@@ -159,13 +159,13 @@ public class PopupChristmasToastWorld extends BasePopupWorld implements PointerL
 
                     //不可处理点击
                     ovenStep = -1;
-                    refreshOvenStep();
+                    disableInput();
                 } else if (ovenStep == 4) {
                     ovenEntity.play();
 
                     //不可处理点击
                     ovenStep = -1;
-                    refreshOvenStep();
+                    disableInput();
                 }
 
                 ovenEntity.setSpineListener(new AnimationEventListener() {
@@ -174,7 +174,7 @@ public class PopupChristmasToastWorld extends BasePopupWorld implements PointerL
                         System.out.println("***************event name*************" + eventName);
                         if (eventName.equals("click")) {
                             ovenEntity.stop();
-                            resetOvenState();
+                            enableInput();
                             ovenStep = 6;
 
                             if (state == STATE_OVEN_READY) {
@@ -184,13 +184,13 @@ public class PopupChristmasToastWorld extends BasePopupWorld implements PointerL
 
                         if (eventName.equals("open")) {
                             ovenEntity.stop();
-                            resetOvenState();
+                            enableInput();
                             ovenStep = 4;
                         }
 
                         if (eventName.equals("finish")) {
                             ovenEntity.stop();
-                            resetOvenState();
+                            enableInput();
                             ovenStep = 5;
 
                             if (state == STATE_OVEN_READY) {
@@ -216,20 +216,6 @@ public class PopupChristmasToastWorld extends BasePopupWorld implements PointerL
 
         }
         super.onPointerEvent(pointer, x, y);
-    }
-
-    /**
-     * 烤箱可再点击: 恢复输入
-     */
-    public void resetOvenState() {
-        enableInput();
-    }
-
-    /**
-     * 烤箱处理中: 暂停输入
-     */
-    public void refreshOvenStep() {
-        disableInput();
     }
 
     /**
