@@ -11,7 +11,6 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.AnimationStartListener;
 import com.obmebex.gdx.animation.AnimatedEntity;
-import com.obmebex.gdx.animation.SpineAnimation;
 import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.asset2.AssetLoader;
 import com.obmebex.gdx.entity.ScrollingEntity;
@@ -155,7 +154,7 @@ public class ObjectPuzzleAssembleWorld extends BaseWorld {
 		for (int i = 0; i < slots.length; i++) {
 			slots[i].setVisibility(1);
 		}
-		SpineAnimation itemEntity = new SpineAnimation(asset.getSkeletonData(asset.getAssetPath() + "/animation_" + vehicleName));
+		SpineAnimationEntity itemEntity = new SpineAnimationEntity(asset.getSkeletonData(asset.getAssetPath() + "/animation_" + vehicleName));
 		itemEntity.setPosition(600 + getOffsetX(), 400 + getOffsetY());
 		addEntity(itemEntity);
 		itemEntity.playAnimation(vehicleName, false);

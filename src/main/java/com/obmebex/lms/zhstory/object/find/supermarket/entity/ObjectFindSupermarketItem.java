@@ -8,7 +8,7 @@ import aurelienribon.tweenengine.equations.Linear;
 import com.badlogic.gdx.math.Vector2;
 import com.obmebex.gdx.animation.AnimationStartListener;
 import com.obmebex.gdx.animation.AnimatedEntity;
-import com.obmebex.gdx.animation.SpineAnimation;
+import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.entity.DragEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.lms.zhstory.object.find.supermarket.ObjectFindSupermarketAsset;
@@ -90,7 +90,7 @@ public class ObjectFindSupermarketItem extends DragEntity<SpriteEntity> {
 				});
 
 		//画红线
-		SpineAnimation signEntity = new SpineAnimation(asset.getSkeletonData(asset.getAssetPath() + "/redline.skel"));
+		SpineAnimationEntity signEntity = new SpineAnimationEntity(asset.getSkeletonData(asset.getAssetPath() + "/redline.skel"));
 		signEntity.setPosition(world.icons[world.currentIcon].getPosition().cpy());//画 红线的位置
 		signEntity.setZOrder(world.icons[world.currentIcon].getZOrder() + 1);
 		world.sortEntities();//把图钉提到最上面
