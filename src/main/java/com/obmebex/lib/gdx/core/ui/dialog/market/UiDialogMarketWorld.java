@@ -12,7 +12,7 @@ import com.obmebex.gdx.dialog.DialogWorld;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.GroupEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
-import com.obmebex.gdx.event.ClickListener;
+import com.obmebex.gdx.input.ClickListener;
 import com.obmebex.gdx.service.KeyValueStore;
 import com.obmebex.gdx.service.Services;
 import com.obmebex.gdx.text.Font;

@@ -17,7 +17,7 @@ import com.obmebex.gdx.dialog.DialogWorld;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.GroupEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
-import com.obmebex.gdx.event.ClickListener;
+import com.obmebex.gdx.input.ClickListener;
 import com.obmebex.gdx.locale.LocaleSettings;
 import com.obmebex.gdx.text.Font;
 import com.obmebex.gdx.text.TextEntity;
