@@ -19,7 +19,7 @@ import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.asset2.AssetLoader;
 import com.obmebex.gdx.input.DragListener2;
 import com.obmebex.gdx.touch.TouchHandler;
-import com.obmebex.gdx.touch.TouchListener;
+import com.obmebex.gdx.input.TouchListener;
 import com.obmebex.lms.zhstory.framework.BaseStoryWorld;
 import com.obmebex.lms.zhstory.framework.StoryEntity;
 import com.obmebex.lms.zhstory.framework.step.Action;

@@ -8,7 +8,7 @@ import com.obmebex.gdx.animation.SpineAnimationEntity;
 import com.obmebex.gdx.asset2.AssetLoader;
 import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
-import com.obmebex.gdx.touch.TouchListener;
+import com.obmebex.gdx.input.TouchListener;
 import com.obmebex.lms.zhstory.BasePopupWorld;
 import com.obmebex.lms.zhstory.popup.christmas.musicbox.entity.Drifter;
 
