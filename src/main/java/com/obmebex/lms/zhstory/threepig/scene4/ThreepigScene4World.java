@@ -18,7 +18,7 @@ import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.asset2.AssetLoader;
 import com.obmebex.gdx.input.DragListener2;
-import com.obmebex.gdx.touch.TouchHandler;
+import com.obmebex.gdx.input.PointerListener;
 import com.obmebex.gdx.input.TouchListener;
 import com.obmebex.lms.zhstory.framework.BaseStoryWorld;
 import com.obmebex.lms.zhstory.framework.StoryEntity;
@@ -33,7 +33,7 @@ import com.obmebex.lms.zhstory.framework.phase.AbstractPhase;
 import com.obmebex.lms.zhstory.framework.phase.InteractionPhase;
 import com.obmebex.lms.zhstory.threepig.scene4.interaction.PigBrickInteraction;
 
-public class ThreepigScene4World extends BaseStoryWorld implements TouchHandler {
+public class ThreepigScene4World extends BaseStoryWorld implements PointerListener {
 	// Entities
 	public StoryEntity foregroundSprite; // 前景
 	public StoryEntity cloudSprite; // 云
