@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.obmebex.gdx.asset2.AssetInfo;
 import com.obmebex.gdx.asset2.BaseGame;
 import com.obmebex.gdx.audio.ManagedMusic;
-import com.obmebex.gdx.font.TrueTypeFont;
+import com.obmebex.gdx.text.TrueTypeFont;
 import com.obmebex.gdx.graphics.NinePatchTexture;
 import com.obmebex.lms.zhstory.BaseAsset;
 
