@@ -18,7 +18,7 @@ import com.obmebex.gdx.asset2.ItemManager;
 import com.obmebex.gdx.entity.ScrollingEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.input.PointerListener;
-import com.obmebex.gdx.util.RandomUtil;
+import com.obmebex.gdx.util.RandomUtils;
 import com.obmebex.lms.zhstory.BaseWorld;
 import com.obmebex.lms.zhstory.object.find.buy.entity.DraggableEntity;
 
@@ -146,13 +146,13 @@ public class ObjectFindBuyWorld extends BaseWorld implements PointerListener {
 
     public void layoutCover() {
         // 选择一个商品
-        String itemName = items.get(RandomUtil.nextInt(items.size())).name;
+        String itemName = items.get(RandomUtils.nextInt(items.size())).name;
         TextureRegion region = asset.getTexture(asset.getDirectory() + "/" + itemName + ".png");
         DraggableEntity entity = new DraggableEntity(new SpriteEntity(region));
         Vector2 pos = new Vector2();
         Vector2 v = findEntity("item_position").getPosition().cpy();
         pos.x = v.x;
-        pos.y = v.y + RandomUtil.nextFloat(-15, 15);
+        pos.y = v.y + RandomUtils.nextFloat(-15, 15);
         entity.setCenter(pos);
         entity.setTag(new String[] {itemName});
         entity.setActivityIndex(ZORDER_TOP);
@@ -183,7 +183,7 @@ public class ObjectFindBuyWorld extends BaseWorld implements PointerListener {
             public void run() {
                 layoutCover();
             }
-        }, 2 + RandomUtil.nextFloat(-.5f, .5f));
+        }, 2 + RandomUtils.nextFloat(-.5f, .5f));
     }
 
     public void initPauseButton() {

@@ -13,7 +13,7 @@ import com.obmebex.gdx.asset2.Item;
 import com.obmebex.gdx.asset2.ItemManager;
 import com.obmebex.gdx.entity.ScrollingEntity;
 import com.obmebex.gdx.entity.SpriteEntity;
-import com.obmebex.gdx.util.RandomUtil;
+import com.obmebex.gdx.util.RandomUtils;
 import com.obmebex.lms.zhstory.BaseWorld;
 import com.obmebex.lms.zhstory.object.find.carrier.entity.CarrierItem;
 
@@ -126,7 +126,7 @@ public class ObjectFindCarrierWorld extends BaseWorld {
     }
 
     public void layoutCover() {
-        String itemName = items.get(RandomUtil.nextInt(items.size())).name;
+        String itemName = items.get(RandomUtils.nextInt(items.size())).name;
         TextureRegion trRegion = asset.loadTextureRegion(asset.getAssetPath() + "/" + itemName + ".png");
 
         // 随机一个item， 并且设置位置
@@ -134,7 +134,7 @@ public class ObjectFindCarrierWorld extends BaseWorld {
         Vector2 tempPosition = new Vector2();
         Vector2 position = findEntity("select_position").getCenter().cpy();
         tempPosition.x = position.x;
-        tempPosition.y = position.y + RandomUtil.nextFloat(-15, 15);
+        tempPosition.y = position.y + RandomUtils.nextFloat(-15, 15);
         dragEntity.setCenter(tempPosition);
 
         dragEntity.setTag(new String[]{itemName});
@@ -158,6 +158,6 @@ public class ObjectFindCarrierWorld extends BaseWorld {
             public void run() {
                 layoutCover();
             }
-        }, 2.0f + RandomUtil.nextFloat(-0.5f, 0.5f));
+        }, 2.0f + RandomUtils.nextFloat(-0.5f, 0.5f));
     }
 }
