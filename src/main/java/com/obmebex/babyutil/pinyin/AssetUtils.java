@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.obmebex.babyutil.bitmap.BitmapUtil;
-import com.obmebex.babyutil.log.ExceptionHandler2;
+import lib.rmad.app.ExceptionHandler;
 import com.obmebex.babyutil.sound.AssetSound;
 import com.obmebex.babyutil.sound.Sound2;
 
@@ -38,13 +38,13 @@ public class AssetUtils {
             Gson gson = new GsonBuilder().create();
             result = gson.fromJson(isr, classOfT);
         } catch (IOException ex) {
-            ExceptionHandler2.showError(ex);
+            ExceptionHandler.handleException(ex);
         } finally {
             if (isr != null) {
                 try {
                     isr.close();
                 } catch (IOException ex) {
-                    ExceptionHandler2.showError(ex);
+                    ExceptionHandler.handleException(ex);
                 }
             }
         }
@@ -58,7 +58,7 @@ public class AssetUtils {
             InputStream is = RmadContext.getApplication().getAssets().open(assetName);
             result = InputStreamUtil.getString(is);
         } catch (IOException ex) {
-            ExceptionHandler2.showError(ex);
+            ExceptionHandler.handleException(ex);
         }
         return result;
     }
@@ -70,13 +70,13 @@ public class AssetUtils {
             is = RmadContext.getApplication().getAssets().open(assetName);
             result = InputStreamUtil.getByteArray(is);
         } catch (IOException ex) {
-            ExceptionHandler2.showError(ex);
+            ExceptionHandler.handleException(ex);
         } finally {
             if (is != null) {
                 try {
                     is.close();
                 } catch (IOException ex) {
-                    ExceptionHandler2.showError(ex);
+                    ExceptionHandler.handleException(ex);
                 }
             }
         }
@@ -94,13 +94,13 @@ public class AssetUtils {
             is = RmadContext.getApplication().getAssets().open(assetName);
             result = BitmapUtil.loadStream(is, options);
         } catch (IOException ex) {
-            ExceptionHandler2.showError(ex);
+            ExceptionHandler.handleException(ex);
         } finally {
             if (is != null) {
                 try {
                     is.close();
                 } catch (IOException ex) {
-                    ExceptionHandler2.showError(ex);
+                    ExceptionHandler.handleException(ex);
                 }
             }
         }

@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Hashtable;
 
-import com.obmebex.babyutil.log.ExceptionHandler2;
+import lib.rmad.app.ExceptionHandler;
 import lib.rmad.app.RmadContext;
 
 public class SoundEffectPlayer {
@@ -55,7 +55,7 @@ public class SoundEffectPlayer {
 				}
 			}
 			catch (IOException e) {
-				ExceptionHandler2.showError(e);  
+				ExceptionHandler.handleException(e);  
 			}
 		}
 	}
@@ -84,7 +84,7 @@ public class SoundEffectPlayer {
 	            assetDescriptor.close();
 			}
 			catch (IOException e) {
-				ExceptionHandler2.showError(e); 
+				ExceptionHandler.handleException(e); 
 			}
 		}
 	}

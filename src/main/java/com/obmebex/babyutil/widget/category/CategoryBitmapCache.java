@@ -3,7 +3,7 @@ package com.obmebex.babyutil.widget.category;
 import android.graphics.Bitmap;
 
 import com.obmebex.babyutil.pinyin.AssetUtils;
-import com.obmebex.babyutil.log.ExceptionHandler2;
+import lib.rmad.app.ExceptionHandler;
 import com.obmebex.babyutil.bitmap.BitmapUtil;
 
 import java.util.Hashtable;
@@ -27,7 +27,7 @@ public class CategoryBitmapCache {
                 if (result != null)
                     cache.put(category.getImagePath(), result);
                 else
-                    ExceptionHandler2.showError(new Exception(
+                    ExceptionHandler.handleException(new Exception(
                             category.getImagePath() + " bitmap is null"));
             }
 
