@@ -1,17 +1,15 @@
 package com.obmebex.lms.zhstory.threepig.scene9;
 
-import com.obmebex.gdx.asset2.BaseAssetInfo;
-
-public class AssetInfo extends BaseAssetInfo {
+public class AssetInfo extends com.obmebex.gdx.asset2.AssetInfo {
 	public static String TYPE = "threepig.scene9";
-	public static BaseAssetInfo[] data = {
-		new BaseAssetInfo("scene", "IMAGE", "scene.jpg", "", ""),
+	public static com.obmebex.gdx.asset2.AssetInfo[] data = {
+		new com.obmebex.gdx.asset2.AssetInfo("scene", "IMAGE", "scene.jpg", "", ""),
 
-		new BaseAssetInfo("fg", "SPINE", "fg.skel", "600c", "400c"),
+		new com.obmebex.gdx.asset2.AssetInfo("fg", "SPINE", "fg.skel", "600c", "400c"),
 
-		new BaseAssetInfo("wolf_a", "SPINE", "/threepig/shared/s5_wolf.skel", "600c", "400c"),
-		new BaseAssetInfo("child1", "SPINE", "/threepig/shared/s1_child1.skel", "600c", "400c"),
-		new BaseAssetInfo("child2", "SPINE", "/threepig/shared/s1_child2.skel", "600c", "400c"),
+		new com.obmebex.gdx.asset2.AssetInfo("wolf_a", "SPINE", "/threepig/shared/s5_wolf.skel", "600c", "400c"),
+		new com.obmebex.gdx.asset2.AssetInfo("child1", "SPINE", "/threepig/shared/s1_child1.skel", "600c", "400c"),
+		new com.obmebex.gdx.asset2.AssetInfo("child2", "SPINE", "/threepig/shared/s1_child2.skel", "600c", "400c"),
 
 	};
 }

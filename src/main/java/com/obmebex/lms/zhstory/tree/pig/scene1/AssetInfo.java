@@ -1,17 +1,15 @@
 package com.obmebex.lms.zhstory.tree.pig.scene1;
 
-import com.obmebex.gdx.asset2.BaseAssetInfo;
-
-public class AssetInfo extends BaseAssetInfo {
+public class AssetInfo extends com.obmebex.gdx.asset2.AssetInfo {
 	public static String TYPE = "tree.pig.scene1";
-	public static BaseAssetInfo[] data = {
-		new BaseAssetInfo("scene1", "SPINE", "", "600c", "400c"),
+	public static com.obmebex.gdx.asset2.AssetInfo[] data = {
+		new com.obmebex.gdx.asset2.AssetInfo("scene1", "SPINE", "", "600c", "400c"),
 
-		new BaseAssetInfo("window", "SPINE", "", "600c", "400c"),
+		new com.obmebex.gdx.asset2.AssetInfo("window", "SPINE", "", "600c", "400c"),
 
-		new BaseAssetInfo("pig2", "SPINE", "", "600c", "400c"),
-		new BaseAssetInfo("pig_mama", "SPINE", "", "600c", "400c"),
-		new BaseAssetInfo("pig1", "SPINE", "", "600c", "400c"),
-		new BaseAssetInfo("pig3", "SPINE", "", "600c", "400c"),
+		new com.obmebex.gdx.asset2.AssetInfo("pig2", "SPINE", "", "600c", "400c"),
+		new com.obmebex.gdx.asset2.AssetInfo("pig_mama", "SPINE", "", "600c", "400c"),
+		new com.obmebex.gdx.asset2.AssetInfo("pig1", "SPINE", "", "600c", "400c"),
+		new com.obmebex.gdx.asset2.AssetInfo("pig3", "SPINE", "", "600c", "400c"),
 	};
 }
