@@ -16,7 +16,7 @@ import com.obmebex.gdx.locale.TextFormatter;
 
 import java.util.Locale;
 
-public class RadAsset extends com.obmebex.gdx.game.BaseAsset {
+public class RadAsset extends AssetLoader {
     private I18NBundle bundle;
 
     private String bundlePath;

@@ -1,6 +1,6 @@
 package com.obmebex.gdx.rad;
 
-import com.obmebex.gdx.asset2.Game;
+import com.obmebex.gdx.asset2.BaseGame;
 
-public abstract class RadGameBase<U extends RadWorld, V extends RadAsset> extends Game<U, V> {
+public abstract class RadGameBase<U extends RadWorld, V extends RadAsset> extends BaseGame<U, V> {
 }

@@ -10,7 +10,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.AnimatedEntity;
 import com.obmebex.gdx.animation.AnimationListener;
-import com.obmebex.gdx.asset2.BaseAsset;
+import com.obmebex.gdx.asset2.AssetLoader;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.input.PointerListener;
 import com.obmebex.lms.zhstory.christmas.scene10.gift.GiftItem;
@@ -59,7 +59,7 @@ public class ChristmasScene10World extends BaseStoryWorld implements PointerList
 
 	public int stage;
 
-	public ChristmasScene10World(BaseAsset asset) {
+	public ChristmasScene10World(AssetLoader asset) {
 		super(asset);
 	}
 

@@ -9,7 +9,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.entity.DragEntity;
 import com.obmebex.gdx.entity.Entity;
-import com.obmebex.gdx.game.BaseAsset;
+import com.obmebex.gdx.asset2.AssetLoader;
 import com.obmebex.gdx.input.DragListener2;
 import com.obmebex.gdx.input.PointerListener;
 import com.obmebex.gdx.input.TouchListener;
@@ -49,7 +49,7 @@ public class ChristmasScene2World extends BaseStoryWorld implements PointerListe
 	public StoryEntity outside;
 
 
-	public ChristmasScene2World( BaseAsset asset ) {
+	public ChristmasScene2World( AssetLoader asset ) {
 		super( asset );
 	}
 

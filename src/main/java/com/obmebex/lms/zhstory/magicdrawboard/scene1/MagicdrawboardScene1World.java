@@ -12,7 +12,7 @@ import com.badlogic.gdx.utils.Timer;
 import com.obmebex.gdx.animation.AnimatedEntity;
 import com.obmebex.gdx.animation.AnimationEventListener;
 import com.obmebex.gdx.animation.AnimationListener;
-import com.obmebex.gdx.asset2.BaseAsset;
+import com.obmebex.gdx.asset2.AssetLoader;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.input.PointerListener;
 import com.obmebex.lms.zhstory.framework.BaseStoryWorld;
@@ -39,7 +39,7 @@ public class MagicdrawboardScene1World extends BaseStoryWorld implements Pointer
     public StoryEntity cloud;
     
 
-    public MagicdrawboardScene1World (BaseAsset asset)
+    public MagicdrawboardScene1World (AssetLoader asset)
     {
         super(asset);
     }
