@@ -290,7 +290,7 @@ public class AssetScene extends GameWorld {
         }
     }
 
-    public Hashtable<String, Entity> getEntities2() {
+    public Hashtable<String, Entity> getEntityMap() {
         return entities2;
     }
 

@@ -105,11 +105,11 @@ public abstract class BaseStoryWorld extends BaseWorld {
 
         // 寻找所有自定义实体
         storyEntities = new ArrayList<StoryEntity>();
-        List<String> keys = new ArrayList<String>(getEntities2().keySet());
+        List<String> keys = new ArrayList<String>(getEntityMap().keySet());
         int size = keys.size();
         for (int i = 0; i < size; i++) {
             String key = keys.get(i);
-            Entity entity = (Entity) getEntities2().get(key);
+            Entity entity = (Entity) getEntityMap().get(key);
             if (entity instanceof SpineAnimationEntity) {
                 SpineAnimationEntity spineEntity = (SpineAnimationEntity) entity;
                 if (spineEntity.getName3().equals(SCENE_NAME)) {
