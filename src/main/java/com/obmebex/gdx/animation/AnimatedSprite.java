@@ -48,7 +48,7 @@ public class AnimatedSprite extends Entity implements AnimatedEntity {
         return player;
     }
 
-    public void setClickListener(AnimationPlayer animation) {
+    public void setPlayer(AnimationPlayer animation) {
         this.player = animation;
     }
 
@@ -211,7 +211,7 @@ public class AnimatedSprite extends Entity implements AnimatedEntity {
 
             entity.setWidth(region.getRegionWidth());
             entity.setHeight(region.getRegionHeight());
-            entity.setClickListener(newAnimation);
+            entity.setPlayer(newAnimation);
         }
     }
 

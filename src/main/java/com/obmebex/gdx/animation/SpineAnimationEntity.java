@@ -132,7 +132,7 @@ public class SpineAnimationEntity extends Entity implements AnimatedEntity, Rend
 	/**
 	 * 设置序列帧动画
 	 */
-	public void addListener(SpineAnimationDrawable animation) {
+	public void setDrawable(SpineAnimationDrawable animation) {
 		this.animation = animation;
 		boundsDirty = true;
 	}

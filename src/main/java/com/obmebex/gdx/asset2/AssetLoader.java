@@ -176,7 +176,7 @@ public class AssetLoader extends GameAssetManager {
 			} else if (entity instanceof TextEntity) {
 				((TextEntity) entity).setFont(this.getFont(entity.getName3()));
 			} else if (entity instanceof SpineAnimationEntity) {
-				((SpineAnimationEntity) entity).addListener(new SpineAnimationDrawable(this.getSpine(entity.getName3())));
+				((SpineAnimationEntity) entity).setDrawable(new SpineAnimationDrawable(this.getSpine(entity.getName3())));
 			}
 		}
 	}

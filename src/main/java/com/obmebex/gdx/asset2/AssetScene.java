@@ -142,7 +142,7 @@ public class AssetScene extends GameWorld {
                     if (previousEntity instanceof SpriteEntity && entity instanceof SpriteEntity) {
                         ((SpriteEntity) previousEntity).getSprite().setRegion(((SpriteEntity) entity).getSprite());
                     } else if (previousEntity instanceof AnimatedSprite && entity instanceof AnimatedSprite) {
-                        ((AnimatedSprite) previousEntity).setClickListener(((AnimatedSprite) entity).getPlayer());
+                        ((AnimatedSprite) previousEntity).setPlayer(((AnimatedSprite) entity).getPlayer());
                     }
                     previousEntity.setPosition(entity.getPosition());
                     previousEntity.setWidth(entity.getWidth());

@@ -18,7 +18,7 @@ public class ShelfItem extends DragEntity<SpriteEntity> {
 
     private String slotName;
     private TextureRegion slotImage;
-    private SpineAnimationEntity dragEntity;
+    private SpineAnimationEntity box;
 
     //获取所在的World
     private ObjectFindShelfWorld world15 = ObjectFindShelfGame.getInstance().getWorld();
@@ -36,7 +36,7 @@ public class ShelfItem extends DragEntity<SpriteEntity> {
         //按下时放大
         if (eventType == 1) {
             setAlpha(1f);
-            dragEntity.setAttachment(slotName + "_select",null);
+            box.setAttachment(slotName + "_select",null);
             setScale(SELECT_SCALE);
         }
 
@@ -91,17 +91,17 @@ public class ShelfItem extends DragEntity<SpriteEntity> {
             @Override
             public void onEvent(int i, BaseTween<?> baseTween) {
                 setAlpha(0f);
-                dragEntity.setAttachment(slotName + "_select",slotName + "_select",slotImage);
+                box.setAttachment(slotName + "_select",slotName + "_select",slotImage);
             }
         });
     }
 
     public void setBox(SpineAnimationEntity entity) {
-        dragEntity = entity;
+        box = entity;
     }
 
     public SpineAnimationEntity getBox() {
-        return dragEntity != null ? dragEntity : null;
+        return box != null ? box : null;
     }
 
     public void setSlotName(String name) {
