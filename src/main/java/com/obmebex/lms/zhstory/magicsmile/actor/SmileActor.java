@@ -15,11 +15,11 @@ import com.obmebex.lms.zhstory.framework.BaseStoryWorld;
 
 public class SmileActor extends DragEntity<SpineAnimationEntity>{
 
-	public BaseStoryWorld world8;
+	public BaseStoryWorld world;
 	
 	public SmileActor(BaseStoryWorld world, SpineAnimationEntity entity) {
 		super(entity);
-		this.world8 = world;
+		this.world = world;
 		world.removeEntity(entity);
 		world.addEntity(this);
 	}
@@ -60,7 +60,7 @@ public class SmileActor extends DragEntity<SpineAnimationEntity>{
 		tween.push(Tween.to(this, 2, 5 * duration).target(targetPosition.y).ease(Linear.INOUT)); // 纵向移动
 		tween.push(Tween.to(this, 1, duration).target(targetPosition.x).ease(Sine.INOUT).repeatYoyo(repeatYoyo, 0)); // 横向飘动
 
-		tween.start(world8.getTweenManager());
+		tween.start(world.getTweenManager());
 		
 	}
 	
@@ -77,7 +77,7 @@ public class SmileActor extends DragEntity<SpineAnimationEntity>{
 		tween.push(Tween.to(this, 2, 1 * duration).target(targetPosition.y).ease(Linear.INOUT)); // 纵向移动
 		tween.push(Tween.to(this, 1, 1 * duration).target(targetPosition.x).ease(Sine.INOUT)); // 横向移动
 
-		tween.start(world8.getTweenManager());
+		tween.start(world.getTweenManager());
 		tween.setCallback(new TweenCallback() {
 			
 			@Override

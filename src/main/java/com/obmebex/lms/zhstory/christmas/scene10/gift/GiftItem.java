@@ -16,7 +16,7 @@ public class GiftItem extends DragEntity<SpriteEntity> {
     public static final float SHRUNK_SCALE = 0.3f;
     public static final float MOVE_DURATION = 0.5f;
 
-    private ChristmasScene10World world2 = ChristmasScene10Game.getInstance().getWorld();
+    private ChristmasScene10World world = ChristmasScene10Game.getInstance().getWorld();
     private TextureRegion region;
     private Vector2 originPosition;
     private int index;
@@ -24,8 +24,8 @@ public class GiftItem extends DragEntity<SpriteEntity> {
     public GiftItem(SpriteEntity entity, TextureRegion trRegion, Vector2 origionPosition, int index) {
         super(entity);
 
-        world2.addEntity(entity);
-        world2.addEntity(this);
+        world.addEntity(entity);
+        world.addEntity(this);
 
         this.region = trRegion;
         this.originPosition = origionPosition;
@@ -44,7 +44,7 @@ public class GiftItem extends DragEntity<SpriteEntity> {
             // 让新个体变为焦点
             cell.setActivityIndex(20);
             // 让世界重新安排层级
-            world2.sortEntities();
+            world.sortEntities();
 
         }
         super.onPointerEvent(type, x, y);
@@ -59,8 +59,8 @@ public class GiftItem extends DragEntity<SpriteEntity> {
         if (getStatus() == 1) {
 
             int pointer = -1;
-            for (int i = 0; i < world2.monsters.size(); i++) {
-                if (world2.monsters.get(i).collidesWith(this)) {
+            for (int i = 0; i < world.monsters.size(); i++) {
+                if (world.monsters.get(i).collidesWith(this)) {
                     pointer = i;
                 }
             }
@@ -80,7 +80,7 @@ public class GiftItem extends DragEntity<SpriteEntity> {
      */
     public void moveToSlot(int indexTouchingBound) {
 
-        Vector2 position = ((world2.findEntity("position", indexTouchingBound * 2 + this.index)).getPosition()).cpy();
+        Vector2 position = ((world.findEntity("position", indexTouchingBound * 2 + this.index)).getPosition()).cpy();
 
         position.x = position.x - 150 - this.getWidth() / 2f;
         position.y = position.y - this.getHeight() / 2f;
@@ -88,18 +88,18 @@ public class GiftItem extends DragEntity<SpriteEntity> {
 
         Tween.to(this, 3, MOVE_DURATION)
                 .target(position.x, position.y)
-                .start(world2.getTweenManager());
+                .start(world.getTweenManager());
 
         // 中心点缩小
         Tween.to(this, 7, MOVE_DURATION)
                 .target(SHRUNK_SCALE)
-                .start(world2.getTweenManager())
+                .start(world.getTweenManager())
                 .setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int i, BaseTween<?> baseTween) {
 
                         GiftItem.this.setActivityIndex(20);
-                        GiftItem.this.world2.sortEntities();
+                        GiftItem.this.world.sortEntities();
                     }
                 });
     }

@@ -18,7 +18,7 @@ import com.obmebex.lms.zhstory.christmas.scene4.ChristmasScene4World;
 
 public class MatchPiece extends DragEntity<SpriteEntity> {
 
-    private ChristmasScene4World world3 = ChristmasScene4Game.getInstance().getWorld();
+    private ChristmasScene4World world = ChristmasScene4Game.getInstance().getWorld();
 
     private Vector2 position2;
     private int pieceType;
@@ -27,8 +27,8 @@ public class MatchPiece extends DragEntity<SpriteEntity> {
     public MatchPiece(SpriteEntity entity, int type, TextureRegion trRegion, Vector2 position) {
         super(entity);
 
-        this.world3.removeEntity(entity);
-        this.world3.addEntity(this);
+        this.world.removeEntity(entity);
+        this.world.addEntity(this);
 
         this.pieceType = type;
         this.pieceRegion = trRegion;
@@ -41,7 +41,7 @@ public class MatchPiece extends DragEntity<SpriteEntity> {
         if (event == 1) {
             MatchPiece entity = new MatchPiece(new SpriteEntity(this.pieceRegion), this.pieceType, this.pieceRegion, this.position2);
             entity.setCenter(this.position2);
-            this.world3.bulbEntities.add(entity);
+            this.world.bulbEntities.add(entity);
         }
         super.onPointerEvent(event, x, y);
     }
@@ -53,9 +53,9 @@ public class MatchPiece extends DragEntity<SpriteEntity> {
             int pointer = -1;
             // pick the closest free slot of the same type that this piece overlaps
             for (int i = 0; i < 4; i++) {
-                int tag = (Integer) this.world3.bulbSprites[i].getTag();
-                if (this.world3.bulbSprites[i].collidesWith(this) && this.world3.bulbSprites[i].getStatus() == 4 && tag == this.pieceType) {
-                    float tempDistance = getCenter().cpy().dst(this.world3.bulbSprites[i].getCenter().cpy());
+                int tag = (Integer) this.world.bulbSprites[i].getTag();
+                if (this.world.bulbSprites[i].collidesWith(this) && this.world.bulbSprites[i].getStatus() == 4 && tag == this.pieceType) {
+                    float tempDistance = getCenter().cpy().dst(this.world.bulbSprites[i].getCenter().cpy());
                     if (tempDistance < distance) {
                         pointer = i;
                         distance = tempDistance;
@@ -63,7 +63,7 @@ public class MatchPiece extends DragEntity<SpriteEntity> {
                 }
             }
             if (pointer >= 0) {
-                this.world3.bulbSprites[pointer].setStatus(2);
+                this.world.bulbSprites[pointer].setStatus(2);
                 this.onMatched(pointer);
             } else {
                 this.syncToEntity();
@@ -74,20 +74,20 @@ public class MatchPiece extends DragEntity<SpriteEntity> {
 
     public void onMatched(int pointer) {
         this.setVisibility(1);
-        this.world3.lightGameSprites[pointer].setVisibility(0);
+        this.world.lightGameSprites[pointer].setVisibility(0);
         boolean isFinish = true;
         for (int i = 0; i < 4; i++) {
-            if (this.world3.bulbSprites[i].getStatus() == 4) {
+            if (this.world.bulbSprites[i].getStatus() == 4) {
                 isFinish = false;
             }
         }
         if (isFinish) {
             for (int i = 0; i < 4; i++) {
-                this.world3.lightGameSprites[i].setVisibility(1);
+                this.world.lightGameSprites[i].setVisibility(1);
             }
-            this.world3.lightGame.getAnimation().playAnimation("light_idle6", false);
-            this.world3.lightGame.getAnimation().play();
-            this.world3.lightGame.getAnimation().setListener2(new AnimationListener() {
+            this.world.lightGame.getAnimation().playAnimation("light_idle6", false);
+            this.world.lightGame.getAnimation().play();
+            this.world.lightGame.getAnimation().setListener2(new AnimationListener() {
                 @Override
                 public void onComplete(AnimatedEntity entity) {
                     MatchPiece.this.settle();
@@ -101,21 +101,21 @@ public class MatchPiece extends DragEntity<SpriteEntity> {
     }
     
     public void settle () {
-        for (int i = 0; i < this.world3.bulbEntities.size(); i++) {
-            this.world3.bulbEntities.get(i).setVisibility(1);
+        for (int i = 0; i < this.world.bulbEntities.size(); i++) {
+            this.world.bulbEntities.get(i).setVisibility(1);
         }
-        Vector2 settlePosition = new Vector2(231.0F + this.world3.getOriginX(), 305.0F + this.world3.getOriginY());
+        Vector2 settlePosition = new Vector2(231.0F + this.world.getOriginX(), 305.0F + this.world.getOriginY());
         // hop up, then drop onto the settle position while sliding across and fading out
         Timeline tween = Timeline.createSequence();
-        tween.push(Tween.to(this.world3.lightGame, 2, 0.25f).target(this.world3.lightGame.getY() - 350.0F).ease(Quad.OUT));
-        tween.push(Tween.to(this.world3.lightGame, 2, 0.35000002F).target(settlePosition.y).ease(Quad.IN));
-        tween.start(this.world3.getTweenManager());
-        Tween.to(this.world3.lightGame, 1, 0.6f).target(settlePosition.x).ease(Linear.INOUT).start(this.world3.getTweenManager()).setCallback(new TweenCallback() {
+        tween.push(Tween.to(this.world.lightGame, 2, 0.25f).target(this.world.lightGame.getY() - 350.0F).ease(Quad.OUT));
+        tween.push(Tween.to(this.world.lightGame, 2, 0.35000002F).target(settlePosition.y).ease(Quad.IN));
+        tween.start(this.world.getTweenManager());
+        Tween.to(this.world.lightGame, 1, 0.6f).target(settlePosition.x).ease(Linear.INOUT).start(this.world.getTweenManager()).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
-                MatchPiece.this.world3.advancePhase();
+                MatchPiece.this.world.advancePhase();
             }
         });
-        Tween.to(this.world3.lightGame, 7, 0.6f).target(0.0F).start(this.world3.getTweenManager());
+        Tween.to(this.world.lightGame, 7, 0.6f).target(0.0F).start(this.world.getTweenManager());
     }
 }

@@ -15,7 +15,7 @@ import com.obmebex.lms.zhstory.framework.StoryEntity;
 
 public class GroupDragEntity extends DragEntity<SpriteEntity> {
 
-    private FairytaskScene2World world5 = FairytaskScene2Game.getInstance().getWorld2();
+    private FairytaskScene2World world = FairytaskScene2Game.getInstance().getWorld2();
 
 
     /**
@@ -27,8 +27,8 @@ public class GroupDragEntity extends DragEntity<SpriteEntity> {
     public GroupDragEntity(SpriteEntity entity, int index) {
         super(entity);
 
-        world5.removeEntity(entity);
-        world5.addEntity(this);
+        world.removeEntity(entity);
+        world.addEntity(this);
 
         this.index = index;
     }
@@ -42,10 +42,10 @@ public class GroupDragEntity extends DragEntity<SpriteEntity> {
     @Override
     public void onDrag(float x, float y, float worldX, float worldY, float offsetX, float offsetY) {
         if (getStatus() == 1) {
-            if (world5.currentIndex == -1) {
-                world5.currentIndex = index;
+            if (world.currentIndex == -1) {
+                world.currentIndex = index;
                 flyToSlot(GroupDragEntity.this);
-            } else if (world5.currentIndex == index) {
+            } else if (world.currentIndex == index) {
                 flyToSlot(GroupDragEntity.this);
             } else {
                 syncToEntity();
@@ -57,52 +57,52 @@ public class GroupDragEntity extends DragEntity<SpriteEntity> {
 
 
     private void flyToSlot(final GroupDragEntity dragEntity) {
-        world5.storyEntities2.add(dragEntity);
-        world5.stage++;
+        world.storyEntities2.add(dragEntity);
+        world.stage++;
         Tween tween = Tween.to(this, 3, 0.5f);
 
         Vector2 pos = new Vector2();
         pos.x = dragEntity.getX();
         pos.y = dragEntity.getY();
-        tween.target(pos.x, pos.y).start(world5.getTweenManager()).setCallback(new TweenCallback() {
+        tween.target(pos.x, pos.y).start(world.getTweenManager()).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int i, BaseTween<?> baseTween) {
                 setActivityIndex(200);
-                world5.sortEntities();
+                world.sortEntities();
                 final StoryEntity displayEntity;
-                if (world5.stage >= FairytaskScene2World.GROUP_COUNTS[world5.currentIndex]) {
+                if (world.stage >= FairytaskScene2World.GROUP_COUNTS[world.currentIndex]) {
                     //隐藏
-                    for (int j = 0; j < world5.storyEntities2.size(); j++) {
-                        world5.storyEntities2.get(j).setVisibility(1);
+                    for (int j = 0; j < world.storyEntities2.size(); j++) {
+                        world.storyEntities2.get(j).setVisibility(1);
                     }
                     //调换
-                    String tag = (String) world5.groupSprites[world5.currentIndex].getTag();
-                    world5.groupSprites[world5.currentIndex].setVisibility(0);
-                    world5.groupSprites[world5.currentIndex].getSpine().playAnimation(tag, false);
-                    world5.groupSprites[world5.currentIndex].getSpine().play();
+                    String tag = (String) world.groupSprites[world.currentIndex].getTag();
+                    world.groupSprites[world.currentIndex].setVisibility(0);
+                    world.groupSprites[world.currentIndex].getSpine().playAnimation(tag, false);
+                    world.groupSprites[world.currentIndex].getSpine().play();
 
-                    displayEntity = world5.groupSprites[world5.currentIndex];
+                    displayEntity = world.groupSprites[world.currentIndex];
 
-                    world5.groupSprites[world5.currentIndex].getSpine().setListener2(new AnimationStartListener() {
+                    world.groupSprites[world.currentIndex].getSpine().setListener2(new AnimationStartListener() {
                         @Override
                         public void onStart(AnimatedEntity e) {
                             displayEntity.setVisibility(1);
-                            world5.currentIndex = -1;
-                            world5.stage = 0;
-                            world5.pendingIndex++;
-                            if (world5.pendingIndex >= FairytaskScene2World.GROUP_COUNTS.length) {
+                            world.currentIndex = -1;
+                            world.stage = 0;
+                            world.pendingIndex++;
+                            if (world.pendingIndex >= FairytaskScene2World.GROUP_COUNTS.length) {
                                 //播放结束
-                                world5.board.getSpine().playAnimation("end", false);
-                                world5.board.getSpine().play();
+                                world.board.getSpine().playAnimation("end", false);
+                                world.board.getSpine().play();
 
-                                world5.desk.getSpine().playAnimation("end", false);
-                                world5.desk.getSpine().play();
+                                world.desk.getSpine().playAnimation("end", false);
+                                world.desk.getSpine().play();
 
                                 //两个同时播放,播放动画事件只调用一次
-                                world5.desk.getSpine().setListener2(new AnimationStartListener() {
+                                world.desk.getSpine().setListener2(new AnimationStartListener() {
                                     @Override
                                     public void onStart(AnimatedEntity e) {
-                                        world5.advancePhase();
+                                        world.advancePhase();
                                     }
                                 });
                             }

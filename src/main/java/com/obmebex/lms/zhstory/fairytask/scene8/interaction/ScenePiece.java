@@ -13,12 +13,12 @@ import com.obmebex.lms.zhstory.fairytask.scene8.FairytaskScene8World;
  */
 
 public class ScenePiece extends DragEntity<SpriteEntity> {
-	private FairytaskScene8World world6 = FairytaskScene8Game.getInstance().getWorld2();
+	private FairytaskScene8World world = FairytaskScene8Game.getInstance().getWorld2();
 
 	public ScenePiece(SpriteEntity target) {
 		super(target);
-		world6.removeEntity(target);
-		world6.addEntity(this);
+		world.removeEntity(target);
+		world.addEntity(this);
 	}
 
 	@Override
@@ -29,7 +29,7 @@ public class ScenePiece extends DragEntity<SpriteEntity> {
 	@Override
 	public void onDragEnd(float x, float y, float startX, float startY, float dx, float dy) {
 		if (getStatus() == 1) {
-			if (world6.telescope.collidesWith(this)) {
+			if (world.telescope.collidesWith(this)) {
 				syncToEntity();
 			} else {
 				onWrongMatch();
@@ -44,30 +44,30 @@ public class ScenePiece extends DragEntity<SpriteEntity> {
 	public void syncToEntity() {
 
 		setActivityIndex(1005);
-		world6.sortEntities();
-		world6.phase++;
+		world.sortEntities();
+		world.phase++;
 
 		// 三块都拼对后播放望远镜动画
-		if (world6.phase >= 3) {
-			for (int i = 0; i < world6.displays.length; i++) {
-				world6.displays[i].setVisibility(1);
+		if (world.phase >= 3) {
+			for (int i = 0; i < world.displays.length; i++) {
+				world.displays[i].setVisibility(1);
 			}
 
-			world6.telescope.getAnimationEntity().playAnimation("3",false);
-			world6.telescope.getAnimationEntity().play();
-			world6.telescope.getAnimationEntity().setListener2(new AnimationStartListener() {
+			world.telescope.getAnimationEntity().playAnimation("3",false);
+			world.telescope.getAnimationEntity().play();
+			world.telescope.getAnimationEntity().setListener2(new AnimationStartListener() {
 				@Override
 				public void onStart(AnimatedEntity entity1) {
-					world6.scheduleTask(new Timer.Task() {
+					world.scheduleTask(new Timer.Task() {
 						@Override
 						public void run() {
-							world6.telescope.getAnimationEntity().playAnimation("2",false);
-							world6.telescope.getAnimationEntity().play();
-							world6.telescope.getAnimationEntity().setListener2(new AnimationStartListener() {
+							world.telescope.getAnimationEntity().playAnimation("2",false);
+							world.telescope.getAnimationEntity().play();
+							world.telescope.getAnimationEntity().setListener2(new AnimationStartListener() {
 								@Override
 								public void onStart(AnimatedEntity entity1) {
-									world6.advancePhase();
-									world6.telescope.getAnimationEntity().setListener2(null);
+									world.advancePhase();
+									world.telescope.getAnimationEntity().setListener2(null);
 								}
 							});
 						}

@@ -12,19 +12,19 @@ import com.obmebex.lms.zhstory.horseriver.scene2.HorseriverScene2World;
  */
 
 public class RiceHorseBehavior extends DragEntity<SpriteEntity> {
-	private HorseriverScene2World world7;
+	private HorseriverScene2World world;
 
 	public RiceHorseBehavior(SpriteEntity entity) {
 		super(entity);
-		world7 = HorseriverScene2Game.getInstance().getWorld();
-		world7.removeEntity(entity);
-		world7.addEntity(this);
+		world = HorseriverScene2Game.getInstance().getWorld();
+		world.removeEntity(entity);
+		world.addEntity(this);
 	}
 
 	@Override
 	public void onDragEnd(float touchX, float touchY, float orgX, float orgY, float dragX, float dragY) {
 		if (getStatus() == 1) {
-			if (world7.horseBaby.collidesWith(this)) {
+			if (world.horseBaby.collidesWith(this)) {
 				syncToEntity();
 			} else {
 				revertToNormal(0.3f);
@@ -35,13 +35,13 @@ public class RiceHorseBehavior extends DragEntity<SpriteEntity> {
 
 	public void syncToEntity() {
 		setVisibility(1);
-		world7.ricebagOne.setVisibility(0);
-		world7.ricebagOne.getAnimation().playAnimation("rice", false);
-		world7.ricebagOne.getAnimation().play();
-		world7.ricebagOne.getAnimation().setAnimationListener(new AnimationListener() {
+		world.ricebagOne.setVisibility(0);
+		world.ricebagOne.getAnimation().playAnimation("rice", false);
+		world.ricebagOne.getAnimation().play();
+		world.ricebagOne.getAnimation().setAnimationListener(new AnimationListener() {
 			@Override
 			public void onComplete(AnimatedEntity aEntity) {
-				world7.advancePhase();
+				world.advancePhase();
 			}
 		});
 	}

@@ -10,13 +10,13 @@ import com.obmebex.lms.zhstory.magicsmile.scene1.MagicsmileScene1Game;
 import com.obmebex.lms.zhstory.magicsmile.scene1.MagicsmileScene1World;
 
 public class Scene1CharacterController extends DragEntity<SpriteEntity> {
-	public MagicsmileScene1World world9 = MagicsmileScene1Game.getInstance().getWorld();
+	public MagicsmileScene1World world = MagicsmileScene1Game.getInstance().getWorld();
 
 	public Scene1CharacterController(SpriteEntity entity) {
 		super(entity);
 
-		world9.removeEntity(entity);
-		world9.addEntity(this);
+		world.removeEntity(entity);
+		world.addEntity(this);
 	}
 
 	@Override
@@ -35,7 +35,7 @@ public class Scene1CharacterController extends DragEntity<SpriteEntity> {
 	@Override
 	public void onDragEnd(float touchX, float touchY, float orgX, float orgY, float dragX, float dragY) {
 		if (getStatus() == 1) {
-			if (world9.boy.collidesWith(this)) {
+			if (world.boy.collidesWith(this)) {
 				onCorrectDrop();
 			} else {
 				onWrongDrop();
@@ -48,7 +48,7 @@ public class Scene1CharacterController extends DragEntity<SpriteEntity> {
 	private void onCorrectDrop() {
 		setVisibility(1);
 		
-		world9.advancePhase();
+		world.advancePhase();
 	}
 
 	private void onWrongDrop() {
@@ -58,7 +58,7 @@ public class Scene1CharacterController extends DragEntity<SpriteEntity> {
 	/** 循环缩放动画 */
 	public void syncToEntity() {
 		Tween.to(this, 7, 0.5f).target(0.9f).repeatYoyo(1, 0.0f)
-			.start(world9.getTweenManager())
+			.start(world.getTweenManager())
 			.setCallback(new TweenCallback() {
 				@Override
 				public void onEvent(int type, BaseTween<?> source) {

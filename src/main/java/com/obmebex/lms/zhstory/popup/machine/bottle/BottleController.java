@@ -20,18 +20,18 @@ public class BottleController extends DragEntity<SpriteEntity> {
 
     public static final float TWEEN_TIME = 0.3f;
 
-	private PopupMachineWorld world27 = PopupMachineGame.getInstance().getWorld();
+	private PopupMachineWorld world = PopupMachineGame.getInstance().getWorld();
 
 	private int slotIndex;
     private SpriteEntity bottleSprite;
 
 	public BottleController(SpriteEntity entity, int status, TextureRegion trCharacterRegion) {
 		super(entity);
-		world27.removeEntity(entity);
-		world27.addEntity(this);
+		world.removeEntity(entity);
+		world.addEntity(this);
 		slotIndex = status;
 		bottleSprite = new SpriteEntity(trCharacterRegion);
-		world27.addEntity(bottleSprite);
+		world.addEntity(bottleSprite);
 		bottleSprite.setScale(0.5f);
 	}
 
@@ -42,7 +42,7 @@ public class BottleController extends DragEntity<SpriteEntity> {
 		if(pointer == 1) {
 			this.setScale(1.2f);
 			bottleSprite.setScale(bottleSprite.getScale() * 1.2f);
-			world27.playSound("bottle_pickup", 1);
+			world.playSound("bottle_pickup", 1);
 		}
 
 		if(pointer == 3) {
@@ -57,8 +57,8 @@ public class BottleController extends DragEntity<SpriteEntity> {
     public void onDragEnd(float x, float y, float tx, float ty, float fx, float fy) {
 
         if (getStatus() == 1) {
-			System.out.println("**************************************"  + slotIndex + world27.rightColor);
-			if(slotIndex ==  world27.rightColor) {
+			System.out.println("**************************************"  + slotIndex + world.rightColor);
+			if(slotIndex ==  world.rightColor) {
 				syncToEntity();
 			}
 			else {
@@ -71,9 +71,9 @@ public class BottleController extends DragEntity<SpriteEntity> {
 
 	public void syncToEntity() {
 
-		world27.disableInput();
+		world.disableInput();
 
-		Vector2 settlePosition = world27.findEntity("bb_bottle").getPosition();
+		Vector2 settlePosition = world.findEntity("bb_bottle").getPosition();
 
 		settlePosition.x -= getWidth() / 2f;
 		settlePosition.y -= getHeight() / 2f;
@@ -82,7 +82,7 @@ public class BottleController extends DragEntity<SpriteEntity> {
 
         Tween.to(this, 3, time)
                 .target(settlePosition.x, settlePosition.y)
-                .start(world27.getTweenManager())
+                .start(world.getTweenManager())
 				.setCallback(new TweenCallback() {
 
 					@Override
@@ -92,86 +92,86 @@ public class BottleController extends DragEntity<SpriteEntity> {
 						setVisibility(1);
 						bottleSprite.setVisibility(1);
 
-						world27.machineAnim.setAttachment("b_g_a", "b_g_a", getEntity().getSprite());
+						world.machineAnim.setAttachment("b_g_a", "b_g_a", getEntity().getSprite());
 
-						if(world27.currentRound == 0) {
-							if(!world27.correctWord.equals("magicsmile4")) {
-								world27.machineAnim.playAnimation("bg1", false);
+						if(world.currentRound == 0) {
+							if(!world.correctWord.equals("magicsmile4")) {
+								world.machineAnim.playAnimation("bg1", false);
 
-								world27.machineAnim.setSpineListener(new AnimationEventListener(){
+								world.machineAnim.setSpineListener(new AnimationEventListener(){
 									public void onEvent (AnimatedEntity entity, String animation, String event){
 										if (event.equals("bg1")) {
-											world27.machineAnim.setAttachment("Smoke_1", "Smoke_1", world27.smokeTexture);
+											world.machineAnim.setAttachment("Smoke_1", "Smoke_1", world.smokeTexture);
 										}
 										else if (event.equals("disappear"))
-											world27.machineAnim.setAttachment("b_g_a", null);
+											world.machineAnim.setAttachment("b_g_a", null);
 									}
 								});
 
 							}
 							else {
-								world27.machineAnim.playAnimation("bg4", false);
+								world.machineAnim.playAnimation("bg4", false);
 
-								world27.machineAnim.setSpineListener(new AnimationEventListener(){
+								world.machineAnim.setSpineListener(new AnimationEventListener(){
 									public void onEvent (AnimatedEntity entity, String animation, String event){
 										if (event.equals("disappear"))
-											world27.machineAnim.setAttachment("b_g_a", null);
+											world.machineAnim.setAttachment("b_g_a", null);
 									}
 								});
 
 							}
 
 						}
-						else if(world27.currentRound == 1) {
-							if(!world27.correctWord.equals("magicsmile4")) {
-								world27.machineAnim.playAnimation("bg2", false);
+						else if(world.currentRound == 1) {
+							if(!world.correctWord.equals("magicsmile4")) {
+								world.machineAnim.playAnimation("bg2", false);
 
-								world27.machineAnim.setSpineListener(new AnimationEventListener(){
+								world.machineAnim.setSpineListener(new AnimationEventListener(){
 									public void onEvent (AnimatedEntity entity, String animation, String event){
 										if (event.equals("bg2")) {
-											world27.machineAnim.setAttachment("Smoke_2", "Smoke_2", world27.smokeTexture);
+											world.machineAnim.setAttachment("Smoke_2", "Smoke_2", world.smokeTexture);
 										}
 										else if (event.equals("disappear"))
-											world27.machineAnim.setAttachment("b_g_a", null);
+											world.machineAnim.setAttachment("b_g_a", null);
 									}
 								});
 
 							}
 							else {
-								world27.machineAnim.playAnimation("bg5", false);
+								world.machineAnim.playAnimation("bg5", false);
 
-								world27.machineAnim.setSpineListener(new AnimationEventListener(){
+								world.machineAnim.setSpineListener(new AnimationEventListener(){
 									public void onEvent (AnimatedEntity entity, String animation, String event){
 										if (event.equals("disappear"))
-											world27.machineAnim.setAttachment("b_g_a", null);
+											world.machineAnim.setAttachment("b_g_a", null);
 									}
 								});
 
 							}
 
 						}
-						else if(world27.currentRound == 2) {
-							if(!world27.correctWord.equals("magicsmile4")) {
-								world27.machineAnim.playAnimation("bg3", false);
+						else if(world.currentRound == 2) {
+							if(!world.correctWord.equals("magicsmile4")) {
+								world.machineAnim.playAnimation("bg3", false);
 
-								world27.machineAnim.setSpineListener(new AnimationEventListener(){
+								world.machineAnim.setSpineListener(new AnimationEventListener(){
 									public void onEvent (AnimatedEntity entity, String animation, String event){
 										if (event.equals("bg3")) {
-											world27.machineAnim.setAttachment("Smoke_3", "Smoke_3", world27.smokeTexture);
+											world.machineAnim.setAttachment("Smoke_3", "Smoke_3", world.smokeTexture);
 										}
 										else if (event.equals("disappear"))
-											world27.machineAnim.setAttachment("b_g_a", null);
+											world.machineAnim.setAttachment("b_g_a", null);
 									}
 								});
 
 							}
 							else {
-								world27.machineAnim.playAnimation("bg6", false);
+								world.machineAnim.playAnimation("bg6", false);
 
-								world27.machineAnim.setSpineListener(new AnimationEventListener(){
+								world.machineAnim.setSpineListener(new AnimationEventListener(){
 									public void onEvent (AnimatedEntity entity, String animation, String event){
 										if (event.equals("disappear"))
-											world27.machineAnim.setAttachment("b_g_a", null);
+											world.machineAnim.setAttachment("b_g_a", null);
 									}
 								});
 
@@ -179,24 +179,24 @@ public class BottleController extends DragEntity<SpriteEntity> {
 
 						}
 
-						world27.playSound("machine", 1);
+						world.playSound("machine", 1);
 
 
-						world27.machineAnim.play();
+						world.machineAnim.play();
 
-						world27.machineAnim.setListener2(new AnimationListener() {
+						world.machineAnim.setListener2(new AnimationListener() {
 							@Override
 							public void onComplete(AnimatedEntity entity) {
-								world27.currentRound ++;
+								world.currentRound ++;
 
-								if(world27.currentRound >= 3) {
+								if(world.currentRound >= 3) {
 
-									world27.liftBottles();
+									world.liftBottles();
 								}
 								else {
-									world27.liftBottles();
+									world.liftBottles();
 								}
-								world27.machineAnim.setListener2(null);
+								world.machineAnim.setListener2(null);
 							}
 						});
 
@@ -211,14 +211,14 @@ public class BottleController extends DragEntity<SpriteEntity> {
 		this.playAnimation(new WobbleAction(1, 10f).setDuration(0.3f).setRepeatCount(2)).setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
-				world27.playSound("bottle_drop", 1);
+				world.playSound("bottle_drop", 1);
 				Tween.to(bottleSprite, 4, 0.1f)
 						.target(0)
-						.start(world27.getTweenManager());
+						.start(world.getTweenManager());
 
 				Tween.to(self, 4, 0.1f)
 						.target(0)
-						.start(world27.getTweenManager());
+						.start(world.getTweenManager());
 
 				revertToNormal(0.3f);
 			}

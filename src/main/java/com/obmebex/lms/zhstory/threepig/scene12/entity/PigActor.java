@@ -12,15 +12,15 @@ import com.obmebex.lms.zhstory.threepig.scene12.ThreepigScene12World;
 
 public class PigActor extends DragEntity<SpriteEntity> {
 
-    private ThreepigScene12World world35;
+    private ThreepigScene12World world;
 
     public PigActor(SpriteEntity entity) {
         super(entity);
 
-        world35 = ThreepigScene12Game.getInstance().getWorld2();
+        world = ThreepigScene12Game.getInstance().getWorld2();
 
-        world35.removeEntity(entity);
-        world35.addEntity(this);
+        world.removeEntity(entity);
+        world.addEntity(this);
 
         setEnabled(false);
     }
@@ -28,7 +28,7 @@ public class PigActor extends DragEntity<SpriteEntity> {
     @Override
     public void onDragEnd(float touchX, float touchY, float orgX, float orgY, float dragX, float dragY) {
         if (getStatus() == 1) {
-            if (world35.fire.collidesWith(this)) {
+            if (world.fire.collidesWith(this)) {
                 syncToEntity();
             } else {
                 revertToNormal(0.3f);
@@ -39,11 +39,11 @@ public class PigActor extends DragEntity<SpriteEntity> {
 
     public void syncToEntity() {
         setVisibility(1);
-        world35.advancePhase();
+        world.advancePhase();
     }
 
     public void scheduleBounce() {
-        world35.schedule(new Timer.Task() {
+        world.schedule(new Timer.Task() {
             @Override
             public void run() {
                 playAnimation(new WobbleAction(1, 10.0F).setDuration(0.3f)).setCallback(new TweenCallback() {
@@ -61,13 +61,13 @@ public class PigActor extends DragEntity<SpriteEntity> {
         super.onPointerEvent(type, x, y);
         if (type == 1) {
             setScale(1.3f);
-            world35.playSound("tap", 1f);
-            world35.fire.removePointEntity();
+            world.playSound("tap", 1f);
+            world.fire.removePointEntity();
             killTweens();
         }
         if (type == 3) {
             setScale(1f);
-            world35.fire.removePointEntity();
+            world.fire.removePointEntity();
         }
     }
 }

@@ -13,15 +13,15 @@ import com.obmebex.lms.zhstory.threepig.scene4.ThreepigScene4World;
 
 public class PigBrickInteraction extends DragEntity<SpriteEntity>{
 
-	public ThreepigScene4World world36;
+	public ThreepigScene4World world;
 	public TweenHolder tweenHolder;
 	
 
 	public PigBrickInteraction(SpriteEntity sprite) {
 		super(sprite);
-		world36 = ThreepigScene4Game.getInstance().getWorld2();
-		world36.removeEntity(sprite);
-		world36.addEntity(this);
+		world = ThreepigScene4Game.getInstance().getWorld2();
+		world.removeEntity(sprite);
+		world.addEntity(this);
 		setEnabled(false);
 	}
 	
@@ -30,7 +30,7 @@ public class PigBrickInteraction extends DragEntity<SpriteEntity>{
 		super.onPointerEvent(type, x, y);
 		if (type == 1) {
 			setScale(1.3f);
-			world36.playSound("tap", 1.0f);
+			world.playSound("tap", 1.0f);
 		}
 		if (type == 3) {
 			setScale(1.0f);
@@ -42,10 +42,10 @@ public class PigBrickInteraction extends DragEntity<SpriteEntity>{
 	public void onDragEnd(float originX, float originY, float x, float y, float dx, float dy) {
 		
 		if (1 == getStatus()) {
-			if (world36.houseSprite.overlaps(this)) {
+			if (world.houseSprite.overlaps(this)) {
 				setVisibility(1);
-				world36.advancePhase();
-				world36.playSound("roof", 1);
+				world.advancePhase();
+				world.playSound("roof", 1);
 			} else {
 				revertToNormal(0.3f);
 			}

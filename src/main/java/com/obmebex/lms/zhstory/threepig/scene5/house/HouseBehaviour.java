@@ -15,13 +15,13 @@ import com.obmebex.lms.zhstory.threepig.scene5.ThreepigScene5World;
  */
 public class HouseBehaviour extends EntityBehaviour<SpriteEntity> {
 
-    private ThreepigScene5World world37 = ThreepigScene5Game.getInstance().getWorld2();
+    private ThreepigScene5World world = ThreepigScene5Game.getInstance().getWorld2();
 
     public HouseBehaviour(SpriteEntity entity) {
         super(entity);
 
-        world37.removeEntity(entity);
-        world37.addEntity(this);
+        world.removeEntity(entity);
+        world.addEntity(this);
     }
     
     @Override
@@ -29,19 +29,19 @@ public class HouseBehaviour extends EntityBehaviour<SpriteEntity> {
     	super.onPointerEvent(type, x, y);
     	if (type == 1) {
     		setScale(1.3f);
-    		world37.playSound("tap", 1.0f);
-    		world37.brickASprite.removePointEntity();
+    		world.playSound("tap", 1.0f);
+    		world.brickASprite.removePointEntity();
     	}
     	if (type == 3) {
     		setScale(1.0f);
-    		world37.brickASprite.removePointEntity();
+    		world.brickASprite.removePointEntity();
     	}
     }
     
     @Override
     public void onDragEnd(float touchX, float touchY, float orgX, float orgY, float dragX, float dragY) {
     	if (getStatus() == 1) {
-			if (world37.houseSprite.collidesWith(this)) {
+			if (world.houseSprite.collidesWith(this)) {
 				syncToEntity();
 			} else {
 				// 复原状态
@@ -55,13 +55,13 @@ public class HouseBehaviour extends EntityBehaviour<SpriteEntity> {
     public void syncToEntity() {
     	setVisibility(1);
         // 指定播放声音
-    	world37.playSound("roof", 1.0f);
-    	world37.advancePhase();
+    	world.playSound("roof", 1.0f);
+    	world.advancePhase();
     }
     
     public void loopTween() {
     	// 等待1秒后播放补间动画, 结束后再次循环
-		world37.scheduleTask(new Timer.Task() {
+		world.scheduleTask(new Timer.Task() {
 			@Override
 			public void run() {
 				HouseBehaviour.this.playAnimation(new WobbleAction(1, 10.0f).setDuration(0.3f))

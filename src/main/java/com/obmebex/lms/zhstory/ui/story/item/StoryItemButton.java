@@ -81,15 +81,15 @@ public class StoryItemButton extends SpineAnimationEntity {
 
 	};
 
-	private UiStoryWorld world40;
+	private UiStoryWorld world;
 	private UiStoryAsset asset;
 
 	public StoryItemButton(SpineAnimationEntity parent, int index) {
 		super(parent);
-		world40 = UiStoryGame.getInstance().getWorld2();
+		world = UiStoryGame.getInstance().getWorld2();
 		asset = UiStoryGame.getInstance().getAsset();
-		world40.removeEntity(parent);
-		world40.addEntity(this);
+		world.removeEntity(parent);
+		world.addEntity(this);
 		this.storyName = UiStoryWorld.STORY_NAMES[index];
 		this.index = index;
 
@@ -133,7 +133,7 @@ public class StoryItemButton extends SpineAnimationEntity {
 	}
 
 	public void onClickStory() {
-		world40.playSound("click_1");
+		world.playSound("click_1");
 		Recorder network = Services.get(Recorder.class);
 		ProfileStore payment = Services.get(ProfileStore.class);
 		SessionTracker context = Services.get(SessionTracker.class);
@@ -154,7 +154,7 @@ public class StoryItemButton extends SpineAnimationEntity {
 				if(!isConnected) {
 					network.toggle();
 				} else {
-					world40.buyProduct(getStoryName());
+					world.buyProduct(getStoryName());
 				}
 			}
 		} else if (!this.downloaded) {
@@ -164,7 +164,7 @@ public class StoryItemButton extends SpineAnimationEntity {
 				if(context != null && context.getElapsedTime() < MIN_FREE_SPACE) {
 					context.startSession("存储空间不够");
 				} else {
-					world40.toAudio(getStoryName());
+					world.toAudio(getStoryName());
 				}
 			}
 		} else {

@@ -20,14 +20,14 @@ public class HerbDrop extends DragEntity<SpriteEntity> {
 
 	private Vector2 startPosition;
 
-	private WitchScene1World world41 = WitchScene1Game.getInstance().getWorld2();
+	private WitchScene1World world = WitchScene1Game.getInstance().getWorld2();
 
 	public HerbDrop(SpriteEntity entity) {
 		super(entity);
 
 		// 注册到world
-		world41.addEntity(entity);
-		world41.addEntity(this);
+		world.addEntity(entity);
+		world.addEntity(this);
 	}
 
 	@Override
@@ -44,7 +44,7 @@ public class HerbDrop extends DragEntity<SpriteEntity> {
 	@Override
 	public void onDragEnd(float touchX, float touchY, float orgX, float orgY, float dragX, float dragY) {
 		if (this.getStatus() == 1) {
-			if (world41.witch.getEntity().hitTest("bb_pot", touchX, touchY)) {
+			if (world.witch.getEntity().hitTest("bb_pot", touchX, touchY)) {
 				this.syncToEntity();
 
 			} else {
@@ -57,12 +57,12 @@ public class HerbDrop extends DragEntity<SpriteEntity> {
 	public void syncToEntity() {
 		// 在原位置再放一个同样的herb
 		final Vector2 newPosition = startPosition;
-		final Vector2 position = new Vector2(700 + world41.getOffsetX(), 500 + world41.getOffsetY());
+		final Vector2 position = new Vector2(700 + world.getOffsetX(), 500 + world.getOffsetY());
 		// 飘起来
 		Timeline tween = Timeline.createSequence();
 		tween.push(Tween.to(this, 3, LONG_DURATION).target(position.x, position.y));
 		tween.push(Tween.to(this, 8, LONG_DURATION).target(0));
-		tween.start(world41.getTweenManager());
+		tween.start(world.getTweenManager());
 
 		tween.setCallback(new TweenCallback() {
 			@Override
@@ -72,9 +72,9 @@ public class HerbDrop extends DragEntity<SpriteEntity> {
 				HerbDrop herbEntity = new HerbDrop(new SpriteEntity(trRegion));
 				herbEntity.setCenter(newPosition);
 				herbEntity.setActivityIndex(10);
-				world41.incrementHintCount();
-				world41.witch.getEntity().setAnimation("s1_herb_splash", false);
-				world41.witch.getEntity().play();
+				world.incrementHintCount();
+				world.witch.getEntity().setAnimation("s1_herb_splash", false);
+				world.witch.getEntity().play();
 			}
 		});
 	}

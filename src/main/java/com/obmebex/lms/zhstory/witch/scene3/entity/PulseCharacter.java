@@ -13,7 +13,7 @@ import com.obmebex.lms.zhstory.witch.scene3.WitchScene3World;
 public class PulseCharacter extends DragEntity<SpriteEntity> {
 
     private Tween characterTween, selfTween;
-    private WitchScene3World world42 = WitchScene3Game.getInstance().getWorld2();
+    private WitchScene3World world = WitchScene3Game.getInstance().getWorld2();
 
     private SpriteEntity characterEntity;
 
@@ -22,10 +22,10 @@ public class PulseCharacter extends DragEntity<SpriteEntity> {
     public PulseCharacter(SpriteEntity selfEntity, SpriteEntity characterEntity) {
 
         super(selfEntity);
-        world42.addEntity(this);
+        world.addEntity(this);
 
         this.characterEntity = characterEntity;
-        world42.addEntity(this.characterEntity);
+        world.addEntity(this.characterEntity);
 
         this.characterEntity.setCenter(getNormalPosition());
 
@@ -48,11 +48,11 @@ public class PulseCharacter extends DragEntity<SpriteEntity> {
     public void onDrop(float x, float y, float oldX, float oldY, float deltaX, float deltaY) {
 
         if (getStatus() == 1) {
-            if (world42.scene.getSpine().containsSlotPoint("bb_sky", x, y)) {
-                world42.playMusic("s3_g1_e2");
-                Tween.to(this, 8, 1).target(0).start(world42.getTweenManager());
-                Tween.to(characterEntity, 8, 1).target(0).start(world42.getTweenManager());
-                world42.advancePhase();
+            if (world.scene.getSpine().containsSlotPoint("bb_sky", x, y)) {
+                world.playMusic("s3_g1_e2");
+                Tween.to(this, 8, 1).target(0).start(world.getTweenManager());
+                Tween.to(characterEntity, 8, 1).target(0).start(world.getTweenManager());
+                world.advancePhase();
             } else {
                 revertToNormal(0.5f);
             }
@@ -74,8 +74,8 @@ public class PulseCharacter extends DragEntity<SpriteEntity> {
 
     public void syncToEntity() {
 
-        characterTween = Tween.to(characterEntity, 7, 1.5f).target(1.1f).repeatYoyo(1, 0f).start(world42.getTweenManager());
-        selfTween = Tween.to(this, 7, 1.5f).target(1.1f).repeatYoyo(1, 0f).start(world42.getTweenManager()).setCallback(new TweenCallback() {
+        characterTween = Tween.to(characterEntity, 7, 1.5f).target(1.1f).repeatYoyo(1, 0f).start(world.getTweenManager());
+        selfTween = Tween.to(this, 7, 1.5f).target(1.1f).repeatYoyo(1, 0f).start(world.getTweenManager()).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int i, BaseTween<?> baseTween) {
                 if (pulsing) {

@@ -21,13 +21,13 @@ public class DraggableEntity
 	private long pressTime;
 	private long releaseTime;
 	private Vector2 homePosition = new Vector2();
-	private ObjectFindBuyWorld world11 = ObjectFindBuyGame.getInstance().getWorld();
+	private ObjectFindBuyWorld world = ObjectFindBuyGame.getInstance().getWorld();
 
 	public DraggableEntity(SpriteEntity target) {
 		super(target);
 
-		world11.removeEntity(target);
-		world11.addEntity(this);
+		world.removeEntity(target);
+		world.addEntity(this);
 	}
 
 	@Override
@@ -39,7 +39,7 @@ public class DraggableEntity
 			pressTime = System.currentTimeMillis();
 
 			setActivityIndex(1005);
-			world11.sortEntities();
+			world.sortEntities();
 		}
 
 		if (pointer == 3) {
@@ -55,7 +55,7 @@ public class DraggableEntity
 
 			String[] tiemTag = (String[])this.getTag();
 			String choiceName = tiemTag[0];
-			if (choiceName.equals(world11.selectedNames[world11.count]))
+			if (choiceName.equals(world.selectedNames[world.count]))
 				syncToEntity();
 			else returnToStart();
 		}
@@ -63,13 +63,13 @@ public class DraggableEntity
 	}
 
 	public void syncToEntity() {
-		Vector2 entityCenter = new Vector2(600f + world11.getOffsetX() , 400f + world11.getOffsetY());
+		Vector2 entityCenter = new Vector2(600f + world.getOffsetX() , 400f + world.getOffsetY());
 		Vector2 xy = new Vector2();
 		xy.x = entityCenter.x - getWidth() / 2;
 		xy.y = entityCenter.y - getHeight() / 2;
 
 		setActivityIndex(5);
-		world11.sortEntities();
+		world.sortEntities();
 
 		final float duration = 0.5f;
 		Timeline tween = Timeline.createParallel();
@@ -83,22 +83,22 @@ public class DraggableEntity
 				.target(xy.y));
 
 
-		((Timeline) tween.start(world11.getTweenManager())).setCallback(new TweenCallback() {
+		((Timeline) tween.start(world.getTweenManager())).setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
 
-				String name = (String)world11.shopper.getTag();
+				String name = (String)world.shopper.getTag();
 
-				world11.shopper.setAnimation(name.charAt(0) + "_idle2", false);
-				world11.shopper.setTimeScale(1.0f);
-				world11.shopper.play();
+				world.shopper.setAnimation(name.charAt(0) + "_idle2", false);
+				world.shopper.setTimeScale(1.0f);
+				world.shopper.play();
 
-				world11.shopper.setAnimationListener(new AnimationStartListener() {
+				world.shopper.setAnimationListener(new AnimationStartListener() {
 					@Override
 					public void onStart(AnimatedEntity animatedEntity) {
 
-						world11.shopper.setAnimation(name.charAt(0) + "_idle1", true);
-						world11.shopper.play();
+						world.shopper.setAnimation(name.charAt(0) + "_idle1", true);
+						world.shopper.play();
 					}
 				});
 			}
@@ -122,18 +122,18 @@ public class DraggableEntity
 		tween.push(Tween.to(this, 2, duration)
 				.target(xy.y));
 
-		((Timeline) tween.start(world11.getTweenManager())).setCallback(new TweenCallback() {
+		((Timeline) tween.start(world.getTweenManager())).setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
 
 				setActivityIndex(5);
-				world11.sortEntities();
+				world.sortEntities();
 
 				float distance = (3000.0F - 1500)/2;
 				float speed = 200f;
 				float TWEEN_SPEED = -distance;
 				float duration =  (getX()-TWEEN_SPEED)/speed;
-				Tween.to(DraggableEntity.this, 1, duration).target(TWEEN_SPEED).ease(Linear.INOUT).start(world11.getTweenManager());
+				Tween.to(DraggableEntity.this, 1, duration).target(TWEEN_SPEED).ease(Linear.INOUT).start(world.getTweenManager());
 			}
 		});
 	}

@@ -19,15 +19,15 @@ public class CarrierItem extends DragEntity<SpriteEntity> {
 	private long releaseTime;
 	// 开始拖拽的位置
 	private Vector2 startPosition;
-	private ObjectFindCarrierWorld world12 = ObjectFindCarrierGame.getInstance().getWorld();
+	private ObjectFindCarrierWorld world = ObjectFindCarrierGame.getInstance().getWorld();
 
 	public CarrierItem(SpriteEntity e) {
 		super(e);
 
 		startPosition = new Vector2();
 
-		world12.removeEntity(e);
-		world12.addEntity(this);
+		world.removeEntity(e);
+		world.addEntity(this);
 	}
 
 	// 点击按钮
@@ -41,7 +41,7 @@ public class CarrierItem extends DragEntity<SpriteEntity> {
 			// 获取点击下去的时间
 			pressTime = System.currentTimeMillis();
 			setActivityIndex(1005);
-			world12.sortEntities();
+			world.sortEntities();
 		}
 
 		// 松开的时候
@@ -62,8 +62,8 @@ public class CarrierItem extends DragEntity<SpriteEntity> {
 			String word = words[0];
 			int pointer = -1;
 
-			for (int i = 0; i < world12.boxes.length; i++) {
-				if (world12.boxes[i].overlaps(this) && word.equals(world12.words[i])) {
+			for (int i = 0; i < world.boxes.length; i++) {
+				if (world.boxes[i].overlaps(this) && word.equals(world.words[i])) {
 					pointer = i;
 				}
 			}
@@ -78,19 +78,19 @@ public class CarrierItem extends DragEntity<SpriteEntity> {
 
 	// 放到对应的盒子上方
 	public void settleOn(final int pointer) {
-		final Vector2 tempPosition = world12.boxes[pointer].getPosition().cpy();
+		final Vector2 tempPosition = world.boxes[pointer].getPosition().cpy();
 		final Vector2 settlePosition = new Vector2();
 		settlePosition.x = tempPosition.x - this.getWidth() / 2;
 		settlePosition.y = tempPosition.y - this.getHeight() / 2 - 100;
 		setActivityIndex(9);
-		world12.sortEntities();
+		world.sortEntities();
 
 		final float time = 0.5f;
 		Timeline tween = Timeline.createParallel();
 		tween.push(Tween.to(this, 1, time).target(settlePosition.x));
 		tween.push(Tween.to(this, 2, time).target(settlePosition.y));
 
-		tween.start(this.world12.getTweenManager()).setCallback(new TweenCallback() {
+		tween.start(this.world.getTweenManager()).setCallback(new TweenCallback() {
 
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
@@ -111,14 +111,14 @@ public class CarrierItem extends DragEntity<SpriteEntity> {
 		tween.push(Tween.to(this, 2, time).target(initPosition.y));
 
 		final CarrierItem self = this;
-		tween.start(this.world12.getTweenManager()).setCallback(new TweenCallback() {
+		tween.start(this.world.getTweenManager()).setCallback(new TweenCallback() {
 			
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
 
 				// 释放到桌上之后的动画滑出桌面
 				setActivityIndex(5);
-				world12.sortEntities();
+				world.sortEntities();
 
 				float velocity = -200;
 				float x1 = 3000;
@@ -128,7 +128,7 @@ public class CarrierItem extends DragEntity<SpriteEntity> {
 				x2 = (x1 - x0) / 2 + x0;
 				time = (x2 - getX()) / Math.abs(velocity);
 
-				Tween.to(self, 1, time).target(x2).ease(Linear.INOUT).start(self.world12.getTweenManager());
+				Tween.to(self, 1, time).target(x2).ease(Linear.INOUT).start(self.world.getTweenManager());
 			}
 		});
 	}

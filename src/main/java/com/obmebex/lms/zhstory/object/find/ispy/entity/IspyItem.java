@@ -19,16 +19,16 @@ public class IspyItem extends DragEntity<SpriteEntity> {
 	public static final float SHAKE_TIME = 0.4f;
 
 	private ObjectFindIspyAsset asset;
-	private ObjectFindIspyWorld world13;
+	private ObjectFindIspyWorld world;
 
 	public IspyItem(SpriteEntity e) {
 		super(e);
 
 		asset = ObjectFindIspyGame.getInstance().getAsset();
-		world13 = ObjectFindIspyGame.getInstance().getWorld();
+		world = ObjectFindIspyGame.getInstance().getWorld();
 
-		world13.removeEntity(e);
-		world13.addEntity(this);
+		world.removeEntity(e);
+		world.addEntity(this);
 	}
 
 	// 点击按钮
@@ -56,7 +56,7 @@ public class IspyItem extends DragEntity<SpriteEntity> {
 		if (getStatus() == 1) {
 			String tag = (String) getTag();
 
-			if (tag.equals(world13.targetName)) {
+			if (tag.equals(world.targetName)) {
 				syncToEntity();
 			} else {
 
@@ -70,37 +70,37 @@ public class IspyItem extends DragEntity<SpriteEntity> {
 	private void syncToEntity() {
 
 		Tween fadeTween = Tween.to(this, 7, FADE_TIME).target(0.0f);
-		fadeTween.start(world13.getTweenManager());
+		fadeTween.start(world.getTweenManager());
 
 		Tween tableTurn = Tween.to(this, 4, FADE_TIME).target(360 * 2f);
-		tableTurn.start(world13.getTweenManager()).setCallback(new TweenCallback() {
+		tableTurn.start(world.getTweenManager()).setCallback(new TweenCallback() {
 			
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
 
-				world13.foundCount++;
+				world.foundCount++;
 				
 				final SpineAnimationEntity star = new SpineAnimationEntity(asset.getSkeletonData(asset.getFolder() + "/find_star.skel"));
 				star.setPosition(getPosition());
-				world13.addEntity(star);	
+				world.addEntity(star);	
 				
 				star.queueAnimation("effect_1", true);
 				star.queueAnimation("effect_2", true);
 				star.play();
 				
 				// 星星飞向进度条
-				Tween tablePos = Tween.to(star, 3, 0.5f).target(world13.progressBoard.getCenterX(), world13.progressBoard.getCenterY());
-				tablePos.start(world13.getTweenManager()).setCallback(new TweenCallback() {
+				Tween tablePos = Tween.to(star, 3, 0.5f).target(world.progressBoard.getCenterX(), world.progressBoard.getCenterY());
+				tablePos.start(world.getTweenManager()).setCallback(new TweenCallback() {
 					
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
 						
 						star.setVisibility(1);
-						world13.progressBoard.animateProgress(world13.foundCount, ObjectFindIspyWorld.WIN_COUNT, 1.0f);
+						world.progressBoard.animateProgress(world.foundCount, ObjectFindIspyWorld.WIN_COUNT, 1.0f);
 						
-						if (world13.foundCount >= ObjectFindIspyWorld.WIN_COUNT) {
+						if (world.foundCount >= ObjectFindIspyWorld.WIN_COUNT) {
 							
-							world13.layoutCover();
+							world.layoutCover();
 						}
 					}
 				});
@@ -120,7 +120,7 @@ public class IspyItem extends DragEntity<SpriteEntity> {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
 				setActivityIndex(1);
-				world13.sortEntities();
+				world.sortEntities();
 			}
 		});
 		playAnimation(wobbleAction);

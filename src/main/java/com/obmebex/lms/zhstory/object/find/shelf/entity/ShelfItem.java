@@ -21,14 +21,14 @@ public class ShelfItem extends DragEntity<SpriteEntity> {
     private SpineAnimationEntity box;
 
     //获取所在的World
-    private ObjectFindShelfWorld world15 = ObjectFindShelfGame.getInstance().getWorld();
+    private ObjectFindShelfWorld world = ObjectFindShelfGame.getInstance().getWorld();
 
     public ShelfItem(SpriteEntity entity) {
         super(entity);
 
         //向World提交自己
-        world15.removeEntity(entity);
-        world15.addEntity(this);
+        world.removeEntity(entity);
+        world.addEntity(this);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class ShelfItem extends DragEntity<SpriteEntity> {
     private void settleOn(final SpriteEntity tag) {
         Tween.to(this, 7, 0.5f)
                 .target(1)
-                .start(world15.getTweenManager());
+                .start(world.getTweenManager());
 
         Vector2 settlePosition = new Vector2();
         settlePosition.x = tag.getCenterX() - tag.getWidth() / 2;
@@ -69,13 +69,13 @@ public class ShelfItem extends DragEntity<SpriteEntity> {
             public void onEvent(int type, BaseTween<?> source) {
                 setVisibility(1);
                 tag.setRegion2((TextureRegion) getEntity().getSprite());
-                world15.pickedCount++;
-                world15.roundOffset++;
-                if (world15.pickedCount >= 3) {
-                    if (world15.roundOffset >= 6) {
-                        world15.finish(); //所有的摆放完成后，结束
+                world.pickedCount++;
+                world.roundOffset++;
+                if (world.pickedCount >= 3) {
+                    if (world.roundOffset >= 6) {
+                        world.finish(); //所有的摆放完成后，结束
                     }else {
-                        world15.layoutCover();
+                        world.layoutCover();
                     }
                 }
             }
@@ -85,7 +85,7 @@ public class ShelfItem extends DragEntity<SpriteEntity> {
     private void returnToStart() {
         Tween.to(this, 7, 0.5f)
                 .target(1)
-                .start(world15.getTweenManager());
+                .start(world.getTweenManager());
 
         revertToNormal(0.5f, new TweenCallback() {
             @Override

@@ -16,7 +16,7 @@ import com.obmebex.lms.zhstory.object.trace.monster.ObjectTraceMonsterWorld;
 public class TraceMonster extends DragEntity<SpriteEntity> {
 
     public static final int HIT_RADIUS = 15;
-    private ObjectTraceMonsterWorld world20;
+    private ObjectTraceMonsterWorld world;
     private ObjectTraceMonsterAsset asset;
     private TextureRegion iconTexture, itemTexture;
     private Vector2 homePosition, dragOrigin;
@@ -25,7 +25,7 @@ public class TraceMonster extends DragEntity<SpriteEntity> {
     public TraceMonster(Vector2 position, TextureRegion trItem) {
 
         super(new SpriteEntity(trItem));
-        this.world20 = ObjectTraceMonsterGame.getInstance().getWorld2();
+        this.world = ObjectTraceMonsterGame.getInstance().getWorld2();
         this.asset = ObjectTraceMonsterGame.getInstance().getAsset();
         setCenter(position);
         homePosition = position;
@@ -49,9 +49,9 @@ public class TraceMonster extends DragEntity<SpriteEntity> {
     @Override
     public void onPointerEvent(int pointer, float stageX, float stageY) {
         if (pointer == 1) {
-            if (world20.bubbles.length == 1) {
+            if (world.bubbles.length == 1) {
                 moveTo(stageX, stageY);
-                world20.layoutCover();
+                world.layoutCover();
             } else {
                 dragging = true;
                 dragOrigin = getPosition();
@@ -70,11 +70,11 @@ public class TraceMonster extends DragEntity<SpriteEntity> {
 
         if (dragging) {
             moveTo(dragOrigin.x + dragX, dragOrigin.y + dragY);
-            world20.onTrace(this);
-            if (world20.isFinished(this) && world20.isMovingAway(this)) {
+            world.onTrace(this);
+            if (world.isFinished(this) && world.isMovingAway(this)) {
                 // 离开时 跟随
                 syncToEntity();
-            } else if (!world20.isOnPath(this)) {
+            } else if (!world.isOnPath(this)) {
                 // 脱离时归位
                 resetPosition();
             }
@@ -86,13 +86,13 @@ public class TraceMonster extends DragEntity<SpriteEntity> {
     public void onDragEnd(float stageX, float stageY, float orgX, float orgY, float dragX, float dragY) {
         if (dragging) {
             moveTo(dragOrigin.x + dragX, dragOrigin.y + dragY);
-            world20.onTrace(this);
-            world20.initPauseButton();
+            world.onTrace(this);
+            world.initPauseButton();
             setHomePosition(getPosition());// 设置起点
             dragging = false; // 拖到结束
-            if (world20.isFinished(this)) {
-                world20.layoutCover();
-            } else if (!world20.isOnPath(this)) {
+            if (world.isFinished(this)) {
+                world.layoutCover();
+            } else if (!world.isOnPath(this)) {
                 // 脱离时归位
                 resetPosition();
             }
@@ -102,15 +102,15 @@ public class TraceMonster extends DragEntity<SpriteEntity> {
     // 结束拖拽并通知world
     public void syncToEntity() {
         dragging = false;
-        world20.initPauseButton();
-        world20.layoutCover();
+        world.initPauseButton();
+        world.layoutCover();
     }
 
     // 回到起始位置
     public void resetPosition() {
         setCenter(homePosition);
         dragging = false;
-        world20.initBackKey();
+        world.initBackKey();
     }
 
     // 设置起始位置
@@ -121,6 +121,6 @@ public class TraceMonster extends DragEntity<SpriteEntity> {
     // 描图的点传入到world类中
     private void moveTo(float stageX, float stageY) {
         setCenter(stageX, stageY);
-        world20.tempTrail.addPoint(stageX, stageY);
+        world.tempTrail.addPoint(stageX, stageY);
     }
 }

@@ -18,14 +18,14 @@ public class ObjectTraceOrangeEntity extends DragEntity<SpriteEntity> {
 	private Vector2 dragStartPosition;
 
 	// for recovering
-	private ObjectTraceOrangeWorld world21;
+	private ObjectTraceOrangeWorld world;
 	public Vector2 startPosition;
 
 	public boolean dragging;
 
 	public ObjectTraceOrangeEntity(Vector2 center, TextureRegion textureRegion) {
 		super(new SpriteEntity(textureRegion));
-		this.world21 = ObjectTraceOrangeGame.getInstance().getWorld2();
+		this.world = ObjectTraceOrangeGame.getInstance().getWorld2();
 		setCenter(center);
 		startPosition = center;
 	}
@@ -49,20 +49,20 @@ public class ObjectTraceOrangeEntity extends DragEntity<SpriteEntity> {
 			// update image position by dx and dy
 			moveTo(dragStartPosition.x + deltaX, dragStartPosition.y + deltaY);
 
-			if (world21.isOnEnd(this)) {
+			if (world.isOnEnd(this)) {
 				boolean isContinuous = false;
-				if (world21.strokeIndex + 1 < world21.strokeCount) {
+				if (world.strokeIndex + 1 < world.strokeCount) {
 					//Check if the this stroke is connected with last stroke
-					Vector2 curLineStart = StrokeData.getInstance().getStroke(world21.strokeIndex + 1)[0].cpy();
-					curLineStart.x += world21.getOffsetX();
-					curLineStart.y += world21.getOffsetY();
-					Vector2 preLineEnd = world21.marks[world21.marks.length - 1];
+					Vector2 curLineStart = StrokeData.getInstance().getStroke(world.strokeIndex + 1)[0].cpy();
+					curLineStart.x += world.getOffsetX();
+					curLineStart.y += world.getOffsetY();
+					Vector2 preLineEnd = world.marks[world.marks.length - 1];
 					if (curLineStart.equals(preLineEnd)) {
 						isContinuous = true;
 					}
 				}
 				finishStroke(isContinuous);
-			} else if (!world21.isOnStroke(this)) {
+			} else if (!world.isOnStroke(this)) {
 				resetToStart();
 			}
 		}
@@ -74,7 +74,7 @@ public class ObjectTraceOrangeEntity extends DragEntity<SpriteEntity> {
 			moveTo(dragStartPosition.x + deltaX, dragStartPosition.y + deltaY);
 			dragging = false;
 
-			if (world21.isNearAllMarks(this)) {
+			if (world.isNearAllMarks(this)) {
 				finishStroke(false);
 			}
 		}
@@ -91,18 +91,18 @@ public class ObjectTraceOrangeEntity extends DragEntity<SpriteEntity> {
 
 	public void finishStroke(boolean isContinuous) {
 		dragging = false;
-		world21.onStrokeDone(isContinuous);
+		world.onStrokeDone(isContinuous);
 	}
 
 	public void resetToStart() {
 		setCenter(startPosition);
 		dragging = false;	
-		world21.onPauseClicked();
+		world.onPauseClicked();
 	}
 
 	private void moveTo(float x, float y) {
 		setCenter(x, y);
-		world21.progressLayer.addPoint(x, y);
+		world.progressLayer.addPoint(x, y);
 	}
 
 }

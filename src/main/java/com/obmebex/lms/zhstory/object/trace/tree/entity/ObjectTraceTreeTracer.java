@@ -13,7 +13,7 @@ import com.obmebex.lms.zhstory.object.trace.tree.ObjectTraceTreeWorld;
 
 public class ObjectTraceTreeTracer extends SpriteEntity implements PointerListener {
 
-	private ObjectTraceTreeWorld world22 = ObjectTraceTreeGame.getInstance().getWorld2();
+	private ObjectTraceTreeWorld world = ObjectTraceTreeGame.getInstance().getWorld2();
 	private int strokeIndex;
 	
 	private boolean turning=false;
@@ -21,8 +21,8 @@ public class ObjectTraceTreeTracer extends SpriteEntity implements PointerListen
 
 	public ObjectTraceTreeTracer(SpriteEntity spriteEntity) {
 		super(spriteEntity);
-		world22.addEntity(this);
-		world22.traceArrow = this;
+		world.addEntity(this);
+		world.traceArrow = this;
 	}
 
 	@Override
@@ -43,22 +43,22 @@ public class ObjectTraceTreeTracer extends SpriteEntity implements PointerListen
 	public void updateFollow(Vector2 dest) {
 		final int changeDirectionPointer = 50;
 		boolean finishAll = false;
-		int pointCount = world22.finishedPointCount;
+		int pointCount = world.finishedPointCount;
 		float minDist = 200;
-		int temp = world22.finishedPointCount + 1;
+		int temp = world.finishedPointCount + 1;
 		float curDist = 0;
 		float preDist = 1000;
 		// get next point
-		if (temp >= world22.allPoints.size() - world22.stepCount) {
+		if (temp >= world.allPoints.size() - world.stepCount) {
 			finishAll = true;
 		} else {
-			curDist = world22.allPoints.get(temp).cpy().dst(dest);
+			curDist = world.allPoints.get(temp).cpy().dst(dest);
 			if(curDist>1000){
 				drawing=false;
-				world22.isAnimating = false;
+				world.isAnimating = false;
 			}
 			if (temp - 2 >= 0) {
-				preDist = world22.allPoints.get(temp - 2).cpy().dst(dest);
+				preDist = world.allPoints.get(temp - 2).cpy().dst(dest);
 			}
 		}
 		// get next points
@@ -66,29 +66,29 @@ public class ObjectTraceTreeTracer extends SpriteEntity implements PointerListen
 			minDist = curDist;
 			pointCount = temp;
 			temp = temp + 1;
-			if (temp >= world22.allPoints.size() - world22.stepCount) {
+			if (temp >= world.allPoints.size() - world.stepCount) {
 				finishAll = true;
 			} else {
-				curDist = world22.allPoints.get(temp).cpy().dst(dest);
+				curDist = world.allPoints.get(temp).cpy().dst(dest);
 				if(curDist>1000){
 					drawing=false;
-					world22.isAnimating = false;
+					world.isAnimating = false;
 				}
 			}
 		}
-		world22.finishedPointCount = pointCount;
-		setCenter(world22.allPoints.get(pointCount));
+		world.finishedPointCount = pointCount;
+		setCenter(world.allPoints.get(pointCount));
 		// calculate angle
-		if (temp < world22.allPoints.size()) {
+		if (temp < world.allPoints.size()) {
 			Vector2 arrowAngle = new Vector2();
 			// calculate current angle
-			arrowAngle = world22.allPoints.get(temp).cpy().sub(world22.allPoints.get(pointCount).cpy());
+			arrowAngle = world.allPoints.get(temp).cpy().sub(world.allPoints.get(pointCount).cpy());
 			setRotation(-90 + arrowAngle.angle() + 90);
 			// check whether the path turns sharply further ahead
-			if (temp + changeDirectionPointer < world22.allPoints.size()) {
+			if (temp + changeDirectionPointer < world.allPoints.size()) {
 				Vector2 anotherArrowAngle = new Vector2();
-				anotherArrowAngle = world22.allPoints.get(temp + changeDirectionPointer).cpy()
-						.sub(world22.allPoints.get(pointCount + changeDirectionPointer).cpy());
+				anotherArrowAngle = world.allPoints.get(temp + changeDirectionPointer).cpy()
+						.sub(world.allPoints.get(pointCount + changeDirectionPointer).cpy());
 
 				float tempArrowAngle = -90 + anotherArrowAngle.angle();
 				float compareArrowAngle = -90 + arrowAngle.angle();
@@ -109,7 +109,7 @@ public class ObjectTraceTreeTracer extends SpriteEntity implements PointerListen
 				}
 				if (tempSubtraction > 100) {
 					turning = true;
-					world22.finishedPointCount = temp + changeDirectionPointer;
+					world.finishedPointCount = temp + changeDirectionPointer;
 				}
 				System.out.println(turning);
 			}
@@ -118,14 +118,14 @@ public class ObjectTraceTreeTracer extends SpriteEntity implements PointerListen
 		if (finishAll) {
 			setEnabled(false);
 			drawing = false;
-			world22.finishedPointCount = 0;
+			world.finishedPointCount = 0;
 			strokeIndex++;
-			if (strokeIndex < world22.orderedStrokes.size()) {
-				Tween temptween = Tween.to(this, 7, 0.1f).target(getScale() * 1.7f).start(world22.getTweenManager());
+			if (strokeIndex < world.orderedStrokes.size()) {
+				Tween temptween = Tween.to(this, 7, 0.1f).target(getScale() * 1.7f).start(world.getTweenManager());
 				temptween.setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int type, BaseTween<?> temp) {
-						world22.scheduleTask(new Timer.Task() {
+						world.scheduleTask(new Timer.Task() {
 							@Override
 							public void run() {
 								setEnabled(true);
@@ -137,21 +137,21 @@ public class ObjectTraceTreeTracer extends SpriteEntity implements PointerListen
 					}
 				});
 			} else {
-				Tween.to(this, 7, 0.1f).target(getScale() * 1.7f).start(world22.getTweenManager());
-				world22.scheduleTask(new Timer.Task() {
+				Tween.to(this, 7, 0.1f).target(getScale() * 1.7f).start(world.getTweenManager());
+				world.scheduleTask(new Timer.Task() {
 					@Override
 					public void run() {
-						world22.pathCount = world22.pathCount + 1;
-						if (world22.pathCount >= 1) {
+						world.pathCount = world.pathCount + 1;
+						if (world.pathCount >= 1) {
 							// path All Finish
 							System.out.println("***********FINISH***************");
 							strokeIndex = 0;
-							world22.pathCount = 0;
-							world22.initPauseButton();
+							world.pathCount = 0;
+							world.initPauseButton();
 						} else {
 							setEnabled(true);
 							strokeIndex = 0;
-							world22.onPauseClicked();
+							world.onPauseClicked();
 							syncSprite();
 						}
 					}
@@ -161,14 +161,14 @@ public class ObjectTraceTreeTracer extends SpriteEntity implements PointerListen
 	}
 
 	public void syncSprite() {
-		world22.allPoints.clear();
-		for (int i = 0; i < world22.orderedStrokes.get(strokeIndex).size(); i++) {
-			Vector2 tempCor = world22.orderedStrokes.get(strokeIndex).get(i).cpy();
-			world22.allPoints.add(tempCor);
+		world.allPoints.clear();
+		for (int i = 0; i < world.orderedStrokes.get(strokeIndex).size(); i++) {
+			Vector2 tempCor = world.orderedStrokes.get(strokeIndex).get(i).cpy();
+			world.allPoints.add(tempCor);
 		}
-		setCenter(world22.allPoints.get(0));
+		setCenter(world.allPoints.get(0));
 		Vector2 arrowAngle = new Vector2();
-		arrowAngle = world22.allPoints.get(5).cpy().sub(world22.allPoints.get(0).cpy());
+		arrowAngle = world.allPoints.get(5).cpy().sub(world.allPoints.get(0).cpy());
 		setRotation(-90 + arrowAngle.angle() + 90);
 	}
 

@@ -30,14 +30,14 @@ public class GiftPlacement extends EntityWrapper<SpriteEntity> {
     private Vector2 targetPosition = new Vector2();
 
     // 世界场景
-    private PopupChristmasGiftWorld world23 = PopupChristmasGiftGame.getInstance().getWorld();
+    private PopupChristmasGiftWorld world = PopupChristmasGiftGame.getInstance().getWorld();
 
     public GiftPlacement(SpriteEntity entity) {
         super(entity);
 
-        world23.removeEntity(entity);
+        world.removeEntity(entity);
 
-        world23.addEntity(this);
+        world.addEntity(this);
 
         // 设置初始位置为加入时刻的位置
         origin2 = entity.getPosition();
@@ -47,7 +47,7 @@ public class GiftPlacement extends EntityWrapper<SpriteEntity> {
     public void handleTouch(int type, float x, float y) {
         if (type == 1) {
             this.setScale(1.2f);
-            this.world23.playSound("tap", 1.0f);
+            this.world.playSound("tap", 1.0f);
         }
         if (type == 3) {
             this.setScale(1.0f);
@@ -60,7 +60,7 @@ public class GiftPlacement extends EntityWrapper<SpriteEntity> {
     public void handleDragEnd(float touchX, float touchY, float orgX, float orgY, float dragX, float dragY) {
         if (getStatus() == 1) {
             SpriteEntity tagEntity = (SpriteEntity) getTag();
-            if (world23.giftPackage.overlaps(this)) {
+            if (world.giftPackage.overlaps(this)) {
                 // put礼物
                 placeGift(tagEntity);
             } else {
@@ -78,7 +78,7 @@ public class GiftPlacement extends EntityWrapper<SpriteEntity> {
             @Override
             public void onEvent(int i, BaseTween<?> baseTween) {
                 setActivityIndex(attachmentIndex);
-                world23.sortEntities();
+                world.sortEntities();
             }
         });
     }
@@ -87,11 +87,11 @@ public class GiftPlacement extends EntityWrapper<SpriteEntity> {
     private void placeGift(SpriteEntity entity) {
         Tween.to(this, 3, PUT_DURATION)
                 .target(entity.getX(), entity.getY())
-                .start(this.world23.getTweenManager())
+                .start(this.world.getTweenManager())
                 .setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int i, BaseTween<?> baseTween) {
-                        world23.playSound("put", 1);
+                        world.playSound("put", 1);
 
                         setEnabled(false);
 
@@ -100,52 +100,52 @@ public class GiftPlacement extends EntityWrapper<SpriteEntity> {
 
                         // 后续工作
                         setActivityIndex(attachmentIndex);
-                        world23.sortEntities();
+                        world.sortEntities();
 
-                        world23.giftPackage.setAttachment(
+                        world.giftPackage.setAttachment(
                                 PopupChristmasGiftWorld.DISPLAY_NAMES[slotIndex], // 部位
                                 PopupChristmasGiftWorld.DISPLAY_LEVEL_NAMES[slotIndex * 3 + attachmentIndex]
                         );
 
                         // 下一关触发的逻辑
-                        world23.currentLevel++;
+                        world.currentLevel++;
 
                         // 判断是否进行到最后一关了
-                        if (world23.currentLevel >= PopupChristmasGiftWorld.GIFT_TYPES.length) {
+                        if (world.currentLevel >= PopupChristmasGiftWorld.GIFT_TYPES.length) {
 
                             // 延时
-                            world23.schedule(new Timer.Task() {
+                            world.schedule(new Timer.Task() {
                                 @Override
                                 public void run() {
-                                    world23.currentStage++;
+                                    world.currentStage++;
 
-                                    if (world23.currentStage >= 3) {
-                                        world23.playCloseAnimation();
+                                    if (world.currentStage >= 3) {
+                                        world.playCloseAnimation();
                                     } else {
                                         // 把上一关的按钮释放掉
-                                        for (int i = 0; i < world23.levelSlots[world23.currentLevel - 1].length; i++) {
-                                            world23.levelSlots[world23.currentLevel - 1][i].setEnabled(false);
+                                        for (int i = 0; i < world.levelSlots[world.currentLevel - 1].length; i++) {
+                                            world.levelSlots[world.currentLevel - 1][i].setEnabled(false);
                                         }
 
                                         // 开始包袱滑出
-                                        world23.slideOutPackage();
+                                        world.slideOutPackage();
                                     }
                                 }
                             }, GiftPlacement.PUT_DURATION);
                         } else {
                             // 解锁下一关卡
-                            for (int j = 0; j < world23.levelSlots[world23.currentLevel].length; j++) {
+                            for (int j = 0; j < world.levelSlots[world.currentLevel].length; j++) {
                                 // 冻结上一关
-                                world23.levelSlots[world23.currentLevel - 1][j].setEnabled(false);
+                                world.levelSlots[world.currentLevel - 1][j].setEnabled(false);
 
                                 // 激活下一关卡
-                                world23.levelSlots[world23.currentLevel][j].setEnabled(true);
-                                world23.levelSlots[world23.currentLevel][j].setVisibility(0);
+                                world.levelSlots[world.currentLevel][j].setEnabled(true);
+                                world.levelSlots[world.currentLevel][j].setVisibility(0);
                             }
 
                             // 切换对话
-                            world23.playMusic("s11_p2_e" + (world23.currentLevel + 1));
-                            world23.stopSound("s11_p2_e" + (world23.currentLevel + 2));
+                            world.playMusic("s11_p2_e" + (world.currentLevel + 1));
+                            world.stopSound("s11_p2_e" + (world.currentLevel + 2));
                         }
                     }
                 });

@@ -15,22 +15,22 @@ import com.obmebex.lms.zhstory.popup.christmas.toast.PopupChristmasToastWorld;
 
 public class IngredientSettle extends DragEntity<SpineAnimationEntity> {
 
-	private PopupChristmasToastWorld world26 = PopupChristmasToastGame.getInstance().getWorld2();
+	private PopupChristmasToastWorld world = PopupChristmasToastGame.getInstance().getWorld2();
 
 	public final static float SHORT_TIME = 0.3f;
 	public final static float TWEEN_TIME = 0.4F;
 
 	public IngredientSettle(SpineAnimationEntity entity) {
 		super(entity);
-		world26.addEntity(entity);
-		world26.addEntity(this);
+		world.addEntity(entity);
+		world.addEntity(this);
 	}
 
 	@Override
 	public void onPointerEvent(int type, float x, float y) {
 		if (type == 1) {
 			setScale(1.2F);
-			world26.playSound("tap", 1.0F);
+			world.playSound("tap", 1.0F);
 		}
 		if (type == 3) {
 			setScale(1.0F);
@@ -41,16 +41,16 @@ public class IngredientSettle extends DragEntity<SpineAnimationEntity> {
 	@Override
 	public void onDragEnd(float touchX, float touchY, float orgX, float orgY, float dragX, float dragY) {
 		if (getStatus() == 1) {
-			if (world26.state == 1) {
-				if (world26.chickenItem.overlaps(this)) {
+			if (world.state == 1) {
+				if (world.chickenItem.overlaps(this)) {
 					settleSauce();
 				}
 				else {
 					syncToEntity();
 				}
 			}
-			else if (world26.state == 2) {
-				if (world26.ovenEntity.overlaps(this)) {
+			else if (world.state == 2) {
+				if (world.ovenEntity.overlaps(this)) {
 					settleOven();
 				}
 				else {
@@ -67,37 +67,37 @@ public class IngredientSettle extends DragEntity<SpineAnimationEntity> {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
 				setActivityIndex(2);
-				world26.sortEntities();
+				world.sortEntities();
 			}
 		});
 	}
 
 	private void settleSauce() {
 
-		Vector2 desCenter = new Vector2(507.4F + world26.getOffsetX() + 220.0F - 217.99F, 368.5F + world26.getOffsetY() + 220.0F - 215.87F);
+		Vector2 desCenter = new Vector2(507.4F + world.getOffsetX() + 220.0F - 217.99F, 368.5F + world.getOffsetY() + 220.0F - 215.87F);
 		IngredientSettle self = this;
-		((Tween) Tween.to(this, 3, TWEEN_TIME).target(desCenter.x, desCenter.y).start(world26.getTweenManager())).setCallback(new TweenCallback() {
+		((Tween) Tween.to(this, 3, TWEEN_TIME).target(desCenter.x, desCenter.y).start(world.getTweenManager())).setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
 				self.setVisibility(1);
-				world26.spicesEntity.setVisibility(0);
-				world26.playSound("seasoning sauce");
-				world26.spicesEntity.playAnimation("marinated_chicken", false);
-				world26.spicesEntity.play();
-				world26.chickenItem.getEntity().playAnimation("marinated_chicken", false);
-				world26.chickenItem.getEntity().play();
-				world26.chickenItem.getEntity().setListener2(new AnimationListener() {
+				world.spicesEntity.setVisibility(0);
+				world.playSound("seasoning sauce");
+				world.spicesEntity.playAnimation("marinated_chicken", false);
+				world.spicesEntity.play();
+				world.chickenItem.getEntity().playAnimation("marinated_chicken", false);
+				world.chickenItem.getEntity().play();
+				world.chickenItem.getEntity().setListener2(new AnimationListener() {
 
 					@Override
 					public void onComplete(AnimatedEntity entity) {
-						world26.stopSound("seasoning sauce");
-						world26.spicesEntity.setVisibility(1);
-						world26.state = 2;
-						if (world26.phase == 0) {
-							world26.playMusic("s8_p2_e3", null, false, 1.0F);
+						world.stopSound("seasoning sauce");
+						world.spicesEntity.setVisibility(1);
+						world.state = 2;
+						if (world.phase == 0) {
+							world.playMusic("s8_p2_e3", null, false, 1.0F);
 						}
-						world26.chickenItem.setEnabled(true);
-						world26.chickenItem.getEntity().setListener2(null);
+						world.chickenItem.setEnabled(true);
+						world.chickenItem.getEntity().setListener2(null);
 					}
 				});
 			}
@@ -105,31 +105,31 @@ public class IngredientSettle extends DragEntity<SpineAnimationEntity> {
 	}
 
 	private void settleOven() {
-		Vector2 desCenter = new Vector2(922.5F + world26.getOffsetX() + 200.0F - 224.1F, 323.5F + world26.getOffsetY() - 200.0F + 178.69F);
+		Vector2 desCenter = new Vector2(922.5F + world.getOffsetX() + 200.0F - 224.1F, 323.5F + world.getOffsetY() - 200.0F + 178.69F);
 		IngredientSettle self = this;
-		((Tween) Tween.to(this, 3, TWEEN_TIME).target(desCenter.x, desCenter.y).start(world26.getTweenManager())).setCallback(new TweenCallback() {
+		((Tween) Tween.to(this, 3, TWEEN_TIME).target(desCenter.x, desCenter.y).start(world.getTweenManager())).setCallback(new TweenCallback() {
 
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
-				world26.playSound("put", 1.0F);
+				world.playSound("put", 1.0F);
 				self.setVisibility(1);
-				world26.ovenEntity.playAnimation("oven_" + (world26.phase + 1), false);
-				world26.ovenEntity.play();
-				world26.ovenEntity.setListener2(new AnimationListener() {
+				world.ovenEntity.playAnimation("oven_" + (world.phase + 1), false);
+				world.ovenEntity.play();
+				world.ovenEntity.setListener2(new AnimationListener() {
 
 					@Override
 					public void onComplete(AnimatedEntity entity) {
-						world26.schedule(new Timer.Task() {
+						world.schedule(new Timer.Task() {
 							
 							@Override
 							public void run() {
-								world26.phase += 1;
-								if (world26.phase >= 3) {
-									world26.state = 3;
+								world.phase += 1;
+								if (world.phase >= 3) {
+									world.state = 3;
 								}else{
-									world26.resetPieces();
+									world.resetPieces();
 								}
-								world26.ovenEntity.setListener2(null);
+								world.ovenEntity.setListener2(null);
 							}
 						}, 0.5F);
 						

@@ -12,7 +12,7 @@ import com.obmebex.lms.zhstory.popup.christmas.toast.PopupChristmasToastWorld;
 
 public class PlateSettle extends DragEntity<SpriteEntity> {
 
-	private PopupChristmasToastWorld world25 = PopupChristmasToastGame.getInstance().getWorld2();
+	private PopupChristmasToastWorld world = PopupChristmasToastGame.getInstance().getWorld2();
 
 	public final static float SHORT_TIME = 0.3f;
 	public final static float TWEEN_TIME = 0.4F;
@@ -22,8 +22,8 @@ public class PlateSettle extends DragEntity<SpriteEntity> {
 	public PlateSettle(SpriteEntity entity, SpriteEntity settleEntity) {
 		super(entity);
 
-		world25.addEntity(entity);
-		world25.addEntity(this);
+		world.addEntity(entity);
+		world.addEntity(this);
 		this.settleEntity = settleEntity;
 	}
 
@@ -31,7 +31,7 @@ public class PlateSettle extends DragEntity<SpriteEntity> {
 	public void onPointerEvent(int type, float x, float y) {
 		if (type == 1) {
 			setScale(1.2F);
-			world25.playSound("tap", 1.0F);
+			world.playSound("tap", 1.0F);
 		}
 		if (type == 3) {
 			setScale(1.0F);
@@ -54,28 +54,28 @@ public class PlateSettle extends DragEntity<SpriteEntity> {
 	private void settleOnPlate() {
 
 		Vector2 position = new Vector2();
-		position = world25.getEntity("plate_settle",world25.settleCount).getPosition().cpy();
+		position = world.getEntity("plate_settle",world.settleCount).getPosition().cpy();
 		position.x -= getWidth() / 2.0f;
 		position.y -= getHeight() / 2.0f;
-		world25.settleCount += 1;
-		((Tween) Tween.to(this, 3, TWEEN_TIME).target(position.x, position.y).start(world25.getTweenManager())).setCallback(new TweenCallback() {
+		world.settleCount += 1;
+		((Tween) Tween.to(this, 3, TWEEN_TIME).target(position.x, position.y).start(world.getTweenManager())).setCallback(new TweenCallback() {
 
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
-				world25.playSound("put", 1.0F);
+				world.playSound("put", 1.0F);
 				// 显示已经搭好的
 				settleEntity.setVisibility(0);
 				settleEntity.setCenter(getCenter().cpy());
 				settleEntity.setScale(0.65F);
 				settleEntity.setActivityIndex(20);
-				world25.sortEntities();
+				world.sortEntities();
 
 				setVisibility(1);
 				setActivityIndex(10);
-				world25.sortEntities();
+				world.sortEntities();
 
-				if (world25.settleCount >= 3) {
-					world25.resetScene();
+				if (world.settleCount >= 3) {
+					world.resetScene();
 				}
 			}
 		});

@@ -19,19 +19,19 @@ public class StrokeController extends SpriteEntity implements PointerListener {
     private boolean drawing;
     private int strokeIndex;
     private boolean turning = false;
-    private PopupStartGame2World world31;
+    private PopupStartGame2World world;
 
     public StrokeController(SpriteEntity entity) {
         super(entity);
-        world31 = PopupStartGame2Game.getInstance().getWorld2();
-        world31.removeEntity(entity);
-        world31.addEntity(this);
+        world = PopupStartGame2Game.getInstance().getWorld2();
+        world.removeEntity(entity);
+        world.addEntity(this);
     }
 
     @Override
     public void onPointerEvent(int type, float x, float y) {
         if (type == 1) {
-            world31.playSound("write");
+            world.playSound("write");
             drawing = true;
             System.out.println("*******************************");
         }
@@ -43,7 +43,7 @@ public class StrokeController extends SpriteEntity implements PointerListener {
 
         if (type == 3) {
             drawing = false;
-            world31.stopSound("write");
+            world.stopSound("write");
         }
 
     }
@@ -55,30 +55,30 @@ public class StrokeController extends SpriteEntity implements PointerListener {
      */
     public void moveAlongStroke(Vector2 dest) {
         boolean strokeFinish = false;
-        int currentPointer = world31.pointIndex;
+        int currentPointer = world.pointIndex;
         float currentDistance = ((float) 200);
-        int nextPointer = world31.pointIndex + 1;
+        int nextPointer = world.pointIndex + 1;
         float nextDistance = 0;
         float previousDistance = 1000;
 
 
         //first, make sure this is not the last entry
-        if (nextPointer >= world31.pathPoints.size() - world31.skippedEndPoints) {
+        if (nextPointer >= world.pathPoints.size() - world.skippedEndPoints) {
             strokeFinish = true;
         } else {
 
             //calculate the distance between the next point on the path and the destination point
-            nextDistance = world31.pathPoints.get(nextPointer).cpy().dst(dest);
+            nextDistance = world.pathPoints.get(nextPointer).cpy().dst(dest);
 
             //stop drawing if the distance is unusually large
             if (nextDistance > 1000) {
                 drawing = false;
-                world31.disableInput();
+                world.disableInput();
             }
 
             // catch the previous distance for further judgment
             if (nextPointer - 2 >= 0) {
-                previousDistance = world31.pathPoints.get(nextPointer - 2).cpy().dst(dest);
+                previousDistance = world.pathPoints.get(nextPointer - 2).cpy().dst(dest);
             }
 
         }
@@ -87,14 +87,14 @@ public class StrokeController extends SpriteEntity implements PointerListener {
             currentDistance = nextDistance;
             currentPointer = nextPointer;
             nextPointer++;
-            if (nextPointer >= world31.pathPoints.size() - world31.skippedEndPoints) {
+            if (nextPointer >= world.pathPoints.size() - world.skippedEndPoints) {
                 strokeFinish = true;
             } else {
-                nextDistance = world31.pathPoints.get(nextPointer).cpy().dst(dest);
+                nextDistance = world.pathPoints.get(nextPointer).cpy().dst(dest);
                 //stop drawing if the distance is unusually large
                 if (nextDistance > 1000) {
                     drawing = false;
-                    world31.disableInput();
+                    world.disableInput();
                 }
 
 
@@ -103,32 +103,32 @@ public class StrokeController extends SpriteEntity implements PointerListener {
 
 
         //set position
-        world31.pointIndex = currentPointer;
-        setCenter(world31.pathPoints.get(currentPointer));
+        world.pointIndex = currentPointer;
+        setCenter(world.pathPoints.get(currentPointer));
 
         //set rotation
-        if (nextPointer < world31.pathPoints.size()) {
+        if (nextPointer < world.pathPoints.size()) {
             Vector2 direction = new Vector2();
-            direction = world31.pathPoints.get(nextPointer).cpy().sub(world31.pathPoints.get(currentPointer).cpy());
+            direction = world.pathPoints.get(nextPointer).cpy().sub(world.pathPoints.get(currentPointer).cpy());
             setRotation(-90.0f + direction.angle() + 90.0f);
 
             int changeDirectionPointer;
             // 根据当前描红类型选择判断转向的点的偏移量
-            if (world31.traceNumbers[world31.traceIndex] == 3) {
+            if (world.traceNumbers[world.traceIndex] == 3) {
                 changeDirectionPointer = 10;
             } else {
                 changeDirectionPointer = 50;
             }
             System.out.println(changeDirectionPointer);
             // 判断是否到了尽头
-            if (nextPointer + changeDirectionPointer < world31.pathPoints.size()) {
+            if (nextPointer + changeDirectionPointer < world.pathPoints.size()) {
                 //compare the current direction with the direction further along the stroke
                 Vector2 tempArrow = new Vector2();
                 float tempArrowAngle = 0f;
                 float compareArrowAngle = 0f;
                 float subtraction = 0f;
 
-                tempArrow = world31.pathPoints.get(nextPointer + changeDirectionPointer).cpy().sub(world31.pathPoints.get(currentPointer + changeDirectionPointer).cpy());
+                tempArrow = world.pathPoints.get(nextPointer + changeDirectionPointer).cpy().sub(world.pathPoints.get(currentPointer + changeDirectionPointer).cpy());
                 tempArrowAngle = -90 + tempArrow.angle();
                 compareArrowAngle = -90 + direction.angle();
 
@@ -147,7 +147,7 @@ public class StrokeController extends SpriteEntity implements PointerListener {
                 }
                 if (subtraction > 100) {
                     turning = true;
-                    world31.pointIndex = nextPointer + changeDirectionPointer;
+                    world.pointIndex = nextPointer + changeDirectionPointer;
                 }
                 System.out.println(turning);
             }
@@ -157,16 +157,16 @@ public class StrokeController extends SpriteEntity implements PointerListener {
         if (strokeFinish) {
             setEnabled(false);
             drawing = false;
-            world31.pointIndex = 0;
+            world.pointIndex = 0;
             strokeIndex++;
-            if (strokeIndex < world31.traceStrokes.size()) {
-                world31.playSound("stroke_end", 1f);
+            if (strokeIndex < world.traceStrokes.size()) {
+                world.playSound("stroke_end", 1f);
                 Tween tw1 = Tween.to(this, 7, 0.1f).target(getScale() * 1.7f)
-                        .start(world31.getTweenManager());
+                        .start(world.getTweenManager());
                 tw1.setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(final int type, final BaseTween<?> source) {
-                        world31.scheduleTask(new Timer.Task() {
+                        world.scheduleTask(new Timer.Task() {
                             @Override
                             public void run() {
 
@@ -182,21 +182,21 @@ public class StrokeController extends SpriteEntity implements PointerListener {
 
             } else {
                 // 最后一笔结束后，进入下一次描红或结束描红
-                world31.playSound("stroke_end", 1f);
+                world.playSound("stroke_end", 1f);
                 Tween.to(this, 7, 0.1f).target(getScale() * 1.7f)
-                        .start(world31.getTweenManager());
-                world31.scheduleTask(new Timer.Task() {
+                        .start(world.getTweenManager());
+                world.scheduleTask(new Timer.Task() {
                     @Override
                     public void run() {
-                        world31.traceIndex += 1;
-                        if (world31.traceIndex >= 1) {
+                        world.traceIndex += 1;
+                        if (world.traceIndex >= 1) {
                             strokeIndex = 0;
-                            world31.traceIndex = 0;
-                            world31.initPauseButton();
+                            world.traceIndex = 0;
+                            world.initPauseButton();
                         } else {
                             StrokeController.this.setEnabled(true);
                             strokeIndex = 0;
-                            world31.prepareStory();
+                            world.prepareStory();
                             syncSprite();
                         }
                     }
@@ -210,14 +210,14 @@ public class StrokeController extends SpriteEntity implements PointerListener {
      * 与笔画线对齐
      */
     public void syncSprite() {
-        world31.pathPoints.clear();
-        for (int i = 0; i < world31.traceStrokes.get(strokeIndex).size(); i++) {
-            Vector2 position = world31.traceStrokes.get(strokeIndex).get(i).cpy();
-            world31.pathPoints.add(position);
+        world.pathPoints.clear();
+        for (int i = 0; i < world.traceStrokes.get(strokeIndex).size(); i++) {
+            Vector2 position = world.traceStrokes.get(strokeIndex).get(i).cpy();
+            world.pathPoints.add(position);
         }
-        setCenter(world31.pathPoints.get(0));
+        setCenter(world.pathPoints.get(0));
         Vector2 direction = new Vector2();
-        direction = world31.pathPoints.get(5).cpy().sub(world31.pathPoints.get(0).cpy());
+        direction = world.pathPoints.get(5).cpy().sub(world.pathPoints.get(0).cpy());
         setRotation(-90.0f + direction.angle() + 90.0f);
     }
 

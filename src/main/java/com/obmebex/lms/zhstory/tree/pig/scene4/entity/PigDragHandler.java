@@ -7,13 +7,13 @@ import com.obmebex.lms.zhstory.tree.pig.scene4.TreePigScene4World;
 
 public class PigDragHandler extends DragEntity<SpriteEntity> {
 
-    public TreePigScene4World world39 = TreePigScene4Game.getInstance().getWorld2();
+    public TreePigScene4World world = TreePigScene4Game.getInstance().getWorld2();
 
     public PigDragHandler(SpriteEntity entity) {
 
         super(entity);
-        world39.removeEntity(entity);
-        world39.addEntity(this);
+        world.removeEntity(entity);
+        world.addEntity(this);
     }
 
     @Override
@@ -22,7 +22,7 @@ public class PigDragHandler extends DragEntity<SpriteEntity> {
         if (getStatus() == 1) {
 
             //看看否与房子在一起
-            if (world39.brikeHouse.getEntity().containsPoint(touchX, touchY)) {
+            if (world.brikeHouse.getEntity().containsPoint(touchX, touchY)) {
                 syncToEntity();
             } else {
                 // 没有点中
@@ -37,7 +37,7 @@ public class PigDragHandler extends DragEntity<SpriteEntity> {
     public void syncToEntity() {
 
         setVisibility(1);
-        world39.advancePhase();
+        world.advancePhase();
     }
 
     public void onMissedTouch() {
