@@ -88,7 +88,7 @@ public class FragmentView extends ContainerEntity {
     public void step(float delta) {
         super.step(delta);
         if (fragment != null) {
-            fragment.update2(delta);
+            fragment.update(delta);
         }
     }
 

@@ -42,7 +42,7 @@ public class GameScreen implements Screen {
 		if (world == null) {
 			return;
 		}
-		world.update2(delta);
+		world.update(delta);
 		if (world == null) {
 			return;
 		}

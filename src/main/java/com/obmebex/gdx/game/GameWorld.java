@@ -305,7 +305,7 @@ public class GameWorld {
 	 * 
 	 * @param dt
 	 */
-	public synchronized void update2(float dt) {
+	public synchronized void update(float dt) {
 		this.elapsedTime = this.elapsedTime + dt;
 		this.deltaTime = dt;
 

@@ -170,9 +170,9 @@ public abstract class BaseWorld extends RadWorld implements PointerListener {
 	}
 
 	@Override
-	public void update2(float delta) {
+	public void update(float delta) {
 
-		super.update2(delta);
+		super.update(delta);
 	}
 	
 	@Override

@@ -166,13 +166,13 @@ public class ChristmasScene5World extends BaseStoryWorld implements PointerListe
     }
     
     @Override
-    public void update2(float deltaTime) {
+    public void update(float deltaTime) {
         // while pressed, spawn a note once every six frames
         this.frameCounter = (1 + this.frameCounter) % 6;
         if (this.frameCounter == 2 && this.pressed) {
             this.spawnNote(this.touchPosition.x, this.touchPosition.y);
         }
-        super.update2(deltaTime);
+        super.update(deltaTime);
     }
     
     public void spawnNote(float x, float y) {

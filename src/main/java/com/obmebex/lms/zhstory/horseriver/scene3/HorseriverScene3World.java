@@ -333,7 +333,7 @@ public class HorseriverScene3World extends BaseStoryWorld implements PointerList
 	}
 
 	@Override
-	public void update2(float delta) {
+	public void update(float delta) {
 		for (int index = 0; index < fenceSprites.length; index++) {
 			if (fenceSprites[index] != null && fenceSprites[index].getVisibility() == 0
 					&& fenceSprites[index].collidesWith(babySprite) && !isJumping && (runState == STATE_RUN)) {
@@ -355,6 +355,6 @@ public class HorseriverScene3World extends BaseStoryWorld implements PointerList
 				});
 			}
 		}
-		super.update2(delta);
+		super.update(delta);
 	}
 }

@@ -1297,14 +1297,14 @@ public class PopupWriteWorld extends BasePopupWorld {
     }
 
     @Override
-    public void update2(float delta) {
+    public void update(float delta) {
         dotIndex += 8;
 
         if (dotIndex >= strokeDots.size()) {
             dotIndex = 0;
         }
 
-        super.update2(delta);
+        super.update(delta);
     }
 
 }

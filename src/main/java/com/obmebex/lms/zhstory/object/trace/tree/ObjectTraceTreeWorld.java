@@ -843,11 +843,11 @@ public class ObjectTraceTreeWorld extends BaseWorld implements PointerListener {
 
 
     @Override
-    public void update2(float delta) {
+    public void update(float delta) {
         strokeIndex += 8;
         if (strokeIndex >= allPoints.size()) {
             strokeIndex = 0;
         }
-        super.update2(delta);
+        super.update(delta);
     }
 }

@@ -831,7 +831,7 @@ public class PopupStartGame2World extends BaseStoryWorld implements PointerListe
     }
 
     @Override
-    public void update2(float delta) {
+    public void update(float delta) {
         // advance a looping index over the stroke points
         strokeIndex += 8;
         if(strokeIndex >= pathPoints.size())
@@ -839,7 +839,7 @@ public class PopupStartGame2World extends BaseStoryWorld implements PointerListe
             strokeIndex = 0;
         }
 
-        super.update2(delta);
+        super.update(delta);
     }
 
 }
