@@ -172,7 +172,7 @@ public class AssetLoader extends GameAssetManager {
 					((Button2)entity).setSpriteHot(atlas[1]);
 				}
 			} else if (entity instanceof SpriteEntity) {
-				((SpriteEntity) entity).setRegion2((TextureRegion) new Sprite(this.getTextureRegion(entity.getName3())));
+				((SpriteEntity) entity).setRegion((TextureRegion) new Sprite(this.getTextureRegion(entity.getName3())));
 			} else if (entity instanceof TextEntity) {
 				((TextEntity) entity).setFont(this.getFont(entity.getName3()));
 			} else if (entity instanceof SpineAnimationEntity) {

@@ -111,12 +111,12 @@ public class SpriteEntity extends Entity {
         this.adjustBounds = adjustBound;
     }
 
-    public void setRegion2(TextureRegion newTextureRegion) {
+    public void setRegion(TextureRegion newTextureRegion) {
         setRegionAligned(newTextureRegion, 1, 1);
     }
 
     public void setTextureRegion(TextureRegion newTextureRegion) {
-        setRegion2(newTextureRegion);
+        setRegion(newTextureRegion);
     }
 
     public void setRegionAligned(TextureRegion newTextureRegion, int alignX, int alignY) {

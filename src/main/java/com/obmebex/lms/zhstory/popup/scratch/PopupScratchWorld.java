@@ -380,7 +380,7 @@ public class PopupScratchWorld extends BasePopupWorld {
 
 	public void resetScratchCells() {
 		for (int index = 0; index < scratchCells.length; index++) {
-			scratchCells[index].setRegion2(scratchCells[index].getNormalRegion());
+			scratchCells[index].setRegion(scratchCells[index].getNormalRegion());
 		}
 	}
 
@@ -399,13 +399,13 @@ public class PopupScratchWorld extends BasePopupWorld {
 					public void run() {
 						/** 点亮 **/
 						final ScratchTile entity = scratchCells[rowIndex * GRID_SIZE + randomSequence[columnIndex]];
-						entity.setRegion2(trHotRegion);
+						entity.setRegion(trHotRegion);
 
 						schedule(new Timer.Task() {
 							@Override
 							public void run() {
 								/** 熄灭 **/
-								entity.setRegion2(entity.getNormalRegion());
+								entity.setRegion(entity.getNormalRegion());
 								if(rowIndex == 3 && columnIndex == 3 && flashRound < 5){
 									flashRound++;
 									flashGrid();

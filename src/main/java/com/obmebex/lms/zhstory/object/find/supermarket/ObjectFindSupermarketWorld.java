@@ -252,7 +252,7 @@ public class ObjectFindSupermarketWorld extends BaseWorld implements PointerList
         t1.setCallback(new TweenCallback() {
             @Override
             public void onEvent(int i, BaseTween<?> baseTween) {
-                icons[currentIcon].setRegion2((TextureRegion) trRegion);
+                icons[currentIcon].setRegion((TextureRegion) trRegion);
                 Tween.to(icons[currentIcon], 7, 0.5f)
                         .target(1)
                         .start(getTweenManager());

@@ -144,7 +144,7 @@ public class ObjectPuzzleWordWorld extends BaseWorld {
     }
 
     public void initBackKey() {
-        letter.setRegion2(asset.getTextureRegion("picture"));
+        letter.setRegion(asset.getTextureRegion("picture"));
         for (int i = 0; i < bubbles.length; i++) {
             bubbles[i].setVisibility(1);
         }

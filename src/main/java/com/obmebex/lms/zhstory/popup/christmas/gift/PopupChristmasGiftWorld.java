@@ -209,7 +209,7 @@ public class PopupChristmasGiftWorld extends BasePopupWorld {
 
             TextureRegion displayRegion = asset.loadAtlasRegion(asset.getAssetPath() + "/static.txt", displayTilName);
 
-            giftSlots[index].getEntity().setRegion2(stageRegion);
+            giftSlots[index].getEntity().setRegion(stageRegion);
 
             giftSlots[index].setPosition(giftSlots[index].syncToEntity());
 
@@ -217,7 +217,7 @@ public class PopupChristmasGiftWorld extends BasePopupWorld {
             SpriteEntity displayEntity = (SpriteEntity)giftSlots[index].getTag();
 
             // 给标签赋予跟该礼物（级别）对应的文字内容
-            displayEntity.setRegion2(displayRegion);
+            displayEntity.setRegion(displayRegion);
 
             displayEntity.setPosition(giftSlots[index].getTargetPosition()); //设定目标位置
             displayEntity.setVisibility(1);

@@ -44,7 +44,7 @@ public class ScratchTile extends SpriteEntity implements PointerListener {
 		// 按下
 		if (eventType == 1) {
 			world.playSound("game_click", 1.0f);
-			setRegion2(hotRegion);
+			setRegion(hotRegion);
 			world.placedIndices.add(new Integer(id));
 			world.startPoint = getPosition().cpy();
 			world.endPoint.set(x, y);
@@ -55,7 +55,7 @@ public class ScratchTile extends SpriteEntity implements PointerListener {
 		if (eventType == 2) {
 
 			world.endPoint.set(x, y);
-			setRegion2(hotRegion);
+			setRegion(hotRegion);
 
 			int tempIndex = -1;
 			for (int i = 0; i < 16; i++) {
@@ -76,16 +76,16 @@ public class ScratchTile extends SpriteEntity implements PointerListener {
 					// 从末尾向前撤销，避免删除时跳过元素
 					for (int i = world.placedIndices.size() - 1; i > revertIndex; i--) {
 						if(world.scratchCells[world.placedIndices.get(i).intValue()].getState()== ScratchTile.STATE_ACTIVE) {
-							world.scratchCells[world.placedIndices.get(i).intValue()].setRegion2(normalRegion);
+							world.scratchCells[world.placedIndices.get(i).intValue()].setRegion(normalRegion);
 						}
 						else{
-							world.scratchCells[world.placedIndices.get(i).intValue()].setRegion2(rightRegion);
+							world.scratchCells[world.placedIndices.get(i).intValue()].setRegion(rightRegion);
 						}
 						world.placedIndices.remove(i);
 					}
 				} else {
 					world.placedIndices.add(new Integer(tempIndex));
-					world.scratchCells[tempIndex].setRegion2(hotRegion);
+					world.scratchCells[tempIndex].setRegion(hotRegion);
 				}
 
 			}
@@ -124,17 +124,17 @@ public class ScratchTile extends SpriteEntity implements PointerListener {
 				for (int i = 0; i < world.placedIndices.size(); i++) {
 					world.scratchCells[world.placedIndices.get(i).intValue()].setState(STATE_DONE);
 					world.unusedIndices.add(world.placedIndices.get(i));
-					world.scratchCells[world.placedIndices.get(i).intValue()].setRegion2(rightRegion);
+					world.scratchCells[world.placedIndices.get(i).intValue()].setRegion(rightRegion);
 				}
 				world.playSound("correct", 1.0f);
 				world.checkFinished();
 			} else {
 				for (int i = 0; i < world.placedIndices.size(); i++) {
 					if(world.scratchCells[world.placedIndices.get(i).intValue()].getState()== ScratchTile.STATE_ACTIVE) {
-						world.scratchCells[world.placedIndices.get(i).intValue()].setRegion2(normalRegion);
+						world.scratchCells[world.placedIndices.get(i).intValue()].setRegion(normalRegion);
 					}
 					else{
-						world.scratchCells[world.placedIndices.get(i).intValue()].setRegion2(rightRegion);
+						world.scratchCells[world.placedIndices.get(i).intValue()].setRegion(rightRegion);
 					}
 				}
 			}

@@ -241,7 +241,7 @@ public class PopupStartGame2World extends BaseStoryWorld implements PointerListe
         storyId = STORY_PREFIX + (pageIndex + 1);
 
         TextureRegion trRegion = storyAsset.loadTextureRegion(storyAsset.getDirectory() + "/image_" + storyId + ".png");
-        traceImage.setRegion2(trRegion);
+        traceImage.setRegion(trRegion);
 
         traceHidden=false;
         arrowEntity.setEnabled(true);

@@ -160,7 +160,7 @@ public class WordFindCrosswordWorld extends BaseWorld {
                 dragEntity.setCharacter(chineseName);
 
                 TextureRegion trShadowRegion = asset.loadAtlasRegion(asset.getAssetPath() + "/static.txt", "shadow_" + color);
-                dragEntity.getEntity().setRegion2(trShadowRegion);
+                dragEntity.getEntity().setRegion(trShadowRegion);
                 dragEntity.setNormalAttachment(trShadowRegion);
                 dragEntity.setAlternateAttachment(trBoardRegion);
                 this.dragEntities.add(dragEntity);

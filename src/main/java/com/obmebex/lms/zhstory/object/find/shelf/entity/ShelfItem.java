@@ -68,7 +68,7 @@ public class ShelfItem extends DragEntity<SpriteEntity> {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 setVisibility(1);
-                tag.setRegion2((TextureRegion) getEntity().getSprite());
+                tag.setRegion((TextureRegion) getEntity().getSprite());
                 world.pickedCount++;
                 world.roundOffset++;
                 if (world.pickedCount >= 3) {

@@ -56,10 +56,10 @@ public class TraceMonster extends DragEntity<SpriteEntity> {
                 dragging = true;
                 dragOrigin = getPosition();
             }
-            getEntity().setRegion2(iconTexture);//按下时，图片替换
+            getEntity().setRegion(iconTexture);//按下时，图片替换
         }
         if(pointer == 3) {
-        	getEntity().setRegion2(itemTexture);//抬起来时，换回原来的图
+        	getEntity().setRegion(itemTexture);//抬起来时，换回原来的图
         }
         super.onPointerEvent(pointer, stageX, stageY);
     }
