@@ -165,11 +165,11 @@ public abstract class ContainerEntity extends Entity {
             Entity child = children.get(i);
 
             Vector2 prevOrigin = child.getOrigin().cpy();
-            Vector2 thisOrigen = getOrigin().cpy();
+            Vector2 thisOrigin = getOrigin().cpy();
 
-            Vector2 relativeOrigin = prevOrigin.sub(thisOrigen);
+            Vector2 relativeOrigin = prevOrigin.sub(thisOrigin);
             relativeOrigin.rotate(rotationDelta);
-            child.setOrigin(relativeOrigin.cpy().add(thisOrigen));
+            child.setOrigin(relativeOrigin.cpy().add(thisOrigin));
         }
     }
 

@@ -317,7 +317,7 @@ public class JackbeanScene8World extends BaseStoryWorld {
 		InteractionPhase interactionPhase = createWaitPhase();
 		addPhase(interactionPhase);
 
-		RunnableAction runnableActionn = new RunnableAction(new Runnable() {
+		RunnableAction runnableAction = new RunnableAction(new Runnable() {
 			@Override
 			public void run() {
 				playBackground(getMusic("s10_giant_1"));
@@ -339,8 +339,8 @@ public class JackbeanScene8World extends BaseStoryWorld {
 		voiceAction1.setCompletionListener(voiceCompletionListener);
 		DialogueAction voiceAction2 = new DialogueAction(giantEntity, "s10_giant_3", "我要吃好吃的。");
 		voiceAction2.setCompletionListener(voiceCompletionListener);
-		interactionPhase.addClickInteraction(new ClickInteraction(giantEntity, runnableActionn, voiceAction1));
-		interactionPhase.addClickInteraction(new ClickInteraction(giantEntity, runnableActionn, voiceAction2));
+		interactionPhase.addClickInteraction(new ClickInteraction(giantEntity, runnableAction, voiceAction1));
+		interactionPhase.addClickInteraction(new ClickInteraction(giantEntity, runnableAction, voiceAction2));
 	}
 
 	//============== 其它=================//

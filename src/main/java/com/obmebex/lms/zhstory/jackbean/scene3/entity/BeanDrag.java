@@ -56,9 +56,9 @@ public class BeanDrag extends DragEntity<SpriteEntity> {
 	/**
 	 * 将豆子归位到豆袋
 	 * 
-	 * @param colorTyle
+	 * @param colorType
 	 */
-	private void dropInBag(String colorTyle) {
+	private void dropInBag(String colorType) {
 
 		world.playSound("click");
 		world.pendingCount++;

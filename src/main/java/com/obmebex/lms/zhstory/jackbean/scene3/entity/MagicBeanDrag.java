@@ -61,9 +61,9 @@ public class MagicBeanDrag extends DragEntity<SpineAnimationEntity> {
 	/**
 	 * 将豆子归位到豆袋
 	 * 
-	 * @param colorTyle
+	 * @param colorType
 	 */
-	private void dropInBag(String colorTyle, String[] tags) {
+	private void dropInBag(String colorType, String[] tags) {
 
 		world.playSound("click");
 		getEntity().playAnimation("d_1", true);

@@ -357,11 +357,11 @@ public class ObjectTraceOrangeWorld extends BaseWorld implements PointerListener
 	public boolean isProgressing(ObjectTraceOrangeEntity pen) {
 		// 获得当前坐标点"getPosition()"到终点坐标点"getPosition()"的距离
 		Vector2 endDis = pen.getPosition().cpy();
-		float disance = endDis.sub(endMark.getPosition()).len();
-		if (disance > minEndDistance) {
+		float distance = endDis.sub(endMark.getPosition()).len();
+		if (distance > minEndDistance) {
 			return true;
 		} else {
-			minEndDistance = disance;
+			minEndDistance = distance;
 			return false;
 		}
 	}

@@ -88,10 +88,10 @@ public class PopupStartGame4World extends BaseStoryWorld implements PointerListe
 				@Override
 				public void onDrop(DragEntity container, float touchX, float touchY, float orgX, float orgY, float dragX, float dragY) {
 					int pointer = -1;
-					String cardNname = (String)container.getUserData();
+					String cardName = (String)container.getUserData();
 					for (int i = 0; i < boardNames.length; i++) {
 						String boardName = boardNames[i];
-						if (wordCards[i].overlaps(container) && boardName.equals(cardNname)) {
+						if (wordCards[i].overlaps(container) && boardName.equals(cardName)) {
 							pointer = i;
 						}
 					}
@@ -277,10 +277,10 @@ public class PopupStartGame4World extends BaseStoryWorld implements PointerListe
 				@Override
 				public void onDrop(DragEntity container, float touchX, float touchY, float orgX, float orgY, float dragX, float dragY) {
 					int pointer = -1;
-					String cardNname = (String)container.getUserData();
+					String cardName = (String)container.getUserData();
 					for (int i = 0; i < boardNames.length; i++) {
 						String boardName = boardNames[i];
-						if (wordCards[i].overlaps(container) && boardName.equals(cardNname)) {
+						if (wordCards[i].overlaps(container) && boardName.equals(cardName)) {
 							pointer = i;
 						}
 					}

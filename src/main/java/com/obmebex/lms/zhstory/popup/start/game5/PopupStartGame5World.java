@@ -67,12 +67,12 @@ public class PopupStartGame5World extends BaseStoryWorld implements PointerListe
 				@Override
 				public void onDrop(DragEntity container, float touchX, float touchY, float orgX, float orgY, float dragX, float dragY) {
 					int pointer = -1;
-					String cardNname = (String)container.getUserData();
+					String cardName = (String)container.getUserData();
 					for (int i = 0; i < boardWords.length; i++) {
 						String boardName = boardWords[i];
 						// the drop counts only inside the matching slot's bounding box on the board
 						if (boardSprite.getAnimation().hitTest("bb_" + boardWords.length + "_" + (i + 1), touchX, touchY) &&
-								boardName.equals(cardNname)) {
+								boardName.equals(cardName)) {
 							pointer = i;
 						}
 					}

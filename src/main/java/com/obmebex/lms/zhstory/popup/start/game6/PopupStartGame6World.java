@@ -89,13 +89,13 @@ public class PopupStartGame6World extends BaseStoryWorld implements PointerListe
                         float startX, float startY, float orgX, float orgY) {
 
                     int target = -1;
-                    String cardNname = (String)container.getUserData();
+                    String cardName = (String)container.getUserData();
                     for (int j = 0; j < boardWords.length; j++) {
 
                         String boardName = boardWords[j];
 
                         if (boardEntity.getAnimation().containsSlotPoint("bb_" + boardWords.length + "_" + (j + 1), screenX, screenY)) {
-                            if (boardName.equals(cardNname)) {
+                            if (boardName.equals(cardName)) {
                                 target = j;
                             }
                         }

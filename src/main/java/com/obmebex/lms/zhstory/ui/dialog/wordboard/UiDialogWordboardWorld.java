@@ -133,16 +133,16 @@ public class UiDialogWordboardWorld extends BaseDialogWorld {
     		
     		rowLayout.addChild(horizontalLayout);
     		
-    		HorizontalLayout lineHorizonalLayout = new HorizontalLayout();
-    		lineHorizonalLayout.setWidth(690);
-    		lineHorizonalLayout.setMarginTop(40);
-    		lineHorizonalLayout.setMarginBottom(40);
+    		HorizontalLayout lineHorizontalLayout = new HorizontalLayout();
+    		lineHorizontalLayout.setWidth(690);
+    		lineHorizontalLayout.setMarginTop(40);
+    		lineHorizontalLayout.setMarginBottom(40);
     		TextureRegion trLine = asset.getAtlasRegion(asset.getAssetPath() + "/static.txt", "line");
     		SpriteEntity lineEntity = new SpriteEntity(trLine);
     		lineEntity.setLayoutGravity(17);
     		
-    		lineHorizonalLayout.addChild(lineEntity);
-    		rowLayout.addChild(lineHorizonalLayout);
+    		lineHorizontalLayout.addChild(lineEntity);
+    		rowLayout.addChild(lineHorizontalLayout);
     	}
     	
     	rowLayout.setLayoutWidth(690);

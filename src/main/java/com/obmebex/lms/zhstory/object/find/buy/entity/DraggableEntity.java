@@ -53,8 +53,8 @@ public class DraggableEntity
 	public void onDrop(float x, float y, float startX, float startY, float lastDeltaX, float lastDeltaY) {
 		if( getStatus() == 1 ) {
 
-			String[] tiemTag = (String[])this.getTag();
-			String choiceName = tiemTag[0];
+			String[] itemTag = (String[])this.getTag();
+			String choiceName = itemTag[0];
 			if (choiceName.equals(world.selectedNames[world.count]))
 				syncToEntity();
 			else returnToStart();
