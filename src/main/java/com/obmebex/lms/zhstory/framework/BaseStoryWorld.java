@@ -75,12 +75,12 @@ public abstract class BaseStoryWorld extends BaseWorld {
 
     @Override
     public BaseAsset getAsset() {
-        return initBackKey();
+        return getStoryAsset();
     }
 
     @Override
     public AssetLoader getAssetLoader() {
-        return initBackKey();
+        return getStoryAsset();
     }
 
     public BaseStoryWorld(AssetLoader asset, int viewportType) {
@@ -141,7 +141,7 @@ public abstract class BaseStoryWorld extends BaseWorld {
         hideNavigation();
     }
 
-    public BaseStoryAsset initBackKey() {
+    public BaseStoryAsset getStoryAsset() {
         return storyAsset;
     }
 

@@ -184,7 +184,7 @@ public class StoryEntity extends DragEntity<SpineAnimationEntity> {
      */
     public void createPointEntity() {
         pointEntity = new PointEntity(this.targetPosition,
-            getStoryWorld().initBackKey().loadTextureRegion(POINT_IMAGE_PATH));
+            getStoryWorld().getStoryAsset().loadTextureRegion(POINT_IMAGE_PATH));
         pointEntity.setX(pointEntity.getX() - pointEntity.getWidth() / 2);
         pointEntity.setY(pointEntity.getY() - pointEntity.getHeight() / 2);
 

@@ -41,9 +41,9 @@ public class WordWriteChoices {
 		pool = new ArrayList<String>();
 		String content = new String();
 		if (numWords == 1) {
-			content = world.initBackKey().loadText(WORD_FOLDER + "/choices.txt");
+			content = world.getStoryAsset().loadText(WORD_FOLDER + "/choices.txt");
 		} else if (numWords == 2) {
-			content = world.initBackKey().loadText(WORD_FOLDER + "/choices_two_words.txt");
+			content = world.getStoryAsset().loadText(WORD_FOLDER + "/choices_two_words.txt");
 		}
 
 		String names[] = content.trim().split(System.getProperty("line.separator"));
@@ -61,7 +61,7 @@ public class WordWriteChoices {
 	private void loadChoicesExcept(BaseStoryWorld world, String[] answers) {
 		pool = new ArrayList<String>();
 		String content = new String();
-		content = world.initBackKey().loadText(WORD_FOLDER + "/choices.txt");
+		content = world.getStoryAsset().loadText(WORD_FOLDER + "/choices.txt");
 
 		String names[] = content.trim().split(System.getProperty("line.separator"));
 		for (int i = 0; i < names.length; i++) {
@@ -142,7 +142,7 @@ public class WordWriteChoices {
 		List<TextureRegion> results = new ArrayList<TextureRegion>();
 
 		for (int i = 0; i < characterChoices.size(); i++) {
-			TextureRegion trRegion = world.initBackKey().loadTextureRegion(WORD_FOLDER + '/' + characterChoices.get(i) + ".png");
+			TextureRegion trRegion = world.getStoryAsset().loadTextureRegion(WORD_FOLDER + '/' + characterChoices.get(i) + ".png");
 			results.add(trRegion);
 		}
 

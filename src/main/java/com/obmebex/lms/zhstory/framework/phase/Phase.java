@@ -13,7 +13,7 @@ public abstract class Phase {
 
 	public Phase(BaseStoryWorld world) {
 		this.world = world;
-		this.asset = world.initBackKey();
+		this.asset = world.getStoryAsset();
 	}
 	
 	/**

@@ -16,7 +16,7 @@ public class AudioAction extends Action {
 	}
 
 	public AudioAction(BaseStoryWorld world, String voiceName) {
-		this(world.initBackKey().getMusic(voiceName));
+		this(world.getStoryAsset().getMusic(voiceName));
 	}
 
 	/**

@@ -70,7 +70,7 @@ public class DialogueAction extends Action {
 	}
 
 	public DialogueAction(BaseStoryWorld world, String voiceName, String text) {
-		this(world, world.initBackKey().getMusic(voiceName), text);
+		this(world, world.getStoryAsset().getMusic(voiceName), text);
 	}
 
 	public DialogueAction(StoryEntity actor, ListenableMusic voice, String text) {
@@ -78,7 +78,7 @@ public class DialogueAction extends Action {
 	}
 
 	public DialogueAction(StoryEntity actor, String animation, String voiceName, String text) {
-		this(actor, animation, actor.getStoryWorld().initBackKey().getMusic(voiceName), text);
+		this(actor, animation, actor.getStoryWorld().getStoryAsset().getMusic(voiceName), text);
 	}
 
 	public DialogueAction(StoryEntity actor, String voiceName, String text) {
@@ -160,7 +160,7 @@ public class DialogueAction extends Action {
 
 		// 文本和气泡
 		if (!text.isEmpty()) {
-			label = new TextEntity(text, world.initBackKey().font);
+			label = new TextEntity(text, world.getStoryAsset().font);
 			label.setFontSize(FONT_SIZE);
 			label.setColor(new Color(0x2d2d2dff));
 			label.setZOrder(1000);
@@ -194,17 +194,17 @@ public class DialogueAction extends Action {
 					// 上
 					if (centerY < world.getWorldHeight() / 2) {
 						if (flipped) {
-							tail = new SpriteEntity(world.initBackKey().boxBottomLeft);
+							tail = new SpriteEntity(world.getStoryAsset().boxBottomLeft);
 						} else {
-							tail = new SpriteEntity(world.initBackKey().boxTopLeft);
+							tail = new SpriteEntity(world.getStoryAsset().boxTopLeft);
 						}
 						y = bound.y + bound.getHeight() - label.getHeight();
 						// 下
 					} else {
 						if (flipped) {
-							tail = new SpriteEntity(world.initBackKey().boxTopLeft);
+							tail = new SpriteEntity(world.getStoryAsset().boxTopLeft);
 						} else {
-							tail = new SpriteEntity(world.initBackKey().boxBottomLeft);
+							tail = new SpriteEntity(world.getStoryAsset().boxBottomLeft);
 						}
 						y = bound.y;
 					}
@@ -216,17 +216,17 @@ public class DialogueAction extends Action {
 					// 上
 					if (centerY < world.getWorldHeight() / 2) {
 						if (flipped) {
-							tail = new SpriteEntity(world.initBackKey().boxBottomRight);
+							tail = new SpriteEntity(world.getStoryAsset().boxBottomRight);
 						} else {
-							tail = new SpriteEntity(world.initBackKey().boxTopRight);
+							tail = new SpriteEntity(world.getStoryAsset().boxTopRight);
 						}
 						y = bound.y + bound.getHeight() - label.getHeight();
 						// 下
 					} else {
 						if (flipped) {
-							tail = new SpriteEntity(world.initBackKey().boxTopRight);
+							tail = new SpriteEntity(world.getStoryAsset().boxTopRight);
 						} else {
-							tail = new SpriteEntity(world.initBackKey().boxBottomRight);
+							tail = new SpriteEntity(world.getStoryAsset().boxBottomRight);
 						}
 						y = bound.y;
 					}
@@ -237,7 +237,7 @@ public class DialogueAction extends Action {
 				centered = true;
 				label.setCenterX((world.getWorldWidth() / 2));
 				label.setY(world.getWorldHeight() - label.getHeight() - BUBBLE_OFFSET);
-				tail = new SpriteEntity(world.initBackKey().narratorBox);
+				tail = new SpriteEntity(world.getStoryAsset().narratorBox);
 				tail.setBounds(label.getX() - 23f, label.getY() - 23f, label.getWidth() + 46f, label.getHeight()
 						+ 46f);
 			}
