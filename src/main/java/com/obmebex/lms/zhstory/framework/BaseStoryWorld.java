@@ -23,6 +23,7 @@ import com.obmebex.gdx.entity.Entity;
 import com.obmebex.gdx.entity.SpriteEntity;
 import com.obmebex.gdx.input.ClickListener;
 import com.obmebex.gdx.input.TouchListener;
+import com.obmebex.gdx.tween.CameraAccessor;
 import com.obmebex.gdx.widget.Button2;
 import com.obmebex.lms.zhstory.BaseAsset;
 import com.obmebex.lms.zhstory.BaseWorld;
@@ -571,8 +572,8 @@ public abstract class BaseStoryWorld extends BaseWorld {
      * 未启动的镜头缩放补间: 镜头移到世界坐标(worldX, worldY), 缩放到scale
      */
     public Timeline createZoomTween(float worldX, float worldY, float scale, float duration) {
-        return Timeline.createParallel().push(Tween.to(getCamera2(), 4, duration).target(scale))
-                .push(Tween.to(getCamera2(), 3, duration).target(worldX, worldY));
+        return Timeline.createParallel().push(Tween.to(getCamera2(), CameraAccessor.TYPE_ZOOM, duration).target(scale))
+                .push(Tween.to(getCamera2(), CameraAccessor.TYPE_XY, duration).target(worldX, worldY));
     }
 
     /**
