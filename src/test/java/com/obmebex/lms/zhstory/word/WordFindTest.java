@@ -28,8 +28,8 @@ public class WordFindTest {
         GameHost.drag(world, word.getCenterX(), word.getCenterY(), slot.getCenterX(), slot.getCenterY());
     }
 
-    @Test
-    public void crosswordFilledWithItsMissingWordsStartsAnew() throws Exception {
+    /** The crossword started on placeholder art with three missing words. */
+    static WordFindCrosswordWorld crossword() throws Exception {
         String[] regions = {"line_board", "space", "picture_board_a", "arrow_a", "box_green", "box_pink", "shadow_green", "shadow_pink"};
         AssetInfo[] extra = new AssetInfo[regions.length];
         for (int i = 0; i < regions.length; i++) {
@@ -37,7 +37,12 @@ public class WordFindTest {
         }
         WordFindCrosswordGame game = GameHost.start("word.find.crossword", GameHost.art(),
                 com.obmebex.lms.zhstory.word.find.crossword.AssetInfo.data, extra, "桃花,月亮,风筝,花,月,风,亮");
-        WordFindCrosswordWorld world = game.getWorld2();
+        return game.getWorld2();
+    }
+
+    @Test
+    public void crosswordFilledWithItsMissingWordsStartsAnew() throws Exception {
+        WordFindCrosswordWorld world = crossword();
         assertEquals(3, world.dragEntities.size());
         drag(world, world.dragEntities.get(0), world.blankEntities.get(1).syncSprite());
         assertEquals(world.dragEntities.get(0).getCharacter(), world.blankEntities.get(1).filledWord);
@@ -52,14 +57,7 @@ public class WordFindTest {
     /** A word taken up again while it settles on its slot goes on being dragged and settles where it is dropped. */
     @Test
     public void aWordTakenUpWhileItSettlesSettlesAgain() throws Exception {
-        String[] regions = {"line_board", "space", "picture_board_a", "arrow_a", "box_green", "box_pink", "shadow_green", "shadow_pink"};
-        AssetInfo[] extra = new AssetInfo[regions.length];
-        for (int i = 0; i < regions.length; i++) {
-            extra[i] = new AssetInfo(regions[i], "IMAGE", "static.txt/" + regions[i]);
-        }
-        WordFindCrosswordGame game = GameHost.start("word.find.crossword", GameHost.art(),
-                com.obmebex.lms.zhstory.word.find.crossword.AssetInfo.data, extra, "桃花,月亮,风筝,花,月,风,亮");
-        WordFindCrosswordWorld world = game.getWorld2();
+        WordFindCrosswordWorld world = crossword();
         SlotController word = world.dragEntities.get(0);
         Vector2 from = GameHost.screen(world, word.getCenterX(), word.getCenterY());
         Vector2 to = GameHost.screen(world, world.blankEntities.get(1).syncSprite().getCenterX(), world.blankEntities.get(1).syncSprite().getCenterY());
