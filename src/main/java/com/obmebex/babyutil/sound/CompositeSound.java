@@ -67,6 +67,8 @@ public class CompositeSound implements Sound2 {
 	@Override
 	public void stop() {
 		if (player != null) {
+			// 停止时只通知列表的监听, 不再播放下一段
+			player.setOnCompletionListener(listener);
 			player.stop();
 		}
 	}

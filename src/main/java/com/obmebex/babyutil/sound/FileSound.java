@@ -89,6 +89,10 @@ public class FileSound implements Sound2 {
 				player.setLooping(true);
 			}
 			
+			if (options != null && options.volume != 1.0f) {
+				player.setVolume(options.volume, options.volume);
+			}
+			
 			File file = new File(filePath);
 			FileInputStream inputStream = new FileInputStream(file);
 			FileDescriptor fileDescriptor = inputStream.getFD();

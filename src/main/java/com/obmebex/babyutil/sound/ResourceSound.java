@@ -88,6 +88,10 @@ public class ResourceSound implements Sound2 {
 			if (options != null && options.looping) {
 				player.setLooping(true);
 			}
+			
+			if (options != null && options.volume != 1.0f) {
+				player.setVolume(options.volume, options.volume);
+			}
 			AssetFileDescriptor assetDescriptor = RmadContext.getApplication().getResources().openRawResourceFd(this.getResourceId());
 			try {
 				player.setDataSource(assetDescriptor.getFileDescriptor(), assetDescriptor.getStartOffset(), assetDescriptor.getLength());

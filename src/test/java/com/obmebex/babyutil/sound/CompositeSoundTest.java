@@ -13,11 +13,14 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import lib.rmad.app.RmadContext;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +52,33 @@ public class CompositeSoundTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(1, completions.get());
         assertTrue(!ChannelPlayers.isChannelPlaying(3));
+        ChannelPlayers.releaseAll();
+    }
+
+    @Test
+    public void stoppingMidwayPlaysNoFurtherPartAndReportsCompletionOnce() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        CompositeSound words = new CompositeSound(new Sound2[] {sound("ni3.ogg"), sound("hao3.ogg")});
+        AtomicInteger completions = new AtomicInteger();
+        words.setOnCompletionListener(mp -> completions.incrementAndGet());
+
+        words.play(4, new PlayOptions());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        words.stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(!ChannelPlayers.isChannelPlaying(4));
+        assertEquals(1, completions.get());
+        ChannelPlayers.releaseAll();
+    }
+
+    @Test
+    public void soundsPlayAtTheirOptionsVolume() throws Exception {
+        RmadContext.setApplication(RuntimeEnvironment.getApplication());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        new ResourceSound(ResourceIds.ShortSounds.short_silence).play(5, new PlayOptions(false, 0.5f));
+        assertEquals(0.5f, shadowOf(ChannelPlayers.getPlayer(5)).getLeftVolume(), 0f);
+        sound("ni3.ogg").play(6, new PlayOptions(false, 0.25f));
+        assertEquals(0.25f, shadowOf(ChannelPlayers.getPlayer(6)).getLeftVolume(), 0f);
         ChannelPlayers.releaseAll();
     }
 
