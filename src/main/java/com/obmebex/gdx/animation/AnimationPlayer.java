@@ -182,6 +182,7 @@ public class AnimationPlayer extends Sprite {
             float animationTimePassed = timePassed - playStartTime;
             if (animationTimePassed < animationTotalDuration) {
                 active = true;
+                stateTime = animationTimePassed;
 
                 if (repeatDelay == 0) {
                     textureRegion = animation.getKeyFrame(timePassed - playStartTime);

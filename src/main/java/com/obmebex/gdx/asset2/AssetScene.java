@@ -154,6 +154,7 @@ public class AssetScene extends GameWorld {
                     previousEntity.setVisibility(entity.getVisibility());
                     previousEntity.setEnabled(true);
                 }
+                removeEntity(entity); // the factory placed the fresh entity too
             }
         }
     }

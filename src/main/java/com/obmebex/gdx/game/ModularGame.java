@@ -31,7 +31,7 @@ public abstract class ModularGame<U extends GameWorld, V extends GameAssetManage
 	public final static float FRAME_TIME = 0.041666668F; // upper bound of a single frame's delta time
 
 	private ResultListener resultListener;
-	private Integer style;
+	private int style;
 	private Integer stage;
 	private int flags;
 

@@ -47,7 +47,10 @@ public class Table extends VerticalLayout {
         for (Entity entity : getChildren()) {
             if (entity instanceof TableRow) {
                 TableRow tableRow = (TableRow) entity;
-                int cols = tableRow.getChildren().size();
+                int cols = 0;
+                for (Entity child : tableRow.getChildren()) {
+                    cols += ((Integer) child.getProperty(TableRow.SPAN_KEY, 1)).intValue();
+                }
                 if (columns < cols) {
                     columns = cols;
                 }
@@ -59,11 +62,15 @@ public class Table extends VerticalLayout {
             if (entity instanceof TableRow) {
                 TableRow tableRow = (TableRow) entity;
                 int count = tableRow.getChildren().size();
+                int column = 0;
                 for (int i = 0; i < count; i++) {
                     Entity child = tableRow.getChildren().get(i);
-                    float columnWidth = child.getWidth() + child.getMarginLeft() + child.getMarginRight();
-                    if (columnWidths[i] < columnWidth) {
-                        columnWidths[i] = columnWidth;
+                    int span = ((Integer) child.getProperty(TableRow.SPAN_KEY, 1)).intValue();
+                    float columnWidth = (child.getWidth() + child.getMarginLeft() + child.getMarginRight()) / span;
+                    for (int end = column + span; column < end; column++) {
+                        if (columnWidths[column] < columnWidth) {
+                            columnWidths[column] = columnWidth;
+                        }
                     }
                 }
             }

@@ -72,7 +72,7 @@ public class ResumableTaskSequence<T extends PausableTask> extends PausableTask 
 	public synchronized void pause() {
 		for (int i = 0; i < this.tasks.size(); i++) {
 			T task = this.tasks.get(i);
-			if (task.isRunning() && !task.isPaused()) {
+			if (this.running && !task.isPaused()) {
 				task.pause();
 			}
 		}
@@ -83,7 +83,7 @@ public class ResumableTaskSequence<T extends PausableTask> extends PausableTask 
 	public synchronized void resume() {
 		for (int i = 0; i < this.tasks.size(); i++) {
 			T task = this.tasks.get(i);
-			if (task.isRunning() && task.isPaused()) {
+			if (this.running && task.isPaused()) {
 				task.resume();
 			}
 		}
