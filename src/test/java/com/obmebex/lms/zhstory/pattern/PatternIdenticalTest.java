@@ -11,9 +11,11 @@ import com.obmebex.lms.zhstory.pattern.identical.flop.card.FlopCard;
 import com.obmebex.lms.zhstory.pattern.identical.linkgame.ItemInfo;
 import com.obmebex.lms.zhstory.pattern.identical.linkgame.PatternIdenticalLinkgameGame;
 import com.obmebex.lms.zhstory.pattern.identical.linkgame.PatternIdenticalLinkgameWorld;
+import com.obmebex.lms.zhstory.pattern.identical.linkgame.tile.LinkTile;
 import com.obmebex.lms.zhstory.pattern.identical.flop.PatternIdenticalFlopGame;
 
 import java.util.Arrays;
+import java.util.Comparator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,8 +38,8 @@ public class PatternIdenticalTest {
         GameHost.tap(world, card.getCenterX(), card.getCenterY());
     }
 
-    @Test
-    public void flopDoorsOfTwoPicturesCloseAgainAndEveryPairFoundEndsTheGame() throws Exception {
+    /** The flop game's doors, in the order of their pictures (a1, a2, b1, b2, ...). */
+    static FlopCard[] flopDoors() throws Exception {
         String[] names = {"a", "b", "c", "d", "e", "f"};
         PatternIdenticalFlopGame game = GameHost.start("pattern.identical.flop", GameHost.art()
                 .spine("door", new String[] {""}).parts("door", new String[0], "grass:grass"),
@@ -48,6 +50,13 @@ public class PatternIdenticalTest {
             String[] tag = (String[]) door.getTag();
             byName[Arrays.asList(names).indexOf(tag[0]) * 2 + Integer.parseInt(tag[1]) - 1] = door;
         }
+        return byName;
+    }
+
+    @Test
+    public void flopDoorsOfTwoPicturesCloseAgainAndEveryPairFoundEndsTheGame() throws Exception {
+        FlopCard[] byName = flopDoors();
+        GameWorld world = byName[0].getWorld();
         tap(world, byName[0]);
         tap(world, byName[2]);
         assertEquals(PatternIdenticalFlopWorld.UNMATCHED, ((String[]) byName[0].getTag())[2]);
@@ -56,6 +65,20 @@ public class PatternIdenticalTest {
         }
         GameHost.gl.frames(60);
         assertEquals(Arrays.asList(100), GameHost.results);
+    }
+
+    @Test
+    public void aFlopDoorTappedAgainOrAlreadyMatchedIsNoPick() throws Exception {
+        FlopCard[] byName = flopDoors();
+        GameWorld world = byName[0].getWorld();
+        tap(world, byName[0]);
+        tap(world, byName[0]);
+        tap(world, byName[1]);
+        assertEquals(PatternIdenticalFlopWorld.MATCHED, ((String[]) byName[1].getTag())[2]);
+        tap(world, byName[0]); // a door already matched
+        tap(world, byName[2]);
+        tap(world, byName[3]);
+        assertEquals(PatternIdenticalFlopWorld.MATCHED, ((String[]) byName[3].getTag())[2]);
     }
 
     @Test
@@ -74,5 +97,28 @@ public class PatternIdenticalTest {
         tap(world, world.clickables[1]);
         GameHost.gl.frames(60);
         assertEquals(Arrays.asList(100), GameHost.results);
+    }
+
+    @Test
+    public void aLinkgameTileTappedAgainIsNoPickAndATapRightAfterAPairIsTheNextPick() throws Exception {
+        String[] names = new String[ItemInfo.data.length];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = ItemInfo.data[i].name;
+        }
+        GameHost.texts.put("pattern/identical/linkgame/case1.txt", "1,0,1,0,1,0,1");
+        PatternIdenticalLinkgameGame game = GameHost.start("pattern.identical.linkgame", GameHost.art()
+                .spine("connection", new String[] {""}).parts("connection", new String[0], "flower:flower"),
+                com.obmebex.lms.zhstory.pattern.identical.linkgame.AssetInfo.data, pictures(names, "connection"));
+        PatternIdenticalLinkgameWorld world = game.getWorld2();
+        String first = ((String[]) world.clickables[0].getTag())[0];
+        LinkTile[] tiles = world.clickables.clone(); // the two of one picture first
+        Arrays.sort(tiles, Comparator.comparing(tile -> !((String[]) tile.getTag())[0].equals(first)));
+        tap(world, tiles[0]);
+        tap(world, tiles[0]);
+        GameHost.tap(GameHost.gl, GameHost.screen(world, tiles[1].getCenterX(), tiles[1].getCenterY()));
+        GameHost.gl.frames(2);
+        tap(world, tiles[2]); // before the pair vanishes
+        tap(world, tiles[3]);
+        assertEquals(PatternIdenticalLinkgameWorld.MATCHED, ((String[]) tiles[3].getTag())[2]);
     }
 }

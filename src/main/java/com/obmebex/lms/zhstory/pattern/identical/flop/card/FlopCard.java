@@ -20,7 +20,8 @@ public class FlopCard extends SpineAnimationEntity implements PointerListener {
     @Override
     public void onPointerEvent(int type, float x, float y) {
 
-        if (type == 1) {
+        if (type == 1 && this != world.firstFlipped
+                && PatternIdenticalFlopWorld.UNMATCHED.equals(((String[]) getTag())[2])) {
             playAnimation("", false);
             play();
             final FlopCard card = this;

@@ -20,7 +20,7 @@ public class LinkTile extends SpineAnimationEntity implements PointerListener {
 
     @Override
     public void onPointerEvent(int eventCode, float x, float y) {
-        if(eventCode == 1){
+        if(eventCode == 1 && this != linkWorld.selected){
             this.setAnimation("");
             // 第一次选中卡片
             if(linkWorld.selected == null){
@@ -61,12 +61,13 @@ public class LinkTile extends SpineAnimationEntity implements PointerListener {
         linkWorld.selected.setTag(temptag);
 
         // 延迟播放
+        final LinkTile selected = linkWorld.selected;
+        linkWorld.selected = null;
         linkWorld.schedule(new Timer.Task() {
             @Override
             public void run() {
                 LinkTile.this.play();
-                linkWorld.selected.play();
-                linkWorld.selected = null;
+                selected.play();
             }
         },0.2f);
 
@@ -78,12 +79,13 @@ public class LinkTile extends SpineAnimationEntity implements PointerListener {
 
     private void onMismatch() {
         // 不匹配则进行还原
+        final LinkTile selected = linkWorld.selected;
+        linkWorld.selected = null;
         linkWorld.schedule(new Timer.Task() {
             @Override
             public void run() {
                 LinkTile.this.setAnimation("");
-                linkWorld.selected.setAnimation("");
-                linkWorld.selected = null;
+                selected.setAnimation("");
             }
         },0.2f);
     }
