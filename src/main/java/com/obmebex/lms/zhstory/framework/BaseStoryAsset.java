@@ -64,7 +64,7 @@ public class BaseStoryAsset extends BaseAsset {
     }
 
     private void queueBubbleRegion(String name) {
-        registerAsset(new AssetInfo(name, "ui/base/bubble.txt", name));
+        registerAsset(new AssetInfo(name, "IMAGE", "/ui/base/bubble.txt/" + name));
     }
 
     public String getRootName() {

@@ -148,7 +148,7 @@ public class FairytaskStoryTest {
     }
 
     /** The class name of the scene's current phase. */
-    static String phase(BaseStoryWorld world) throws Exception {
+    public static String phase(BaseStoryWorld world) throws Exception {
         Field index = BaseStoryWorld.class.getDeclaredField("phaseIndex");
         Field phases = BaseStoryWorld.class.getDeclaredField("phases");
         index.setAccessible(true);

@@ -12,6 +12,7 @@ import com.obmebex.lms.zhstory.StoryHost;
 import com.obmebex.lms.zhstory.fairytask.FairytaskStoryTest;
 import com.obmebex.lms.zhstory.horseriver.scene1.HorseriverScene1World;
 import com.obmebex.lms.zhstory.horseriver.scene2.HorseriverScene2World;
+import com.obmebex.lms.zhstory.horseriver.scene5.HorseriverScene5World;
 import com.obmebex.lms.zhstory.popup.write.PopupWriteTest;
 import com.obmebex.lms.zhstory.story.Analytics;
 import com.obmebex.lms.zhstory.ui.MenuHost;
@@ -82,6 +83,16 @@ public class HorseriverGameTest {
                     MenuHost.gl.frames(1);
                 }
                 FairytaskStoryTest.awaitPhase(scene2, "MapOpenPhase", 5); // each fills its own bag
+            }
+            if (i == 4) { // each bag onto its house, then the story goes on
+                HorseriverScene5World scene5 = (HorseriverScene5World) StoryHost.world();
+                FairytaskStoryTest.awaitPhase(scene5, "BagDragPhase", 20);
+                FairytaskStoryTest.drag(scene5.flowerBag, scene5.houseA);
+                scene5.houseA.setPosition(scene5.flowerBag.getX(), scene5.flowerBag.getY()); // as the bag rests on its house
+                FairytaskStoryTest.drag(scene5.flowerBag, null); // touched again, it counts no second bag
+                assertEquals("BagDragPhase", FairytaskStoryTest.phase(scene5));
+                FairytaskStoryTest.drag(scene5.riceBag, scene5.houseB);
+                FairytaskStoryTest.awaitPhase(scene5, "InteractionPhase", 10);
             }
             if (i + 1 < scenes.length) {
                 Analytics.getInstance().nextScene(); // as the scene's Next button does

@@ -23,6 +23,7 @@ import com.obmebex.lms.zhstory.magicsmile.scene3.MagicsmileScene3World;
 import com.obmebex.lms.zhstory.magicsmile.scene4.MagicsmileScene4World;
 import com.obmebex.lms.zhstory.magicsmile.scene5.MagicsmileScene5World;
 import com.obmebex.lms.zhstory.magicsmile.scene6.MagicsmileScene6World;
+import com.obmebex.lms.zhstory.magicsmile.scene7.MagicsmileScene7World;
 import com.obmebex.lms.zhstory.popup.start.game1.PopupStartGame1World;
 import com.obmebex.lms.zhstory.popup.start.game2.PopupStartGame2World;
 import com.obmebex.lms.zhstory.popup.start.game7.PopupStartGame7World;
@@ -296,6 +297,9 @@ public class MagicsmileStoryTest {
         Vector2 to = ((Rectangle) scene6.pupils[0].getTouchBound()).getCenter(new Vector2());
         drag(scene6, from.x, from.y, to.x, to.y);
         next(scenes[11]);
+        MagicsmileScene7World scene7 = (MagicsmileScene7World) StoryHost.world();
+        freePlay(); // the pupils' smiles have come in as hearts
+        assertEquals(0, scene7.hearts[0].getVisibility());
         next(scenes[12]);
         freePlay(); // the last scene ends in its free play
     }

@@ -3,6 +3,7 @@ package com.obmebex.lms.zhstory.object;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import com.obmebex.gdx.asset2.AssetInfo;
 import com.obmebex.gdx.entity.Entity;
@@ -135,7 +136,7 @@ public class IspyGameTest {
     }
 
     @Test
-    public void draggingAPassingFlowerBoxPutsItInTheCar() throws Exception {
+    public void draggingAPassingFlowerBoxPutsItInTheCarAndTheCarLeavesTheWorld() throws Exception {
         PlaceholderArt art = GameHost.art().spine("yang_car", new String[] {"effect_1", "effect_2", "effect_3"});
         String[] skeletons = {};
         for (int i = 0; i < ObjectFindBoxWorld.ANIMAL_NAMES.length; i++) {
@@ -159,5 +160,7 @@ public class IspyGameTest {
         GameHost.drag(world, box.getX(), box.getY(), box.getX() - 100, box.getY() - 100);
         GameHost.gl.frames(120);
         assertEquals(1, box.getVisibility()); // hidden in the car
+        GameHost.gl.frames(60 * 10); // the box's own car has driven off the screen
+        assertTrue(!world.getEntities().contains(box.sprite));
     }
 }

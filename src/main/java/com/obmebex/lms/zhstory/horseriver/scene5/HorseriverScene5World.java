@@ -149,6 +149,7 @@ public class HorseriverScene5World extends BaseStoryWorld implements PointerList
     }
 
     public class BagDragPhase extends AbstractPhase {
+        private int droppedBags;
 
         public BagDragPhase(BaseStoryWorld world) {
             super(world);
@@ -175,6 +176,11 @@ public class HorseriverScene5World extends BaseStoryWorld implements PointerList
                                 .target(0.7f)
                                 .start(getTweenManager());
                         container.settleTo(new Vector2(850 + getOffsetX(), 50 + getOffsetY()), 0.5f);
+                        flowerBag.setMovable(false);
+                        flowerBag.setDragAndDropListener((DragListener2) null);
+                        if (++droppedBags == 2) {
+                            advancePhase();
+                        }
 
                     } else {
 
@@ -202,6 +208,11 @@ public class HorseriverScene5World extends BaseStoryWorld implements PointerList
                                 .target(0.7f)
                                 .start(getTweenManager());
                         container.settleTo(new Vector2(460 + getOffsetX(), 300 + getOffsetY()), 0.5f);
+                        riceBag.setMovable(false);
+                        riceBag.setDragAndDropListener((DragListener2) null);
+                        if (++droppedBags == 2) {
+                            advancePhase();
+                        }
                     } else {
 
                         container.revertToNormal(0.3f);

@@ -138,6 +138,7 @@ public class MagicsmileScene7World extends BaseStoryWorld implements PointerList
 
 						for (int i = 0; i < hearts.length; i++) {
 							hearts[i].setAlpha(0F);
+							hearts[i].setVisibility(0);
 							tween.push(Tween.to(hearts[i], 8, duration).target(1));
 						}
 						tween.start(getTweenManager())

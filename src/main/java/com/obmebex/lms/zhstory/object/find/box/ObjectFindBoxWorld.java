@@ -260,7 +260,9 @@ public class ObjectFindBoxWorld extends BaseWorld {
                     .start(getTweenManager()).ease(Linear.INOUT).setCallback(new TweenCallback() {
 				@Override
 				public void onEvent(int i, BaseTween<?> baseTween) {
-
+					// 开出屏幕后移除车子和动物
+					removeEntity(door);
+					removeEntity(dragEntity);
 				}
 			});
         }
