@@ -81,17 +81,22 @@ public class PatternIdenticalTest {
         assertEquals(PatternIdenticalFlopWorld.MATCHED, ((String[]) byName[3].getTag())[2]);
     }
 
-    @Test
-    public void linkgameTilesOfOnePictureVanishTogetherAndEndTheBoard() throws Exception {
+    /** The link game on the given board (1 a tile, 0 a gap). */
+    static PatternIdenticalLinkgameWorld linkgame(String board) throws Exception {
         String[] names = new String[ItemInfo.data.length];
         for (int i = 0; i < names.length; i++) {
             names[i] = ItemInfo.data[i].name;
         }
-        GameHost.texts.put("pattern/identical/linkgame/case1.txt", "1,0,1");
+        GameHost.texts.put("pattern/identical/linkgame/case1.txt", board);
         PatternIdenticalLinkgameGame game = GameHost.start("pattern.identical.linkgame", GameHost.art()
                 .spine("connection", new String[] {""}).parts("connection", new String[0], "flower:flower"),
                 com.obmebex.lms.zhstory.pattern.identical.linkgame.AssetInfo.data, pictures(names, "connection"));
-        PatternIdenticalLinkgameWorld world = game.getWorld2();
+        return game.getWorld2();
+    }
+
+    @Test
+    public void linkgameTilesOfOnePictureVanishTogetherAndEndTheBoard() throws Exception {
+        PatternIdenticalLinkgameWorld world = linkgame("1,0,1");
         assertEquals(2, world.clickables.length);
         tap(world, world.clickables[0]);
         tap(world, world.clickables[1]);
@@ -101,15 +106,7 @@ public class PatternIdenticalTest {
 
     @Test
     public void aLinkgameTileTappedAgainIsNoPickAndATapRightAfterAPairIsTheNextPick() throws Exception {
-        String[] names = new String[ItemInfo.data.length];
-        for (int i = 0; i < names.length; i++) {
-            names[i] = ItemInfo.data[i].name;
-        }
-        GameHost.texts.put("pattern/identical/linkgame/case1.txt", "1,0,1,0,1,0,1");
-        PatternIdenticalLinkgameGame game = GameHost.start("pattern.identical.linkgame", GameHost.art()
-                .spine("connection", new String[] {""}).parts("connection", new String[0], "flower:flower"),
-                com.obmebex.lms.zhstory.pattern.identical.linkgame.AssetInfo.data, pictures(names, "connection"));
-        PatternIdenticalLinkgameWorld world = game.getWorld2();
+        PatternIdenticalLinkgameWorld world = linkgame("1,0,1,0,1,0,1");
         String first = ((String[]) world.clickables[0].getTag())[0];
         LinkTile[] tiles = world.clickables.clone(); // the two of one picture first
         Arrays.sort(tiles, Comparator.comparing(tile -> !((String[]) tile.getTag())[0].equals(first)));
