@@ -51,6 +51,7 @@ public abstract class Task implements Runnable {
 		if (isRunning()) {
 			stop();
 		}
+		this.running = true;
 		this.future = taskManager.submit(this, new TaskCallback() {
 			@Override
 			public void onTrigger(int trigger, Runnable task) {
@@ -67,8 +68,6 @@ public abstract class Task implements Runnable {
 		if ((this.callback != null) && (((this.triggers) & TaskCallback.TRIGGER_START) == TaskCallback.TRIGGER_START)) {
 			this.callback.onTrigger(TaskCallback.TRIGGER_START, this);
 		}
-
-		this.running = true;
 	}
 
 	/**

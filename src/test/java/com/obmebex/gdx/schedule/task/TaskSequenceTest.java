@@ -64,4 +64,33 @@ public class TaskSequenceTest {
         release.countDown();
         assertTrue(completed.await(5, TimeUnit.SECONDS));
     }
+
+    @Test
+    public void aTaskThatCompletesBeforeStartReturnsIsNotRunning() throws Exception {
+        final CountDownLatch completed = new CountDownLatch(1);
+        RunnableTask task = new RunnableTask(new Runnable() {
+            @Override
+            public void run() {
+            }
+        });
+        task.setCallback(new TaskCallback() {
+            @Override
+            public void onTrigger(int trigger, Runnable task) {
+                try {
+                    if (trigger == TaskCallback.TRIGGER_COMPLETE) {
+                        completed.countDown();
+                    } else if (trigger == TaskCallback.TRIGGER_START) { // start returns only once the task is done
+                        completed.await(5, TimeUnit.SECONDS);
+                    }
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        }, TaskCallback.TRIGGER_START | TaskCallback.TRIGGER_COMPLETE);
+
+        task.start(new TaskManager());
+
+        assertEquals(0, completed.getCount());
+        assertFalse(task.isRunning());
+    }
 }

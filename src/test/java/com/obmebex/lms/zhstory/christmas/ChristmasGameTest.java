@@ -137,7 +137,7 @@ public class ChristmasGameTest {
         FairytaskStoryTest.awaitPhase(scene4, "InteractionPhase", 40); // the chain lit, the scene goes on
     }
 
-    /** Scene5's notes, drawn by a finger pressed on the sky, stop when it is lifted on Qiqi. */
+    /** Scene5's notes, drawn by a finger pressed on the sky, stop when it is lifted on Qiqi, and leave once fallen. */
     @Test
     public void notesStopWhenTheFingerIsLiftedOnQiqi() throws Exception {
         StoryHost.start("christmas");
@@ -150,8 +150,11 @@ public class ChristmasGameTest {
         scene5.qiqiSprite.setPosition(800, 400);
         MenuHost.gl.frames(1);
         Vector2 qiqi = ((Rectangle) scene5.qiqiSprite.getTouchBound()).getCenter(new Vector2());
+        int entities = scene5.getEntityCount();
         GameHost.drag(scene5, 300, 400, qiqi.x, qiqi.y);
         assertFalse(scene5.pressed);
+        MenuHost.gl.frames(120); // the notes have fallen off the screen
+        assertEquals(entities, scene5.getEntityCount());
     }
 
     /**

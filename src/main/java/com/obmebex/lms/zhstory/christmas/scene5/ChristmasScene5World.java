@@ -1,7 +1,9 @@
 package com.obmebex.lms.zhstory.christmas.scene5;
 
+import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
@@ -178,7 +180,7 @@ public class ChristmasScene5World extends BaseStoryWorld implements PointerListe
     public void spawnNote(float x, float y) {
         int randomNumber = RandomUtils.nextInt(4);
         TextureRegion trNote = this.asset.getTextureRegion(this.asset.getAssetPath() + "/static.txt", "m_note_" + (char)(97 + randomNumber));
-        SpriteEntity noteEntity = new SpriteEntity(trNote);
+        final SpriteEntity noteEntity = new SpriteEntity(trNote);
         noteEntity.setCenter(x, y);
         this.addEntity(noteEntity);
         // the note spins while it falls to y = -200 at a constant speed
@@ -187,6 +189,12 @@ public class ChristmasScene5World extends BaseStoryWorld implements PointerListe
         Timeline tween = Timeline.createParallel();
         tween.push(Tween.to(noteEntity, 4, duration).target(rotationAngle));
         tween.push(Tween.to(noteEntity, 2, duration).target(-200.0f));
+        tween.setCallback(new TweenCallback() {
+            @Override
+            public void onEvent(int type, BaseTween<?> source) {
+                ChristmasScene5World.this.removeEntity(noteEntity);
+            }
+        });
         tween.start(this.getTweenManager());
     }
 }
